@@ -1,0 +1,46 @@
+package home.emoji.themes.wallpapers.funny.base;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.base.recyclerview.pullrefresh.RecyclerRefreshLayout;
+import home.emoji.themes.wallpapers.funny.base.recyclerview.view.MultiStateView;
+
+/**
+ * Butter Knife binding for the fragment's list views. Each id is required, so a missing view fails
+ * when binding.
+ */
+public class BaseListFragment_ViewBinding implements Unbinder {
+    private BaseListFragment target;
+
+    @UiThread
+    public BaseListFragment_ViewBinding(BaseListFragment target, View source) {
+        this.target = target;
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RecyclerRefreshLayout.class);
+        target.mMultiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'mMultiStateView'", MultiStateView.class);
+    }
+
+    /**
+     * Releases the view references held by the fragment. Calling this twice throws
+     * IllegalStateException.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        BaseListFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mRecyclerView = null;
+        target.mRefreshLayout = null;
+        target.mMultiStateView = null;
+    }
+}

@@ -1,0 +1,19 @@
+package home.emoji.themes.wallpapers.funny.data.model.hotwords;
+
+import com.google.gson.a.c_2;
+
+import home.emoji.themes.wallpapers.funny.data.network.response.BaseResponse;
+
+/**
+ * Wraps the hot word data under "data". toString prints only this field, not the inherited ones.
+ */
+public final class ContentHotWordsResponse extends BaseResponse{
+    @c_2(a = "data")
+    public HotWordModel hotWordModel;
+
+    @Override
+    public String toString() {
+        return "ContentHotWordsResponse{"
+                + "hotWordModel=" + hotWordModel + '}';
+    }
+}

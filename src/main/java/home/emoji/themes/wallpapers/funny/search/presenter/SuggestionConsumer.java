@@ -1,0 +1,18 @@
+package home.emoji.themes.wallpapers.funny.search.presenter;
+
+/**
+ * Created once per fetchSuggestions call with that call's callback.
+ */
+final class SuggestionConsumer
+implements a.b.d.d_2 {
+    private final SearchContract.SuggestionCallback callback;
+
+    SuggestionConsumer(SearchContract.SuggestionCallback suggestionCallback) {
+        this.callback = suggestionCallback;
+    }
+
+    // Nothing is done when the request is subscribed.
+    @Override
+    public final void accept(Object object) {
+    }
+}

@@ -1,0 +1,28 @@
+package home.emoji.themes.wallpapers.funny.ui.clean;
+
+final class ItemRemovedConsumer implements a.b.d.d_2 {
+    private final CleanActivity activity;
+
+    ItemRemovedConsumer(CleanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object i) {
+        // Removes the first row on each call. An empty list is left alone.
+        if (!activity.cleanAdapter.items.isEmpty()) {
+            activity.cleanAdapter.items.remove(0);
+            activity.cleanAdapter.notifyItemRemoved(0);
+        }
+
+        activity.pendingCount++;
+        // The third call runs progressSubscription.a() and posts scanRunnable 500 ms later. Before
+        // that, an empty cleanItems also runs a() but posts nothing.
+        if (activity.pendingCount == 3) {
+            activity.progressSubscription.a();
+            activity.mCleanRecyclerView.postDelayed(activity.scanRunnable, 500);
+        } else if (activity.cleanItems.isEmpty()) {
+            activity.progressSubscription.a();
+        }
+    }
+}

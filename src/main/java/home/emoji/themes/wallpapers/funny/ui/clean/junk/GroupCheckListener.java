@@ -1,0 +1,28 @@
+package home.emoji.themes.wallpapers.funny.ui.clean.junk;
+
+import home.emoji.themes.wallpapers.funny.ui.clean.source.model.JunkType;
+import home.emoji.themes.wallpapers.funny.ui.clean.widget.IndeterminateCheckBox;
+
+/**
+ * Applies a group checkbox change to the whole JunkType and reports the group total. It then
+ * rebinds every row.
+ */
+final class GroupCheckListener implements IndeterminateCheckBox.OnStateChangedListener {
+	private final JunkExpandableAdapter adapter;
+	private final JunkType junkType;
+
+	GroupCheckListener(JunkExpandableAdapter adapter, JunkType junkType) {
+		this.adapter = adapter;
+		this.junkType = junkType;
+	}
+
+	@Override
+	public final void onStateChanged(Boolean checked) {
+		// The state is stored before the callback, so the callback sees the updated group.
+		junkType.setChecked(checked);
+		if (adapter.groupCheckedListener != null) {
+			adapter.groupCheckedListener.onCheckedChanged(junkType.getSize(), checked);
+		}
+		adapter.notifyDataSetChanged();
+	}
+}

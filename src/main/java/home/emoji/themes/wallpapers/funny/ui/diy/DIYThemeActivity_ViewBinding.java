@@ -1,0 +1,45 @@
+package home.emoji.themes.wallpapers.funny.ui.diy;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import home.emoji.themes.wallpapers.funny.R;
+
+/**
+ * Binds the tab group and its three buttons from the inflated layout. findRequiredViewAsType
+ * throws if a view is missing or has another type.
+ */
+public class DIYThemeActivity_ViewBinding implements Unbinder {
+  private DIYThemeActivity target;
+
+  @UiThread
+  public DIYThemeActivity_ViewBinding(DIYThemeActivity target, View source) {
+    this.target = target;
+
+    target.mSelectGroup = Utils.findRequiredViewAsType(source, R.id.bottom_select_rg, "field 'mSelectGroup'", RadioGroup.class);
+    target.mThemeTab = Utils.findRequiredViewAsType(source, R.id.theme_tab_theme_rb, "field 'mThemeTab'", RadioButton.class);
+    target.mWallpaperTab = Utils.findRequiredViewAsType(source, R.id.theme_tab_wallpaper_rb, "field 'mWallpaperTab'", RadioButton.class);
+    target.mMeTab = Utils.findRequiredViewAsType(source, R.id.theme_tab_me_rb, "field 'mMeTab'", RadioButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DIYThemeActivity target = this.target;
+    // target is cleared first, so a second unbind fails here instead of running twice. Nulling the
+    // fields stops the activity from holding views after unbinding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSelectGroup = null;
+    target.mThemeTab = null;
+    target.mWallpaperTab = null;
+    target.mMeTab = null;
+  }
+}

@@ -1,0 +1,24 @@
+package home.emoji.themes.wallpapers.funny.ui.splash.loading;
+
+import a.b.d.d_2;
+
+import android.widget.TextView;
+
+import home.LauncherApplication;
+
+public final class LoadingTextConsumer implements d_2 {
+    private final LoadingDialog dialog;
+
+    public LoadingTextConsumer(LoadingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        LoadingDialog loadingDialog = this.dialog;
+        Integer index = (Integer) value;
+        TextView textView = loadingDialog.loadingText;
+        int textRes = LoadingDialog.LOADING_TEXTS[index.intValue() % 3];
+        textView.setText(LauncherApplication.getInstance().getString(textRes));
+    }
+}
