@@ -1,11 +1,12 @@
 package home.emoji.themes.wallpapers.funny.eventbus;
 
-import a.b.d.d_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.os.Looper;
 
-import com.squareup.a.b_2;
+import com.squareup.otto.Bus;
 
 import home.emoji.themes.wallpapers.funny.util.DebugLog;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
@@ -18,14 +19,14 @@ public class EventBusHelper {
 
     public static String TAG = EventBusHelper.class.getSimpleName();
 
-    private static b_2 bus;
+    private static Bus bus;
 
     /**
      * Each call replaces the shared bus, and objects registered on the earlier bus are not carried
      * over.
      */
-    public static b_2 createBus() {
-        bus = new b_2();
+    public static Bus createBus() {
+        bus = new Bus();
         return bus;
     }
 
@@ -37,22 +38,22 @@ public class EventBusHelper {
             // later.
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 try {
-                    bus.c(event);
+                    bus.post(event);
                 }catch (Throwable t){
                     DebugLog.logDebug(TAG);
                 }
 
             } else {
-                i_2.b(0)
-                        .a(((a.b.a.b.a_2) null).a())
-                        .b(new d_2<Object>() {
+                Observable.just(0)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 // This is checked when the deferred task runs, not when it was
                                 // scheduled, because the bus field may change in between.
                                 if(ValueChecks.isValid(bus, event)){
                                     try {
-                                        bus.c(event);
+                                        bus.post(event);
                                     } catch (Throwable t) {
                                         DebugLog.logDebug(TAG);
                                     }
@@ -73,20 +74,20 @@ public class EventBusHelper {
 
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 try {
-                    bus.a(event);
+                    bus.register(event);
                 }catch (Throwable t){
                     DebugLog.logDebug(TAG);
                 }
 
             } else {
-                i_2.b(0)
-                        .a(((a.b.a.b.a_2) null).a())
-                        .b(new d_2<Object>() {
+                Observable.just(0)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 if(ValueChecks.isValid(bus, event)){
                                     try {
-                                        bus.a(event);
+                                        bus.register(event);
                                     } catch (Throwable t) {
                                         DebugLog.logDebug(TAG);
                                     }
@@ -107,20 +108,20 @@ public class EventBusHelper {
 
             if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                 try {
-                    bus.b(event);
+                    bus.unregister(event);
                 }catch (Throwable t){
                     DebugLog.logDebug(TAG);
                 }
 
             } else {
-                i_2.b(0)
-                        .a(((a.b.a.b.a_2) null).a())
-                        .b(new d_2<Object>() {
+                Observable.just(0)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 if(ValueChecks.isValid(bus, event)){
                                     try {
-                                        bus.b(event);
+                                        bus.unregister(event);
                                     } catch (Throwable t) {
                                         DebugLog.logDebug(TAG);
                                     }

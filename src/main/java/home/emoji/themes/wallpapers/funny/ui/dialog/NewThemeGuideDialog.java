@@ -129,7 +129,7 @@ public class NewThemeGuideDialog extends ProportionDialogFragment {
         String mAppName = PackageUtils.getAppLabel(selectedTheme.packageName);
 
         if (ValueChecks.isValid(mNewThemeName)) {
-            String str = LauncherApplication.a().getString(R.string.theme_new_theme_apply_dialog_title);
+            String str = LauncherApplication.getInstance().getString(R.string.theme_new_theme_apply_dialog_title);
             String newStr = str;
             // An empty title is shown unchanged.
             if (!ValueChecks.isEmpty(str)) {

@@ -29,7 +29,7 @@ final class ApplyThemeListener implements ProportionDialogFragment.DismissListen
             if (!activity.iconpackPackage.equals(LauncherPrefs.getIconPackageName())) {
                 // Back is blocked and the progress view shown; nothing here restores them.
                 activity.backAllowed = false;
-                activity.mWallpaperProTv.setText(LauncherApplication.a().getString(R.string.theme_apply_waiting));
+                activity.mWallpaperProTv.setText(LauncherApplication.getInstance().getString(R.string.theme_apply_waiting));
                 activity.mProgressView.setVisibility(View.VISIBLE);
 
                 if(LauncherPrefs.isCustomIconPack()) {

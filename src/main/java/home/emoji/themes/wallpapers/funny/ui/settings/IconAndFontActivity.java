@@ -232,7 +232,7 @@ public class IconAndFontActivity extends BaseActivity implements View.OnClickLis
         // later.
         if (initialIconPack != LauncherPrefs.getIconShapeType()) {
             if (ValueChecks.isNotEmpty(AppIcons.currentThemePackage())) {
-                LauncherPrefs.setIconPackageName(LauncherApplication.a().getString(R.string.iconpack_dialog_hello_launcher_icon));
+                LauncherPrefs.setIconPackageName(LauncherApplication.getInstance().getString(R.string.iconpack_dialog_hello_launcher_icon));
             }
 
             MainThread.runOnMainThreadDelayed(() -> ThemeLauncher.broadcastApplySettings(IconAndFontActivity.this), 100);

@@ -68,7 +68,7 @@ public class IconpackDialog extends ProportionDialogFragment {
     @Override
     public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        mTitle.setText(LauncherApplication.a().getString(R.string.iconpack_dialog_title));
+        mTitle.setText(LauncherApplication.getInstance().getString(R.string.iconpack_dialog_title));
 
         // Starts with no data; the list is filled by setNewData at the end of this method.
         adapter = new DeskTopLayoutAdapter(getContext(), null, 1);
@@ -95,8 +95,8 @@ public class IconpackDialog extends ProportionDialogFragment {
         // diyItems must be filled before the view is created. Otherwise only the two built-in
         // entries appear.
         ArrayList<String> layouts = new ArrayList<>();
-        layouts.add(LauncherApplication.a().getString(R.string.iconpack_dialog_system_icon));
-        layouts.add(LauncherApplication.a().getString(R.string.iconpack_dialog_hello_launcher_icon));
+        layouts.add(LauncherApplication.getInstance().getString(R.string.iconpack_dialog_system_icon));
+        layouts.add(LauncherApplication.getInstance().getString(R.string.iconpack_dialog_hello_launcher_icon));
         for(ThemeModel theme : diyItems) {
             layouts.add(PackageUtils.getAppLabel(theme.packageName));
         }

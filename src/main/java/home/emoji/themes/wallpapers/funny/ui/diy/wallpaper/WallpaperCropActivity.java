@@ -224,7 +224,7 @@ public class WallpaperCropActivity extends BaseActivity implements RadioGroup.On
 
     @OnClick(R.id.tv_wallpaper_preview_confirm)
     public void onClickConfirm() {
-        mWallpaperProTv.setText(LauncherApplication.a().getString(R.string.wallpaper_progress_setting_loading));
+        mWallpaperProTv.setText(LauncherApplication.getInstance().getString(R.string.wallpaper_progress_setting_loading));
         // The progress view is shown before the crop starts, so back is blocked from this point.
         mProgressDialog.setVisibility(View.VISIBLE);
 
