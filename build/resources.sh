@@ -5,8 +5,8 @@
 set -euo pipefail
 target="$1"
 root="$(cd "$(dirname "$0")/.." && pwd)"
-aars="$target/aar"
-exploded="$target/aar-exploded"
+aars="$target/aars"
+exploded="$target/aars-exploded"
 classes="$target/classes"
 testclasses="$target/test-classes"
 mkdir -p "$exploded" "$classes" "$testclasses" "$target/generated-sources/r"
@@ -22,7 +22,7 @@ for aar in "$aars"/*.aar; do
     touch "$dir/.done"
   fi
   # androidx.test:monitor is for the tests only
-  case "$name" in monitor-*) dest="$testclasses" ;; *) dest="$classes" ;; esac
+  case "$name" in *monitor-*) dest="$testclasses" ;; *) dest="$classes" ;; esac
   if [ -f "$dir/classes.jar" ] && [ ! -f "$dir/.unpacked" ]; then
     unzip -q -o "$dir/classes.jar" -d "$dest"
     touch "$dir/.unpacked"

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
+
+import com.liulishuo.filedownloader.FileDownloader;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -31,5 +34,7 @@ public class LauncherApplication extends Application {
                 .setDefaultFontPath("fonts/Avenir-Roman-12.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build());
+        FileDownloader.setup(this);
+        EventBusHelper.createBus();
     }
 }

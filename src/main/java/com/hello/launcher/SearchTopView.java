@@ -1,7 +1,9 @@
 package com.hello.launcher;
 
-import a.b.b.b_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -58,8 +60,8 @@ public class SearchTopView extends ConstraintLayout{
     @BindView(R.id.iv_coice_white)
     ImageView mCoiceIv;
     private Launcher mLauncher;
-    private b_2 mHotDisposable;
-    private b_2 mAskHotDisposable;
+    private Disposable mHotDisposable;
+    private Disposable mAskHotDisposable;
     private OnSearchListener mOnSearchListener;
 
     public SearchTopView(Context context) {
@@ -141,10 +143,10 @@ public class SearchTopView extends ConstraintLayout{
         mHotDisposable = ServerClient.ServerClientHolder.INSTANCE.service
                 .getHotWords()
                 // on failure, try again an hour later
-                .c(errors -> errors.a(throwable -> i_2.a(1, TimeUnit.HOURS)))
-                .b(a.b.g.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(new ValueConsumer<HotWordsResponse>() {
+                .retryWhen(errors -> errors.flatMap(throwable -> Observable.timer(1, TimeUnit.HOURS)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ValueConsumer<HotWordsResponse>() {
                     @Override
                     public void accept(HotWordsResponse response) throws Exception {
                         super.accept(response);
@@ -173,10 +175,10 @@ public class SearchTopView extends ConstraintLayout{
         mAskHotDisposable = ServerClient.ServerClientHolder.INSTANCE.service
                 .getHotWordModel()
                 // on failure, try again an hour later
-                .c(errors -> errors.a(throwable -> i_2.a(1, TimeUnit.HOURS)))
-                .b(a.b.g.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(new ValueConsumer<ContentHotWordsResponse>() {
+                .retryWhen(errors -> errors.flatMap(throwable -> Observable.timer(1, TimeUnit.HOURS)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ValueConsumer<ContentHotWordsResponse>() {
                     @Override
                     public void accept(ContentHotWordsResponse response) throws Exception {
                         super.accept(response);
@@ -195,7 +197,7 @@ public class SearchTopView extends ConstraintLayout{
                     @Override
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
-                        RxUtils.dispose(mHotDisposable);
+                        RxUtils.dispose(mAskHotDisposable);
                     }
                 });
     }

@@ -111,8 +111,8 @@ public class AdmobInterstitial implements AdInterstitial {
     @Override
     public final void show() {
         // Showing before the ad has loaded, or after destroy, silently does nothing.
-        if (interstitialAd != null && interstitialAd.a.isLoaded()) {
-            interstitialAd.a.show();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

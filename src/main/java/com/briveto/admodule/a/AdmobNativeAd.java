@@ -49,10 +49,10 @@ public class AdmobNativeAd implements NativeAdController {
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         // Passed into the native ad options below, so every request made by this loader carries
         // it.
-        videoOptionsBuilder.a = false;
+        videoOptionsBuilder.setStartMuted(false);
         VideoOptions videoOptions = videoOptionsBuilder.build();
         NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
-        nativeAdOptionsBuilder.d = videoOptions;
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
         NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
         // The event text is composed but only the tag is passed to the log.
         adLoader = new AdLoader.Builder(context, adUnitId)
@@ -183,10 +183,10 @@ public class AdmobNativeAd implements NativeAdController {
         // render.
         ViewGroup mediaContainer = adLayout.findViewById(params.priority);
         if (null != mediaContainer) {
-            // When the video controller's b() reports true a MediaView is registered; otherwise a
+            // When the video controller reports video content a MediaView is registered; otherwise a
             // still image is shown.
             if (nativeAd.getVideoController() != null &&
-                    nativeAd.getVideoController().b()) {
+                    nativeAd.getVideoController().hasVideoContent()) {
                 MediaView mediaView = new MediaView(context);
                 adView.setMediaView(mediaView);
                 mediaContainer.addView(mediaView);
@@ -224,10 +224,10 @@ public class AdmobNativeAd implements NativeAdController {
 
     @Override
     public final void destroy() {
-        // The ad is destroyed here only when its video controller's b() reports true.
+        // The ad is destroyed here only when its video controller reports video content.
         if (null != nativeAd &&
                 null != nativeAd.getVideoController() &&
-                nativeAd.getVideoController().b()) {
+                nativeAd.getVideoController().hasVideoContent()) {
             if (null != adView) {
                 adView.setMediaView(null);
                 adView.setNativeAd(nativeAd);

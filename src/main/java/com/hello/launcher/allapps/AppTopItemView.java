@@ -50,7 +50,7 @@ public class AppTopItemView extends FrameLayout {
         // When this is already the default launcher, the setup prompt is hidden. The ad appears
         // only if the manager is valid and ready; otherwise the ad layout keeps its previous
         // visibility.
-        if (DefaultLauncherChecker.isDefault(getContext())) {
+        if (DefaultLauncherChecker.isDefaultLauncherSelf(getContext())) {
             mTopSettingView.setVisibility(View.GONE);
             if (ValueChecks.isValid(adsManager) && adsManager.isReady()) {
                 DebugLog.logWarning("allapps", "showAd");

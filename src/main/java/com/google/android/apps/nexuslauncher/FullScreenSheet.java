@@ -56,7 +56,7 @@ public class FullScreenSheet extends AbstractFloatingView implements Insettable,
         return 5;
     }
 
-    public void handleClose(boolean animate) {
+    protected void handleClose(boolean animate) {
         // The indicator is shown on every close call, even when the sheet is already closed.
         this.mLauncher.showOrHideIndicator(true);
         if (this.mIsOpen) {
@@ -69,7 +69,7 @@ public class FullScreenSheet extends AbstractFloatingView implements Insettable,
         return (type & 8) != 0;
     }
 
-    public void onCloseComplete() {
+    protected void onCloseComplete() {
         if (this.mListener != null) {
             this.mListener.onClose(this.mSwipeDetector);
         }

@@ -8,77 +8,79 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.bumptech.glide.c.m;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose option setters return this builder type so calls can be chained.
  */
-public final class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    GlideRequestBuilder(@NonNull com.bumptech.glide.e_2 glide, @NonNull l requestManager,
+    GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
                         @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * These overrides route the base a(...) calls to the typed methods below.
+     * These overrides route the base listener and load calls to the typed methods below.
      */
     @Override
     @CheckResult
     @NonNull
-    public final k a(@Nullable com.bumptech.glide.g.d_2 listener) {
+    public final GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
         return setRequestListener(listener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final k a(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public final GlideRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return loadResource(resourceId);
     }
 
     /**
-     * If a() is already a GlideRequestOptions, it is updated in place of b. Otherwise a new
-     * GlideRequestOptions has applyOptions(b) applied before the placeholder is set. Either way
-     * the result is stored in b.
+     * If getMutableOptions() is already a GlideRequestOptions, it is updated in place of
+     * requestOptions. Otherwise a new GlideRequestOptions has applyOptions(requestOptions) applied
+     * before the placeholder is set. Either way the result is stored in requestOptions.
      */
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> placeholderRes(@DrawableRes int resId) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).placeholderRes(resId);
+    public final GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resId) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholderRes(resId);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).placeholderRes(resId);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).placeholderRes(resId);
         }
         return this;
     }
 
     /**
-     * Same pattern as placeholderRes.
+     * Same pattern as placeholder.
      */
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> setTransform(@NonNull m<Bitmap> transformation) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).setTransform(transformation);
+    public final GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).setTransform(transformation);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).setTransform(transformation);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).setTransform(transformation);
         }
         return this;
     }
 
     /**
-     * Same pattern as placeholderRes.
+     * Same pattern as placeholder.
      */
     @CheckResult
     @NonNull
-    public final GlideRequestBuilder<TranscodeType> errorRes(@DrawableRes int resId) {
-        if (a() instanceof GlideRequestOptions) {
-            b = ((GlideRequestOptions) a()).errorRes(resId);
+    public final GlideRequestBuilder<TranscodeType> error(@DrawableRes int resId) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            requestOptions = ((GlideRequestOptions) getMutableOptions()).errorRes(resId);
         } else {
-            b = new GlideRequestOptions().applyOptions(b).errorRes(resId);
+            requestOptions = new GlideRequestOptions().applyOptions(requestOptions).errorRes(resId);
         }
         return this;
     }
@@ -86,21 +88,21 @@ public final class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> i
     @CheckResult
     @NonNull
     public final GlideRequestBuilder<TranscodeType> setRequestListener(
-            @Nullable com.bumptech.glide.g.d_2<TranscodeType> listener) {
-        // The cast throws ClassCastException unless super.a returns a GlideRequestBuilder.
-        return (GlideRequestBuilder) super.a(listener);
+            @Nullable RequestListener<TranscodeType> listener) {
+        // RequestBuilder.listener returns this builder, so the cast holds.
+        return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestBuilder<TranscodeType> loadResource(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequestBuilder) super.a(resourceId);
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
     @CheckResult
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideRequestBuilder) super.b();
+    public final GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -5,72 +5,73 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.c.m;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each base override forwards to a named method. That method calls the superclass version and
  * casts the result to this class, so chained calls keep this type.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.g.e_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
     @NonNull
-    public final com.bumptech.glide.g.e_2 a(@DrawableRes int resId) {
+    public final RequestOptions placeholder(@DrawableRes int resId) {
         return placeholderRes(resId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final com.bumptech.glide.g.e_2 a(@NonNull m transformation) {
+    public final RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
         return setTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final com.bumptech.glide.g.e_2 a(@NonNull com.bumptech.glide.g.e_2 other) {
+    public final RequestOptions apply(@NonNull RequestOptions other) {
         return applyOptions(other);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final com.bumptech.glide.g.e_2 b(@DrawableRes int resId) {
+    public final RequestOptions error(@DrawableRes int resId) {
         return errorRes(resId);
     }
 
     @CheckResult
     @NonNull
-    public final GlideRequestOptions setTransform(@NonNull m<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public final GlideRequestOptions setTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
-    public final GlideRequestOptions applyOptions(@NonNull com.bumptech.glide.g.e_2 other) {
-        return (GlideRequestOptions) super.a(other);
+    public final GlideRequestOptions applyOptions(@NonNull RequestOptions other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     /**
-     * The cast throws ClassCastException unless super.a() returns a GlideRequestOptions instance.
+     * RequestOptions.clone copies this object, so the copy is a GlideRequestOptions too.
      */
     @Override
     @CheckResult
-    public final Object clone() throws CloneNotSupportedException {
-        return (GlideRequestOptions) super.a();
+    public final GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions placeholderRes(@DrawableRes int resId) {
-        return (GlideRequestOptions) super.a(resId);
+        return (GlideRequestOptions) super.placeholder(resId);
     }
 
     @CheckResult
     @NonNull
     public final GlideRequestOptions errorRes(@DrawableRes int resId) {
-        return (GlideRequestOptions) super.b(resId);
+        return (GlideRequestOptions) super.error(resId);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.google.android.apps.nexuslauncher.CustomIconUtils;
 import com.hello.launcher.util.ComponentKey;
 
-import home.emoji.themes.wallpapers.funny.settings.AppSettings;
+import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 
 public final class IconViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private ViewGroup container;

@@ -289,7 +289,7 @@ public class LauncherMenu extends FullScreenSheet implements View.OnClickListene
         findViewById(R.id.ll_launcher_menu_custom_widget).setOnClickListener(this);
         findViewById(R.id.ll_launcher_menu_desktopsettings).setOnClickListener(this);
         // The red dot on launcher settings stays until the guide is done.
-        if (GuideHelper.isGuideDone(getContext())) {
+        if (GuideHelper.isDefaultLauncherSet(getContext())) {
             findViewById(R.id.iv_launcher_settings_reddot).setVisibility(View.GONE);
         } else {
             findViewById(R.id.iv_launcher_settings_reddot).setVisibility(View.VISIBLE);

@@ -9,7 +9,6 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
@@ -38,7 +37,7 @@ public final class WallpaperRequestManager extends RequestManager
   @CheckResult
   @NonNull
   @Override
-  public final RequestBuilder load(@Nullable Drawable drawable)
+  public final GlideRequestBuilder<Drawable> load(@Nullable Drawable drawable)
   {
     return loadDrawable(drawable);
   }
@@ -46,7 +45,7 @@ public final class WallpaperRequestManager extends RequestManager
   @CheckResult
   @NonNull
   @Override
-  public final RequestBuilder as(@NonNull Class resourceClass)
+  public final <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass)
   {
     // Every typed request is built here, and Glide's load and asGif go through as(), so the casts
     // in the load and asGif methods below hold.
@@ -56,7 +55,7 @@ public final class WallpaperRequestManager extends RequestManager
   @CheckResult
   @NonNull
   @Override
-  public final RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId)
+  public final GlideRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId)
   {
     return loadResource(resourceId);
   }
@@ -64,7 +63,7 @@ public final class WallpaperRequestManager extends RequestManager
   @CheckResult
   @NonNull
   @Override
-  public final RequestBuilder load(@Nullable String path)
+  public final GlideRequestBuilder<Drawable> load(@Nullable String path)
   {
     return loadString(path);
   }

@@ -77,10 +77,10 @@ public class AdMobInterstitial extends AbstractAd {
     @Override
     public final boolean show() {
         // Returns false without showing when there is no interstitial or the load check fails.
-        if (this.interstitial == null || !this.interstitial.a.isLoaded()) {
+        if (this.interstitial == null || !this.interstitial.isLoaded()) {
             return false;
         }
-        this.interstitial.a.show();
+        this.interstitial.show();
         // Back to idle after showing, so the next showAd loads a new ad instead of reusing this
         // one.
         this.idle = true;
@@ -103,6 +103,6 @@ public class AdMobInterstitial extends AbstractAd {
     @Override
     public final boolean isLoaded() {
         // idle must also be false, so an ad that was already shown reports not loaded.
-        return (this.interstitial == null || this.idle || !this.interstitial.a.isLoaded()) ? false : true;
+        return (this.interstitial == null || this.idle || !this.interstitial.isLoaded()) ? false : true;
     }
 }

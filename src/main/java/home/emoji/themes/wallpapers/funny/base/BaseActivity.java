@@ -28,13 +28,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     private long lastClickTime;
     View statusBar;
 
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
-    public abstract void initData();
+    protected abstract void initData();
 
-    public abstract void initPresenter();
+    protected abstract void initPresenter();
 
-    public abstract void initView();
+    protected abstract void initView();
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -72,12 +72,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 21) {
             // 12 is FEATURE_CONTENT_TRANSITIONS, and it must be requested before setContentView
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // The activity leaves the bus before the framework tears it down.
         EventBusHelper.unregister(this);
         super.onDestroy();
@@ -125,17 +125,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Base for list screens: a recycler, a pull-to-refresh header and a multi-state container.
- * onLoadFirst and onLoadMore are final and empty, so paging cannot be hooked from subclasses.
+ * onRefresh and onLoadMore are final and empty, so paging cannot be hooked from subclasses.
  */
 public abstract class BaseListActivity<P extends BaseContract.BasePresenter, V extends BaseContract.ContextProvider> extends BaseMvpActivity<P, V> implements ListContract.ListView2, BaseRecyclerAdapter.LoadMoreListener, RecyclerRefreshLayout.OnRefreshListener {
     protected BaseRecyclerAdapter adapter;
@@ -53,7 +53,7 @@ public abstract class BaseListActivity<P extends BaseContract.BasePresenter, V e
     protected abstract Context getContext();
 
     @Override
-    public final void onLoadFirst() {
+    public final void onRefresh() {
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class BaseListActivity<P extends BaseContract.BasePresenter, V e
     }
 
     @Override
-    public void initView() {
+    protected void initView() {
         this.layoutManager = createLayoutManager();
         this.mRecyclerView.setLayoutManager(this.layoutManager);
         this.mRecyclerView.setHasFixedSize(true);

@@ -47,21 +47,30 @@ public abstract class BaseListFragment<P extends BaseContract.BasePresenter, V e
     protected RecyclerView.ItemDecoration itemDecoration;
     protected RecyclerView.OnScrollListener scrollListener;
 
-    public abstract void dispatchLazyLoad();
+    protected abstract void dispatchLazyLoad();
 
-    public abstract BaseRecyclerAdapter createAdapter();
+    protected abstract BaseRecyclerAdapter createAdapter();
 
-    public abstract RecyclerView.ItemDecoration createItemDecoration();
+    protected abstract RecyclerView.ItemDecoration createItemDecoration();
 
-    public abstract RecyclerView.LayoutManager createLayoutManager();
+    protected abstract RecyclerView.LayoutManager createLayoutManager();
 
-    public abstract View createRefreshHeader();
+    protected abstract View createRefreshHeader();
 
-    public abstract RecyclerView.OnScrollListener createScrollListener();
+    protected abstract RecyclerView.OnScrollListener createScrollListener();
 
-    public abstract RecyclerItemTouchListener createTouchListener();
+    protected abstract RecyclerItemTouchListener createTouchListener();
 
-    public abstract Context getContext2();
+    /**
+     * The context for network checks and toasts. Subclasses override this or getListContext.
+     */
+    protected Context getContext2() {
+        return getListContext();
+    }
+
+    protected Context getListContext() {
+        return getActivity();
+    }
 
     public final BaseRecyclerAdapter getAdapter() {
         return this.adapter;
@@ -71,7 +80,7 @@ public abstract class BaseListFragment<P extends BaseContract.BasePresenter, V e
         this.mRefreshLayout.setEnabled(false);
     }
 
-    public void fetchPage(int currentPage, int pageSize, boolean isRefresh) {
+    protected void fetchPage(int currentPage, int pageSize, boolean isRefresh) {
     }
 
     /**
@@ -99,7 +108,7 @@ public abstract class BaseListFragment<P extends BaseContract.BasePresenter, V e
     }
 
     @Override
-    public final void onLoadFirst() {
+    public final void onRefresh() {
         dispatchLazyLoad();
     }
 
@@ -108,7 +117,7 @@ public abstract class BaseListFragment<P extends BaseContract.BasePresenter, V e
         requestLoadMore();
     }
 
-    public abstract void requestLoadMore();
+    protected abstract void requestLoadMore();
 
     @Override
     public final void showList(ArrayList commonList) {
@@ -123,7 +132,7 @@ public abstract class BaseListFragment<P extends BaseContract.BasePresenter, V e
     }
 
     @Override
-    public void initData() {
+    protected void initData() {
         this.layoutManager = createLayoutManager();
         this.mRecyclerView.setLayoutManager(this.layoutManager);
         this.mRecyclerView.setHasFixedSize(true);
@@ -218,7 +227,7 @@ public abstract class BaseListFragment<P extends BaseContract.BasePresenter, V e
         onEmptyLoaded();
     }
 
-    public void onEmptyLoaded() {
+    protected void onEmptyLoaded() {
     }
 
     /**

@@ -5,7 +5,7 @@ public abstract class BaseMvpActivity<P extends BaseContract.BasePresenter, V ex
     protected P presenter;
 
     @Override
-    public void initPresenter() {
+    protected void initPresenter() {
         // The presenter is created once and kept across repeated calls. If createPresenter returns
         // null, the activity has none.
         if (presenter == null) {
@@ -19,12 +19,12 @@ public abstract class BaseMvpActivity<P extends BaseContract.BasePresenter, V ex
     }
 
     @Override
-    public void initData() {
+    protected void initData() {
         // noop
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // The presenter is detached before the base class leaves the event bus.
         if (presenter != null) {
             presenter.detachView();
@@ -33,9 +33,9 @@ public abstract class BaseMvpActivity<P extends BaseContract.BasePresenter, V ex
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
     }
 
-    public abstract P createPresenter();
+    protected abstract P createPresenter();
 }

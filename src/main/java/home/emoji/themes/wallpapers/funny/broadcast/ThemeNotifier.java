@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
@@ -187,7 +188,13 @@ public final class ThemeNotifier extends Observable {
                 filter.addAction("home.emoji.themes.wallpapers.funny.apply.wallpaper.success");
                 filter.addAction("home.emoji.themes.wallpapers.funny.show.def.launcher.guide");
                 filter.addAction("home.emoji.themes.wallpapers.funny.refresh.widget.data");
-                context.registerReceiver(receiver, filter);
+                // Theme packages send these actions, so the receiver is exported; from Android 13
+                // on that has to be said when registering.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+                } else {
+                    context.registerReceiver(receiver, filter);
+                }
                 receiver.registered = true;
             }
         }

@@ -81,7 +81,7 @@ public final class CleanResultDialog extends Dialog implements View.OnClickListe
         // The listener is cleared before release so no ad callback reaches a dismissed dialog.
         // Nulling adManager keeps a later show() from rendering a released manager.
         if (ValueChecks.isNotNull(adManager)) {
-            adManager.listener = null;
+            adManager.adListener = null;
             adManager.release();
             adManager = null;
         }
@@ -110,7 +110,7 @@ public final class CleanResultDialog extends Dialog implements View.OnClickListe
         // The speed guide is shown at most once per day, and only when the launcher guide is not
         // pending.
         if (!TimeUtils.isSameDay(AppSettings.getGuideSpeedShowTime(), System.currentTimeMillis())
-                && !GuideHelper.shouldShowGuide(getContext())) {
+                && !GuideHelper.isDefaultLauncherSet(getContext())) {
             // The time is recorded before the view is built, so a second show() on the same day
             // falls through to the else branch.
             AppSettings.setGuideSpeedShowTime(System.currentTimeMillis());

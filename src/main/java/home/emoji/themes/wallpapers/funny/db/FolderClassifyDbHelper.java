@@ -2,11 +2,16 @@ package home.emoji.themes.wallpapers.funny.db;
 
 import android.content.Context;
 
+import org.greenrobot.greendao.database.Database;
+
 import home.emoji.themes.wallpapers.funny.db.entity.DaoMaster;
 import home.emoji.themes.wallpapers.funny.db.entity.DaoSession;
 import home.emoji.themes.wallpapers.funny.db.entity.PkgClassifyEntity;
 import home.emoji.themes.wallpapers.funny.db.entity.PkgClassifyEntityDao;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.List;
 
 /**
@@ -15,6 +20,13 @@ import java.util.List;
 public class FolderClassifyDbHelper extends DaoMaster.OpenHelper {
 
     private static FolderClassifyDbHelper instance;
+
+    // The shipped classification rows, one "pkg_name,folder_name,folder_id" line each after a
+    // header line. They fill the table when the database file is first created.
+    private static final String DATA_ASSET = "folder_classify.csv";
+
+    // Set before the helper is built: the database opens, and onCreate runs, during construction.
+    private static Context appContext;
 
     /**
      * Field initializers run after super(...) and before the constructor body, so the helper
@@ -33,10 +45,29 @@ public class FolderClassifyDbHelper extends DaoMaster.OpenHelper {
         // The lock makes sure only one helper, and so one open database, is ever created.
         synchronized (FolderClassifyDbHelper.class) {
             if (instance == null) {
+                appContext = context.getApplicationContext();
                 instance = new FolderClassifyDbHelper(context);
             }
         }
         return instance;
+    }
+
+    @Override
+    public void onCreate(Database db) {
+        super.onCreate(db);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(appContext.getAssets().open(DATA_ASSET), "UTF-8"))) {
+            reader.readLine();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] cols = line.trim().split(",");
+                if (cols.length == 3) {
+                    db.execSQL("INSERT INTO " + PkgClassifyEntityDao.TABLENAME + " (pkg_name, folder_name, folder_id) VALUES (?, ?, ?)",
+                            new Object[]{cols[0].trim(), cols[1].trim(), Integer.parseInt(cols[2].trim())});
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read " + DATA_ASSET, e);
+        }
     }
 
     /**

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.hello.launcher.effects.BaseEffectAnimation;
 
 import home.emoji.themes.wallpapers.funny.R;
-import home.emoji.themes.wallpapers.funny.settings.AppSettings;
+import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 
 /**
  * Lists one item per effect. The list position is also the effect type.

@@ -11,7 +11,7 @@ import com.hello.launcher.effects.BaseEffectAnimation;
 import com.hello.launcher.widget.WidgetsBottomSheet;
 
 import home.emoji.themes.wallpapers.funny.R;
-import home.emoji.themes.wallpapers.funny.settings.AppSettings;
+import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 
 /**

@@ -7,10 +7,10 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import home.emoji.themes.wallpapers.funny.livewallpaper.filter.LowPassFilter;
-import home.emoji.themes.wallpapers.funny.livewallpaper.orientation.AccelMagOrientationSensor;
-import home.emoji.themes.wallpapers.funny.livewallpaper.orientation.BaseOrientationSensor;
-import home.emoji.themes.wallpapers.funny.livewallpaper.orientation.GravityOrientationSensor;
-import home.emoji.themes.wallpapers.funny.livewallpaper.orientation.RotationVectorOrientationSensor;
+import home.emoji.themes.wallpapers.funny.livewallpaper.sensor.AccelMagOrientationSensor;
+import home.emoji.themes.wallpapers.funny.livewallpaper.sensor.BaseOrientationSensor;
+import home.emoji.themes.wallpapers.funny.livewallpaper.sensor.GravityOrientationSensor;
+import home.emoji.themes.wallpapers.funny.livewallpaper.sensor.RotationVectorOrientationSensor;
 
 /**
  * Turns orientation readings into smoothed angles and per-event changes on two axes (deltaX,

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 
 import home.LauncherApplication;
-import home.emoji.themes.wallpapers.funny.livewallpaper.prefs.WallpaperPreferences;
+import home.emoji.themes.wallpapers.funny.livewallpaper.util.WallpaperPreferences;
 import home.emoji.themes.wallpapers.funny.ui.diy.download.cache.LiveWallpaperDownloader;
 
 import java.io.IOException;

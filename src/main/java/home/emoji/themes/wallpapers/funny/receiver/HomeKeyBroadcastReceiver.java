@@ -41,8 +41,8 @@ public class HomeKeyBroadcastReceiver extends BroadcastReceiver {
         // The guide float window is requested only when the default-launcher lookup returns
         // exactly "allkinds". Any other value, including null, does nothing.
         if (ValueChecks.isEqual(action, Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
-            if (!GuideHelper.isGuideShowing() && !GuideHelper.isGuideFinished()) {
-                String defaultLauncherPkgName = DefaultLauncherChecker.getDefaultLauncher(context);
+            if (!GuideHelper.homeLaunched && !GuideHelper.defaultChecked) {
+                String defaultLauncherPkgName = DefaultLauncherChecker.getDefaultLauncherPackage(context);
                 if (ValueChecks.isEqual(defaultLauncherPkgName, "allkinds")) {
                     // The window is shown from inside a task handed to
                     // TaskScheduler.executeInBackground, not directly in onReceive.

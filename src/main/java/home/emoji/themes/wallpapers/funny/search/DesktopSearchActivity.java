@@ -36,13 +36,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import e.c.a.j;
-import e.c.d.h;
-import e.f_2;
-import e.g_2;
-import e.g_2$2;
-import e.g_2$4;
-import e.g_2$5;
+import com.squareup.otto.Subscribe;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+
+import rx.Observable;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
@@ -78,10 +77,10 @@ import java.util.List;
 /**
  * Search screen with typed and voice input, history, suggestions, trending words, matching
  * installed apps and a clipboard URL shortcut. Results are shown in an embedded WebView. The
- * a(int) callback handles history item clicks.
+ * onItemClick callback handles history item clicks.
  */
-public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.a.b_2.a_2,
-        SearchContract.View, PageScrollHelper.PageChangeListener {
+public class DesktopSearchActivity extends BaseMvpActivity implements CommonAdapter.OnItemClickListener,
+        SearchContract.SuggestionCallback, PageScrollHelper.PageChangeListener {
     /**
      * Element ids that buildHideScript removes from a result page once it reaches 100% progress.
      */
@@ -194,11 +193,11 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
      * Suggestions are always requested in English. Results come back through onSuggestions.
      */
     void fetchSuggestions(String text) {
-        ((SearchContract.Presenter) presenter).search(text, "en");
+        ((SearchContract.SearchPresenter) presenter).search(text, "en");
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         // The same animation pair is applied again on exit in finish.
         overridePendingTransition(R.anim.default_dialog_in, R.anim.default_dialog_out);
         return R.layout.activity_search;
@@ -210,23 +209,23 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
      * title, are swallowed, and the click is still logged.
      */
     @Override
-    public final void a(int i) {
+    public final void onItemClick(int i) {
         hideKeyboard();
         try {
-            if (TextUtils.isEmpty(history.get(i).title.toLowerCase())) {
+            if (TextUtils.isEmpty(history.get(i).historyStr.toLowerCase())) {
                 return;
             }
             // 判断如果条目的文字是URL格式的 直接打开
-            if (history.get(i).title.toLowerCase().indexOf("http") == 0 &&
-                    (Patterns.WEB_URL.matcher(history.get(i).title).matches() || URLUtil.isValidUrl(history.get(i).title)))
+            if (history.get(i).historyStr.toLowerCase().indexOf("http") == 0 &&
+                    (Patterns.WEB_URL.matcher(history.get(i).historyStr).matches() || URLUtil.isValidUrl(history.get(i).historyStr)))
             {
-                openWebPage(history.get(i).title);
-                addToHistory(history.get(i).title);
+                openWebPage(history.get(i).historyStr);
+                addToHistory(history.get(i).historyStr);
             }
 
             // 否则 按搜索规则 从搜索引擎搜索 并 显示结果
             else {
-                performSearch(history.get(i).title, 0);
+                performSearch(history.get(i).historyStr, 0);
             }
         } catch (Exception ignored) {
         }
@@ -240,7 +239,7 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
 
         for (int i = 0; i < result.completeSuggestions.size(); i++) {
             HistoryModel historyModel = new HistoryModel();
-            historyModel.title = result.completeSuggestions.get(i).suggestion.data;
+            historyModel.historyStr = result.completeSuggestions.get(i).suggestion.data;
             suggestions.add(historyModel);
         }
 
@@ -260,11 +259,11 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
     void addToHistory(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
             HistoryModel historyModel = new HistoryModel();
-            historyModel.title = keyword;
+            historyModel.historyStr = keyword;
 
             // 在添加历史前，删除之前历史中相同的key
             for (int i = 0; i < history.size(); i++)
-                if (history.get(i).title.equals(keyword))
+                if (history.get(i).historyStr.equals(keyword))
                     history.remove(i);
 
             history.add(0, historyModel);
@@ -341,7 +340,7 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
     }
 
     @Override
-    protected final void initPresenter() {
+    public final void initPresenter() {
         super.initPresenter();
 
         if (ValueChecks.isEmpty(getIntent())) {
@@ -366,7 +365,7 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
         // Hot word models come first. The plain hot word list is added only when there are fewer
         // than 18, then the total is cut to 18. Example: 10 models plus 12 words gives 22, and the
         // first 18 are kept.
-        for (HotWord hotWord : AppSettings.getHotWordModels()) {
+        for (HotWord hotWord : AppSettings.getAskHotWords()) {
             TrendingWordsModel model = new TrendingWordsModel();
             model.words = hotWord.title;
             list.add(model);
@@ -391,45 +390,30 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
         // 通过 InstalledAppsLoader 加载已安装应用
         PackageManager packageManager = getPackageManager();
         // Installed apps are loaded from packageManager through InstalledAppsLoader.
-        h packageObservable = new h<>(packageManager);
-        InstalledAppsLoader appsLoader = new InstalledAppsLoader(this);
-        g_2 appsObservable = g_2.a(new j(packageObservable, appsLoader));
-        f_2 firstScheduler = e.f.a_2.b();
-        g_2 scheduledObservable;
-        if (appsObservable instanceof h) {
-            scheduledObservable = ((h) appsObservable).a(firstScheduler);
-        } else {
-            e.c.a.h scheduleOperator = new e.c.a.h<>(firstScheduler);
-            scheduledObservable = new g_2<>(new g_2$5(appsObservable, scheduleOperator));
-        }
-        f_2 secondScheduler = e.f.a_2.b();
-        g_2 resultObservable;
-        if (scheduledObservable instanceof h) {
-            resultObservable = ((h) scheduledObservable).a(secondScheduler);
-        } else {
-            resultObservable = g_2.a(new g_2$4(scheduledObservable, secondScheduler));
-        }
         // Every callback is empty, so nothing here receives a value or handles an error.
-        e.d_2 observer = new e.d_2() {
-            @Override
-            public final void a(Object value) {
-            }
+        Observable.just(packageManager)
+                .map(new InstalledAppsLoader(this))
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Object>() {
+                    @Override
+                    public final void onNext(Object value) {
+                    }
 
-            @Override
-            public final void a(Throwable throwable) {
-            }
+                    @Override
+                    public final void onError(Throwable throwable) {
+                    }
 
-            @Override
-            public final void x_() {
-            }
-        };
-        resultObservable.a(new g_2$2(resultObservable, observer));
+                    @Override
+                    public final void onCompleted() {
+                    }
+                });
 
         FirebaseTracker.getInstance().logEvent("search_page_show");
     }
 
     @Override
-    protected final void initView() {
+    public final void initView() {
         setStatusBarColor2(R.color.color_primary);
         updateSettingIcon();
 
@@ -445,11 +429,11 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
         rvSuggestions.setLayoutManager(layoutManager);
         suggestionAdapter = new LimitedHistoryAdapter(this, suggestions);
         rvSuggestions.setAdapter(suggestionAdapter);
-        suggestionAdapter.a(new com.zhy.a.a.b_2.a_2() {
+        suggestionAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
-            public final void a(int position) {
+            public final void onItemClick(int position) {
                 hideKeyboard();
-                performSearch(suggestions.get(position).title, 0);
+                performSearch(suggestions.get(position).historyStr, 0);
                 FirebaseTracker.getInstance().logEvent("search_associaword_click");
             }
         });
@@ -502,10 +486,10 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
     }
 
     @Override
-    protected final void initData() {
-        // Uses the quit_search_interstitial array and the quitSearchInterstitial config; finish
+    public final void initData() {
+        // Uses the quit_search_interstitial array and the quitSearchFrequency config; finish
         // marks the same array as shown.
-        InterstitialManager.getInstance().showAd(getApplicationContext(), R.array.quit_search_interstitial, AppSettings.getAdsConfig().quitSearchInterstitial);
+        InterstitialManager.getInstance().showAd(getApplicationContext(), R.array.quit_search_interstitial, AppSettings.getAdsConfig().quitSearchFrequency);
     }
 
     final void updateSectionVisibility(int code) {
@@ -661,7 +645,7 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Request code 1 comes from the voice button in onClick. Only the first result is
@@ -773,7 +757,7 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
     }
 
     @Override
-    protected final BaseContract.Presenter createPresenter() {
+    public final BaseContract.BasePresenter createPresenter() {
         return new SearchPresenterImpl();
     }
 
@@ -781,7 +765,7 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
      * 销毁WebView
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         myWebView.removeAllViews();
         myWebView.destroy();
@@ -824,7 +808,7 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
         return super.onKeyDown(keyCode, event);
     }
 
-    @com.squareup.a.h
+    @Subscribe
     public void onReceive(String data) {
         // Unlike updateSectionVisibility, these checks look only at the setting, not at whether a
         // list is empty.
@@ -889,7 +873,7 @@ public class DesktopSearchActivity extends BaseMvpActivity implements com.zhy.a.
                             (Patterns.WEB_URL.matcher(url).matches() || URLUtil.isValidUrl(url))) {
                         clipboardUrlSaved = false;
                         for (int i = 0; i < history.size(); i++) {
-                            if (url.equals(history.get(i).title)) {
+                            if (url.equals(history.get(i).historyStr)) {
                                 clipboardUrlSaved = true;
                             }
                         }

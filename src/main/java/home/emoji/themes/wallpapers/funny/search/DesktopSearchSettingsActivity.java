@@ -15,7 +15,7 @@ import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.BaseActivity;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
 
 /**
@@ -54,7 +54,7 @@ public class DesktopSearchSettingsActivity extends BaseActivity implements Compo
     FrameLayout flSearchSuggestions;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_desktop_search_settings;
     }
 
@@ -63,7 +63,7 @@ public class DesktopSearchSettingsActivity extends BaseActivity implements Compo
      * after initView, loading the saved values writes them back and posts their events.
      */
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         // The widget switch is read from LauncherPrefs, but onCheckedChanged writes both
         // LauncherPrefs and AppSettings.
         mSearchWidget.setChecked(LauncherPrefs.isCheckShowLauncherSearch());
@@ -75,7 +75,7 @@ public class DesktopSearchSettingsActivity extends BaseActivity implements Compo
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
         }
@@ -96,7 +96,7 @@ public class DesktopSearchSettingsActivity extends BaseActivity implements Compo
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 

@@ -35,12 +35,12 @@ public class DesktopSearchWebActivity extends BaseActivity {
   private ObjectAnimator refreshAnimator;
 
   @Override
-  protected int getLayoutId() {
+  public int getLayoutId() {
     return R.layout.activity_search_web;
   }
 
   @Override
-  protected void initPresenter() {
+  public void initPresenter() {
     String url = "";
     Intent intent = getIntent();
     if (intent != null) {
@@ -55,7 +55,7 @@ public class DesktopSearchWebActivity extends BaseActivity {
   }
 
   @Override
-  protected void initView() {
+  public void initView() {
     setStatusBarColor2(R.color.color_primary);
     final WebSettings webSettings = myWebView.getSettings();
 
@@ -99,7 +99,7 @@ public class DesktopSearchWebActivity extends BaseActivity {
   }
 
   @Override
-  protected void initData() {
+  public void initData() {
 
   }
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import e.b.e_2;
+import rx.functions.Func1;
 import home.emoji.themes.wallpapers.funny.search.model.ScreenApp;
 
 /**
  * Fills activity.installedApps with launchable apps, skipping this app's own package.
  */
-final class InstalledAppsLoader implements e_2 {
+final class InstalledAppsLoader implements Func1<Object, Object> {
   private final DesktopSearchActivity activity;
 
   InstalledAppsLoader(DesktopSearchActivity activity) {
@@ -22,7 +22,7 @@ final class InstalledAppsLoader implements e_2 {
    * with two launcher activities appears twice. The method always returns null.
    */
   @Override
-  public final Object a(Object obj) {
+  public final Object call(Object obj) {
       DesktopSearchActivity activity = this.activity;
       PackageManager packageManager = (PackageManager) obj;
       Intent mainIntent = new Intent("android.intent.action.MAIN", null);

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.zhy.adapter.recyclerview.CommonAdapter;
+
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.search.adapter.AppsAdapter;
@@ -69,9 +71,9 @@ final class SearchTextWatcher implements TextWatcher {
                     HorizontalPageLayoutManager pageLayoutManager = new HorizontalPageLayoutManager(2, 4);
                     activity.rvApps.setLayoutManager(pageLayoutManager);
                     activity.appAdapter = new AppsAdapter(activity, activity.filteredApps);
-                    activity.appAdapter.a(new com.zhy.a.a.b_2.a_2() {
+                    activity.appAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
                         @Override
-                        public final void a(int i) {
+                        public final void onItemClick(int i) {
                             activity.hideKeyboard();
                             Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.filteredApps.get(i).packageName);
                             // Apps with no launch intent do nothing when clicked.

@@ -25,7 +25,7 @@ final class SearchViewSetupRunnable implements Runnable {
       // History is shown in two columns.
       activity.rvHistory.setLayoutManager(new GridLayoutManager(activity, 2));
       activity.historyAdapter = new HistoryAdapter(activity, activity.history);
-      activity.historyAdapter.setActivity(activity);
+      activity.historyAdapter.setOnItemClickListener(activity);
       activity.rvHistory.setAdapter(activity.historyAdapter);
       activity.sectionAdapter = new TrendingWordsAdapter(activity, activity.trendingWords);
       activity.rvTrendingWords.setAdapter(activity.sectionAdapter);
@@ -67,12 +67,12 @@ final class SearchViewSetupRunnable implements Runnable {
       activity.rvTrendingWords.setLayoutManager(activity.pageLayoutManager);
       // The click listener is set after the adapter exists, because it is attached to that
       // adapter.
-      activity.sectionAdapter.setOnItemClickListener(new DesktopSearchActivity$6(activity));
+      activity.sectionAdapter.setOnItemClickListener(new TrendingWordsClickListener(activity));
       activity.addPageIndicators();
       activity.setupWebView();
       // Search field listeners are attached last. The WebView setup is then complete before any
       // handler that stops or hides myWebView can fire.
-      activity.editDesktopSearch.addTextChangedListener(new DesktopSearchActivity$2(activity));
+      activity.editDesktopSearch.addTextChangedListener(new SearchTextWatcher(activity));
       activity.editDesktopSearch.setOnFocusChangeListener(new SearchFocusListener(activity));
       activity.editDesktopSearch.setOnClickListener(new SearchResetClickListener(activity));
       activity.editDesktopSearch.setOnEditorActionListener(new SearchEditorActionListener(activity));

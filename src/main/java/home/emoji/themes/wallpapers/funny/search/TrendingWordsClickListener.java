@@ -2,6 +2,8 @@ package home.emoji.themes.wallpapers.funny.search;
 
 import android.view.View;
 
+import com.zhy.adapter.recyclerview.CommonAdapter;
+
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
 
@@ -9,7 +11,7 @@ import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
  * Searches the clicked trending word as a hot word (flag 1). It shows the history section first
  * when that setting is on.
  */
-final class TrendingWordsClickListener implements com.zhy.a.a.b_2.a_2 {
+final class TrendingWordsClickListener implements CommonAdapter.OnItemClickListener {
     final DesktopSearchActivity activity;
 
     TrendingWordsClickListener(DesktopSearchActivity activity) {
@@ -17,7 +19,7 @@ final class TrendingWordsClickListener implements com.zhy.a.a.b_2.a_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onItemClick(int i) {
         activity.hideKeyboard();
         if (AppSettings.isSearchShowHistory()) {
             activity.llHistory.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.service;
 
-import a.b.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import home.emoji.themes.wallpapers.funny.base.navigation.Navigator;
 import home.emoji.themes.wallpapers.funny.iconconfig.AppIcons;
@@ -27,7 +27,7 @@ final class DefaultLauncherChecker implements Consumer {
         int state = ((Integer) value).intValue();
         // Only the value 0 triggers anything, and other emitted values are ignored.
         if (state == 0) {
-            if (home.emoji.themes.wallpapers.funny.ui.guide.launcher.DefaultLauncherChecker.isDefault(keepService)) {
+            if (home.emoji.themes.wallpapers.funny.ui.guide.launcher.DefaultLauncherChecker.isDefaultLauncherSelf(keepService)) {
                 // When this app is the default launcher, the screen opens only while the app is in
                 // the foreground. Otherwise it always opens.
                 if (AppLifecycleCallbacks.isInForeground()) {

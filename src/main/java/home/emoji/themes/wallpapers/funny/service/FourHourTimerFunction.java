@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.service;
 
-import a.b.d.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless singleton that ignores its input and returns a new KeepService.createFourHourTimer()

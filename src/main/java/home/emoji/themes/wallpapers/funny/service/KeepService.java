@@ -1,15 +1,5 @@
 package home.emoji.themes.wallpapers.funny.service;
 
-import a.b.BackpressureStrategy;
-import a.b.Flowable;
-import a.b.a.b.AndroidSchedulers;
-import a.b.b.Disposable;
-import a.b.e.b.Functions;
-import a.b.e.e.a.FlowableInternalHelper;
-import a.b.g.Schedulers;
-import a.b.i_2;
-import a.b.l;
-
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +9,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.squareup.a.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import home.emoji.themes.wallpapers.funny.base.navigation.Navigator;
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
@@ -32,10 +22,12 @@ import home.emoji.themes.wallpapers.funny.data.network.response.AdsConfigRespons
 import home.emoji.themes.wallpapers.funny.data.network.response.UpdateResponse;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.receiver.HomeKeyBroadcastReceiver;
 import home.emoji.themes.wallpapers.funny.receiver.SystemDialogNotifier;
 import home.emoji.themes.wallpapers.funny.receiver.TimeTickNotifier;
+import home.emoji.themes.wallpapers.funny.ui.boost.model.ToggleState;
+import home.emoji.themes.wallpapers.funny.ui.tools.ToolsService;
 import home.emoji.themes.wallpapers.funny.util.DebugLog;
 import home.emoji.themes.wallpapers.funny.util.RxUtils;
 import home.emoji.themes.wallpapers.funny.util.TimeUtils;
@@ -47,6 +39,13 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Started service that listens to time ticks, closed system dialogs and package changes, and
@@ -65,8 +64,8 @@ public class KeepService extends Service implements Observer {
      * Built fresh on each call with 4 and TimeUnit.HOURS. FourHourTimerFunction calls it from the
      * ads config chain.
      */
-    static final l createFourHourTimer() throws Exception {
-        return i_2.a(4L, TimeUnit.HOURS);
+    static final ObservableSource<Long> createFourHourTimer() throws Exception {
+        return io.reactivex.Observable.timer(4L, TimeUnit.HOURS);
     }
 
     @Override
@@ -92,6 +91,19 @@ public class KeepService extends Service implements Observer {
         // receiver that was never registered.
         if (ValueChecks.isEnabled(this)) {
             this.registerReceiver(homeKeyBroadcastReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        }
+        // The ads config is asked for as the service starts, and then every four hours.
+        onReceive("EVENT_UPDATE_ADS_CONFIG");
+        // The tools bar runs while the settings switch is on.
+        if (AppSettings.isToolOpen()) {
+            startService(new Intent(this, ToolsService.class));
+        }
+    }
+
+    @Subscribe
+    public void onToolSwitch(ToggleState state) {
+        if (state.enabled) {
+            startService(new Intent(this, ToolsService.class));
         }
     }
 
@@ -122,7 +134,8 @@ public class KeepService extends Service implements Observer {
             // Sends 1 when AppSettings.isUserNat() is true and 2 otherwise. Each event overwrites
             // the field, so onDestroy disposes only the latest request.
             this.adsConfigSubscription = ServerClient.Holder.INSTANCE.api.getAdsConfig(!AppSettings.isUserNat() ? 2 : 1)
-                    .c(errors -> errors.a(FourHourTimerFunction.INSTANCE))
+                    // Each response is followed by a new request four hours later.
+                    .repeatWhen(done -> done.flatMap(FourHourTimerFunction.INSTANCE))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ValueConsumer<AdsConfigResponse>() {
@@ -225,8 +238,7 @@ public class KeepService extends Service implements Observer {
             this.receiverSubscription = Flowable.create(new TimedNotificationTask(this), BackpressureStrategy.BUFFER)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING,
-                            Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+                    .subscribe();
         } else if (observable instanceof SystemDialogNotifier) {
             // Any system dialog notification sets this flag, and the event value is not read.
             AppSettings.setFreezeQuitAds(true);
@@ -234,7 +246,7 @@ public class KeepService extends Service implements Observer {
             // Only install events are acted on. The cast assumes PackageMonitor always passes a
             // PackageEvent.
             final PackageEvent recommendation = (PackageEvent) o;
-            if (recommendation.type == PackageEvent.EVENT_ADDED) {
+            if (recommendation.type == PackageEvent.ADDED) {
                 // This cancels a countdown still running for an earlier install, so after several
                 // quick installs only the last one is checked.
                 RxUtils.dispose(this.dialogSubscription);

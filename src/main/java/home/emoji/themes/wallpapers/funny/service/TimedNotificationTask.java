@@ -1,10 +1,5 @@
 package home.emoji.themes.wallpapers.funny.service;
 
-import a.b.FlowableEmitter;
-import a.b.FlowableOnSubscribe;
-import a.b.a.b.AndroidSchedulers;
-import a.b.g.Schedulers;
-
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -13,6 +8,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.NotificationTarget;
 import com.google.android.apps.nexuslauncher.HelloLauncherActivity;
 
 import home.LauncherApplication;
@@ -39,6 +35,11 @@ import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Runs once per TimeTickNotifier update and picks which notifications to post from the current
  * time string. Each branch matches one exact string, so a tick that reads any other value posts
@@ -59,7 +60,7 @@ final class TimedNotificationTask implements FlowableOnSubscribe {
         // At 18:00:00 a prompt to make this app the default launcher is posted, but only while it
         // is not already the default.
         if (TimeUtils.getCurrentTime().equals("18:00:00")) {
-            if (!GuideHelper.isDefaultLauncher(service1)) {
+            if (!GuideHelper.isDefaultLauncherSet(service1)) {
                 titleText = LauncherApplication.getInstance().getString(R.string.guide_set_default_launcher_title);
                 String contentText = LauncherApplication.getInstance().getString(R.string.guide_set_default_launcher_content);
                 FirebaseTracker.getInstance().logEventWithDeviceId("notification_dailysetdesktop_show");
@@ -154,12 +155,12 @@ final class TimedNotificationTask implements FlowableOnSubscribe {
                                                                .build();
                                                        // Glide loads asynchronously, so the notification
                                                        // below is posted before the image arrives.
-                                                       com.bumptech.glide.g.a.f notificationTarget = new com.bumptech.glide.g.a.f(context, notificationView, notification);
+                                                       int notifyID = 277;
+                                                       NotificationTarget notificationTarget = new NotificationTarget(context, R.id.iv_theme_image, notificationView, notification, notifyID);
                                                        Glide.with(context)
                                                                .asBitmap()
                                                                .load(item.popUpsUrl != null ? item.popUpsUrl : "")
                                                                .into(notificationTarget);
-                                                       int notifyID = 277;
                                                        ColorUtils.showNotification(context, CHANNEL_ID, notifyID, notification);
                                                    }
                                                }

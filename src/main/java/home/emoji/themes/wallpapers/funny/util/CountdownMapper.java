@@ -1,6 +1,8 @@
 package home.emoji.themes.wallpapers.funny.util;
 
-final class CountdownMapper implements a.b.d.e_2 {
+import io.reactivex.functions.Function;
+
+final class CountdownMapper implements Function<Long, Integer> {
     private final int seconds;
 
     CountdownMapper(final int seconds) {
@@ -8,9 +10,9 @@ final class CountdownMapper implements a.b.d.e_2 {
     }
 
     @Override
-    public final Object apply(final Object value) {
+    public final Integer apply(final Long value) {
         // Expects a Long and returns seconds minus it; with seconds 10 and a value of 3 it returns
         // 7.
-        return seconds - ((Long) value).intValue();
+        return seconds - value.intValue();
     }
 }

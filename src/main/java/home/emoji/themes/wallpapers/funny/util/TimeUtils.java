@@ -1,6 +1,8 @@
 package home.emoji.themes.wallpapers.funny.util;
 
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -14,16 +16,16 @@ public final class TimeUtils {
      * @param time the number of seconds as a starting point
      * @return the time that is counting down
      */
-    public static i_2<Integer> countdownSeconds(int time) {
+    public static Observable<Integer> countdownSeconds(int time) {
         // A negative start is treated as 0, which gives a single value.
         if (time < 0) {
             time = 0;
         }
 
-        i_2 source = i_2.a(TimeUnit.SECONDS)
-                .b(a.b.g.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .b(new CountdownMapper(time));
+        Observable<Integer> source = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new CountdownMapper(time));
         // The sum is computed in int before it widens to long. So for time = Integer.MAX_VALUE it
         // wraps to a negative number and the check below throws.
         long count = time + 1;
@@ -31,7 +33,7 @@ public final class TimeUtils {
             throw new IllegalArgumentException("count >= 0 required but it was " + count);
         }
         // Limit the stream to the first count values
-        return a.b.f.a_2.a(new a.b.e.e.b.p(source, count));
+        return source.take(count);
     }
 
     public static final String getCurrentDate() {

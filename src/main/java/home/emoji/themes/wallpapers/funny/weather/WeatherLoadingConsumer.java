@@ -1,5 +1,6 @@
 package home.emoji.themes.wallpapers.funny.weather;
 
+import io.reactivex.functions.Consumer;
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
 
@@ -7,7 +8,7 @@ import home.emoji.themes.wallpapers.funny.R;
  * Shows a loading placeholder while weather is fetched. This happens only when no cached weather
  * exists, so cached data stays visible during a refresh.
  */
-final class WeatherLoadingConsumer implements a.b.d.d_2 {
+final class WeatherLoadingConsumer implements Consumer<Object> {
     private final WeatherWidgetView weatherView;
 
     WeatherLoadingConsumer(WeatherWidgetView weatherView) {

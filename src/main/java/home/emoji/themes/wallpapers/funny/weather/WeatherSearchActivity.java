@@ -22,7 +22,7 @@ import home.emoji.themes.wallpapers.funny.base.BaseListActivity;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.BaseRecyclerAdapter;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.listener.RecyclerItemTouchListener;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.pullrefresh.EmojiRefreshHeader;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.util.DeviceUtils;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 public class WeatherSearchActivity
         extends BaseListActivity
-        implements WeatherContract.CitySearchView {
+        implements WeatherContract.WeatherView2 {
     private HomeListener homeListener;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -173,7 +173,7 @@ public class WeatherSearchActivity
      * other type fails this cast.
      */
     private void searchCity(String word) {
-        ((WeatherContract.CitySearchPresenter) presenter).search(word);
+        ((WeatherContract.CitySearchView) presenter).search(word);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.squareup.otto.Subscribe;
 
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.base.BaseActivity;
 import home.emoji.themes.wallpapers.funny.base.navigation.ActivityLauncher;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
@@ -110,8 +110,8 @@ public class WeatherSettingsActivity extends BaseActivity
 
         // cities keeps the order at open, so finish() can tell whether dragging changed it.
         this.cities = AppSettings.getSelectedWeatherCities();
-        adapter.dataList.clear();
-        adapter.dataList.addAll(AppSettings.getSelectedWeatherCities());
+        adapter.cities.clear();
+        adapter.cities.addAll(AppSettings.getSelectedWeatherCities());
         adapter.notifyDataSetChanged();
 
         updateTempUnitText();
@@ -128,13 +128,13 @@ public class WeatherSettingsActivity extends BaseActivity
 
     /**
      * When closing because a city was just added, the search screen has already saved the list
-     * with the new city. Saving adapter.dataList here would drop it. Otherwise the dragged order
+     * with the new city. Saving adapter.cities here would drop it. Otherwise the dragged order
      * is saved, and the sort event is posted only if it differs.
      */
     @Override
     public void finish() {
         if (!cityListChanged) {
-            AppSettings.setSelectedWeatherCities(adapter.dataList);
+            AppSettings.setSelectedWeatherCities(adapter.cities);
             final boolean isSorted = listEquals(cities, AppSettings.getSelectedWeatherCities());
             if (!isSorted) {
                 EventBusHelper.post("EVENT_REFRESH_CITY_LIST_SORT");

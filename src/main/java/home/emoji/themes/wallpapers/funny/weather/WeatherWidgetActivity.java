@@ -26,7 +26,7 @@ import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.util.DeviceUtils;
 import home.emoji.themes.wallpapers.funny.weather.adapter.WeatherPagerAdapter;
 import home.emoji.themes.wallpapers.funny.weather.model.CityResponse;
-import home.emoji.themes.wallpapers.funny.weather.util.WeatherEffects;
+import home.emoji.themes.wallpapers.funny.weather.util.WeatherMapper;
 import home.emoji.themes.wallpapers.funny.weather.widget.view.NoScrollViewPager;
 
 import java.io.IOException;
@@ -127,7 +127,7 @@ public class WeatherWidgetActivity extends BaseActivity implements ViewPager.OnP
     @Override
     protected final void initPresenter() {
         cities = AppSettings.getSelectedWeatherCities();
-        weatherTv.setText(cities.get(0).name);
+        weatherTv.setText(cities.get(0).key);
         // 13 is the city cap: at the cap, no add-city page is appended.
         if (cities.size() < 13) {
             extraPageCount = 1;
@@ -234,12 +234,12 @@ public class WeatherWidgetActivity extends BaseActivity implements ViewPager.OnP
             mContainer.setBackgroundResource(R.drawable.bg_weather_add_city);
             svgaImageView.setVisibility(View.INVISIBLE);
         } else {
-            weatherTv.setText(cities.get(position).name);
+            weatherTv.setText(cities.get(position).key);
             // The fragment's value selects both the background and the animation asset.
             int color = fragments.get(position).getPressure();
-            mContainer.setBackgroundResource(WeatherEffects.backgroundFor(color));
+            mContainer.setBackgroundResource(WeatherMapper.backgroundFor(color));
             svgaImageView.setVisibility(View.VISIBLE);                            //设置显示
-            loadSvg(WeatherEffects.animationFor(color));                                 //播放svg动画
+            loadSvg(WeatherMapper.animationFor(color));                                 //播放svg动画
         }
 
         updateIndicators(position);
@@ -348,11 +348,11 @@ public class WeatherWidgetActivity extends BaseActivity implements ViewPager.OnP
                 // The first page's background is refreshed only while that page is showing.
                 return;
             }
-            weatherTv.setText(cities.get(0).name);
+            weatherTv.setText(cities.get(0).key);
             int color = fragments.get(0).getPressure();
-            mContainer.setBackgroundResource(WeatherEffects.backgroundFor(color));
+            mContainer.setBackgroundResource(WeatherMapper.backgroundFor(color));
             svgaImageView.setVisibility(View.VISIBLE);                            //设置显示
-            loadSvg(WeatherEffects.animationFor(color));                                 //播放svg动画
+            loadSvg(WeatherMapper.animationFor(color));                                 //播放svg动画
         } else if (TextUtils.equals(msg, "EVENT_REFRESH_CITY_SVG")) {
             // Page 0 is handled by EVENT_REFRESH_FIRST_WEATHER_BG instead.
             if (weatherViewpager.getCurrentItem() <= 0) {
@@ -367,9 +367,9 @@ public class WeatherWidgetActivity extends BaseActivity implements ViewPager.OnP
             } else {
                 color = fragments.get(fragments.size() - 1).getPressure();
             }
-            mContainer.setBackgroundResource(WeatherEffects.backgroundFor(color));
+            mContainer.setBackgroundResource(WeatherMapper.backgroundFor(color));
             svgaImageView.setVisibility(View.VISIBLE);                            //设置显示
-            loadSvg(WeatherEffects.animationFor(color));                                 //播放svg动画
+            loadSvg(WeatherMapper.animationFor(color));                                 //播放svg动画
         }
     }
 }

@@ -26,7 +26,7 @@ import home.emoji.themes.wallpapers.funny.base.MvpFragment;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.view.MultiStateView;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.view.NoNetworkView;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
 import home.emoji.themes.wallpapers.funny.weather.adapter.WeatherForecastAdapter;
@@ -292,7 +292,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
             // just gives fewer rows.
             for (int i = 0; i < 6; i++) {
                 try {
-                    items.add(weatherData.getQuery().getResults().getChannel().getItem().getForecast().get(i));
+                    items.add(weatherData.query.results.channel.item.forecast.get(i));
                 } catch (Exception e) {
                 }
             }
@@ -304,30 +304,30 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
 
             WeatherResponse.QueryModel.QueryResults.Channel channel = null;
             try {
-                channel = weatherData.getQuery().getResults().getChannel();
+                channel = weatherData.query.results.channel;
             } catch (Exception e) {
             }
             if (ValueChecks.isNotNull(channel)) {
                 //sunrise and sunset
-                if (ValueChecks.isNotNull(channel.getAstronomy())) {
-                    String sunrise = channel.getAstronomy().getSunrise();
-                    String sunset = channel.getAstronomy().getSunset();
+                if (ValueChecks.isNotNull(channel.astronomy)) {
+                    String sunrise = channel.astronomy.sunrise;
+                    String sunset = channel.astronomy.sunset;
                     wvDate.setSunriseAndSunset(LauncherApplication.getInstance().getString(R.string.default_start_time) + " " + sunrise, LauncherApplication.getInstance().getString(R.string.default_end_time) + " " + sunset, timeFormat.format(new Date())); //now current time
                 }
 
                 //humidity
-                if (ValueChecks.isNotNull(channel.getAtmosphere())) {
-                    WeatherResponse.QueryModel.QueryResults.Channel.Atmosphere atmosphere = channel.getAtmosphere();
-                    tvHumidity.setText(atmosphere.getHumidity() + "%");
+                if (ValueChecks.isNotNull(channel.atmosphere)) {
+                    WeatherResponse.QueryModel.QueryResults.Channel.Atmosphere atmosphere = channel.atmosphere;
+                    tvHumidity.setText(atmosphere.humidity + "%");
                 }
 
                 //temp text
                 try {
-                    tvWeek.setText(channel.getItem().getCondition().getDate());
-                    lowTemp = channel.getItem().getForecast().get(0).getLow();
-                    highTemp = channel.getItem().getForecast().get(0).getHigh();
+                    tvWeek.setText(channel.item.condition.date);
+                    lowTemp = channel.item.forecast.get(0).low;
+                    highTemp = channel.item.forecast.get(0).high;
                     tvDetails.setText(TemperatureFormatter.formatDegrees(lowTemp) + " / " + TemperatureFormatter.formatDegrees(highTemp));
-                    currentTemp = channel.getItem().getCondition().getTemp();
+                    currentTemp = channel.item.condition.temp;
                     tvCentigrade.setText(TemperatureFormatter.convertIfNeeded(currentTemp));
                 } catch (Exception e) {
                 }
@@ -335,11 +335,11 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
 
                 //wind
                 try {
-                    tvWindSpeed.setText(channel.getWind().getSpeed() + " " + channel.getUnits().getSpeed());
+                    tvWindSpeed.setText(channel.wind.speed + " " + channel.units.speed);
                     int direction = 8;//north west
                     // If this parse throws, the speed set above stays shown while the direction
                     // text keeps its previous value.
-                    int dir = Integer.parseInt(channel.getWind().getDirection());
+                    int dir = Integer.parseInt(channel.wind.direction);
                     // Only exact 0/360, 90, 180 and 270 give a cardinal direction; values strictly
                     // between them give the diagonal. Everything else, including 270 < dir < 360,
                     // negatives and values over 360, keeps the northwest default.
@@ -405,7 +405,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         // missing or not numeric.
         int code = 3200;
         try {
-            code = Integer.valueOf(weatherData.getQuery().getResults().getChannel().getItem().getCondition().getCode());
+            code = Integer.valueOf(weatherData.query.results.channel.item.condition.code);
         } catch (Exception e) {
         }
 
@@ -500,7 +500,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
             // Every slot gets the first forecast day's icon. The first four slots are then
             // replaced with the current condition's icon.
             for (int i = 0; i < 28; i++) {
-                com[i] = WeatherMapper.iconFor(Integer.valueOf(Integer.parseInt(items.get(0).getCode())));
+                com[i] = WeatherMapper.iconFor(Integer.valueOf(Integer.parseInt(items.get(0).code)));
             }
         }
 
@@ -750,11 +750,11 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
                 List<CityResponse.CityResult> cities = AppSettings.getSelectedWeatherCities();
                 CityResponse.CityResult city = cities.get(cityIndex);
                 Map<String, String> m = city.parseParams();
-                ((WeatherPresenterContract.Presenter) presenter).search(m.get("lat"), m.get("lon"));
+                ((WeatherPresenterContract.WeatherSearchView) presenter).search(m.get("lat"), m.get("lon"));
             } else if (sourceType == 0) {
                 String lat = AppSettings.getCurrCityLatitude();
                 String lng = AppSettings.getCurrCityLongitude();
-                ((WeatherPresenterContract.Presenter) presenter).search(lat, lng);
+                ((WeatherPresenterContract.WeatherSearchView) presenter).search(lat, lng);
             }
 
         } catch (Exception e) {

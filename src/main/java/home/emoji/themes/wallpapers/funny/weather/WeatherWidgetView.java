@@ -1,5 +1,8 @@
 package home.emoji.themes.wallpapers.funny.weather;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -24,7 +27,7 @@ import home.emoji.themes.wallpapers.funny.appwidget.view.BaseCustomView;
 import home.emoji.themes.wallpapers.funny.base.navigation.ActivityLauncher;
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
 import home.emoji.themes.wallpapers.funny.base.rx.ValueConsumer;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.data.network.ServerClient;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
@@ -59,7 +62,7 @@ public class WeatherWidgetView extends BaseCustomView implements View.OnClickLis
     private TextView dateText;
     ImageView iconView;
     TextView tempText;
-    private a.b.b.b_2 weatherDisposable;
+    private Disposable weatherDisposable;
     private LocationStartListener weatherClickListener;
     /**
      * Field initializers run after super(context), so getContext() already returns the
@@ -200,12 +203,12 @@ public class WeatherWidgetView extends BaseCustomView implements View.OnClickLis
         // Disposes any request still in flight, so only the latest request can update the view.
         RxUtils.dispose(weatherDisposable);
 
-        weatherDisposable = ServerClient.Holder.INSTANCE.service
+        weatherDisposable = ServerClient.ServerClientHolder.INSTANCE.service
                 .getSearchWeather(WeatherUrls.buildForecastUrl(lat, lon))
-                .b(a.b.g.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(new WeatherLoadingConsumer(this))
-                .a(new ValueConsumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new WeatherLoadingConsumer(this))
+                .subscribe(new ValueConsumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         WeatherResponse weatherResponse = (WeatherResponse) o;

@@ -45,18 +45,18 @@ public class InterstitialAdImpl extends AdListener implements InterstitialAdCont
     @Override
     public final void show() {
         if (interstitialAd != null) {
-            boolean loaded = interstitialAd.a.isLoaded();
+            boolean loaded = interstitialAd.isLoaded();
             // Showing before loading has finished does nothing, so callers should check isLoaded()
             // or wait for onLoaded.
             if (loaded) {
-                interstitialAd.a.show();
+                interstitialAd.show();
             }
         }
     }
 
     @Override
     public final boolean isLoaded() {
-        return interstitialAd != null && interstitialAd.a.isLoaded();
+        return interstitialAd != null && interstitialAd.isLoaded();
     }
 
     @Override

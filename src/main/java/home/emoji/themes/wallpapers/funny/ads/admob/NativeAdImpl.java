@@ -60,10 +60,10 @@ public class NativeAdImpl extends AdListener implements NativeAdController {
         this.adUnitId = googleAdUnitId;
         inflater = LayoutInflater.from(context);
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-        videoOptionsBuilder.a = false;
+        videoOptionsBuilder.setStartMuted(false);
         VideoOptions videoOptions = videoOptionsBuilder.build();
         NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
-        adOptionsBuilder.d = videoOptions;
+        adOptionsBuilder.setVideoOptions(videoOptions);
         NativeAdOptions adOptions = adOptionsBuilder.build();
         adLoader = new AdLoader.Builder(context, googleAdUnitId)
                 .forUnifiedNativeAd(new NativeAdLoadListener(this))
@@ -106,7 +106,7 @@ public class NativeAdImpl extends AdListener implements NativeAdController {
         /**cover**/
         ViewGroup coverContainer = layout.findViewById(adConfig.coverId);
         // show video view
-        if (nativeAd.getVideoController() != null && nativeAd.getVideoController().b()) {
+        if (nativeAd.getVideoController() != null && nativeAd.getVideoController().hasVideoContent()) {
             // The MediaView is created here rather than taken from the layout. It fills a plain
             // container, or is pinned to all four parent edges in a ConstraintLayout.
             MediaView mediaView = new MediaView(context);
@@ -116,7 +116,7 @@ public class NativeAdImpl extends AdListener implements NativeAdController {
                         new ViewGroup.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
-                float aspectRatio = nativeAd.getVideoController().c();
+                float aspectRatio = nativeAd.getVideoController().getAspectRatio();
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
                 params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -202,11 +202,10 @@ public class NativeAdImpl extends AdListener implements NativeAdController {
             this.adConfig = config;
             // Only NativeAdLoadListener sets this back to true.
             loaded = false;
-            FacebookAdapter.d_2 setImmersiveMode = new FacebookAdapter.d_2();
-            setImmersiveMode.a = false;
-            Bundle bundle = new Bundle();
             // The network extras bundle for FacebookAdapter carries "expandable_icon" as false.
-            bundle.putBoolean("expandable_icon", setImmersiveMode.a);
+            Bundle bundle = new FacebookAdapter.FacebookExtrasBundleBuilder()
+                    .setNativeAdChoicesIconExpandable(false)
+                    .build();
             AdRequest request = new AdRequest.Builder()
                     .addNetworkExtrasBundle(FacebookAdapter.class, bundle)
                     .build();
@@ -223,7 +222,7 @@ public class NativeAdImpl extends AdListener implements NativeAdController {
     public final void destroy() {
         // The media view is detached and the ad rebound while the ad is still valid, before
         // nativeAd.destroy() runs.
-        if (nativeAd != null && nativeAd.getVideoController() != null && nativeAd.getVideoController().b()) {
+        if (nativeAd != null && nativeAd.getVideoController() != null && nativeAd.getVideoController().hasVideoContent()) {
             if (adView != null) {
                 adView.setMediaView(null);
                 adView.setNativeAd(nativeAd);

@@ -64,7 +64,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder>
 	private LinearLayout middleLayout;
 	public LoadMoreListener loadMoreListener;
 	public View loadingView;
-	private View footerView;
+	public View footerView;
 	private int middlePosition = -1;
 	private boolean showEmptyState = true;
 	/**
@@ -95,7 +95,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder>
 		}
 	}
 
-	public K createDefaultViewHolder(ViewGroup parent, int viewType) {
+	protected K createDefaultViewHolder(ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, layoutResId);
 	}
 
@@ -223,6 +223,13 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder>
 
 	public final boolean isEmpty() {
 		return data == null ? true : data.isEmpty();
+	}
+
+	/**
+	 * Ends the current load-more, so that reaching the end again asks for the next page.
+	 */
+	public final void loadMoreComplete() {
+		loadingTriggered = false;
 	}
 
 	public final void resetLoadMore() {

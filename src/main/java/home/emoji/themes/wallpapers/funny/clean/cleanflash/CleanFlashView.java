@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.clean.CleanAnimHelper;
 import home.emoji.themes.wallpapers.funny.clean.CleanResultDialog;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.AppEntry;

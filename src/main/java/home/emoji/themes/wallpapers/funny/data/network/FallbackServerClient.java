@@ -1,26 +1,26 @@
 package home.emoji.themes.wallpapers.funny.data.network;
 
-import d.a.a.h;
-import d.n;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * This uses the same base URL, timeouts, interceptors and redirect setting as ServerClient. Only
- * the object passed after the client differs; here it is built with no arguments.
+ * the converter differs: bodies come back as plain strings.
  */
 public final class FallbackServerClient {
 
-    private final n retrofit;
+    private final Retrofit retrofit;
     public final ServerService service;
     private final OkHttpClient httpClient;
 
     private FallbackServerClient() {
-        retrofit = new n.a_2()
-                .a(httpClient = new OkHttpClient().newBuilder()
+        retrofit = new Retrofit.Builder()
+                .client(httpClient = new OkHttpClient().newBuilder()
                         .connectTimeout(connectTimeout, TimeUnit.SECONDS)
                         .readTimeout(readTimeout, TimeUnit.SECONDS)
                         .writeTimeout(readTimeout, TimeUnit.SECONDS)
@@ -29,11 +29,11 @@ public final class FallbackServerClient {
                         .addInterceptor(new ApiInterceptor())
                         .followRedirects(false)
                         .build())
-                .a(new d.b.b.c_2())
-                .a(new h())
-                .a("https://www.launcher-api.example/")
-                .a();
-        service = retrofit.a(ServerService.class);
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(ServerClient.baseUrl())
+                .build();
+        service = retrofit.create(ServerService.class);
     }
     /**
      * This is a separate singleton from ServerClient's, so it keeps its own OkHttpClient and

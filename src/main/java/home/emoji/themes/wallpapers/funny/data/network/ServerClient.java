@@ -1,19 +1,30 @@
 package home.emoji.themes.wallpapers.funny.data.network;
 
-import com.google.gson.f;
-
-import d.a.a.h;
-import d.n;
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ServerClient {
 
-    private final n retrofit;
+    /**
+     * The content server's base URL. The system property of this name replaces it, for example with
+     * the URL of a local replacement server.
+     */
+    public static final String BASE_URL_PROPERTY = "launcher.api.base_url";
+    static final String DEFAULT_BASE_URL = "https://www.launcher-api.example/";
+
+    private final Retrofit retrofit;
     public final ServerService service;
+    /**
+     * The same service; some callers name it api.
+     */
+    public final ServerService api;
     private final OkHttpClient httpClient;
 
     /**
@@ -21,8 +32,8 @@ public final class ServerClient {
      * changes both.
      */
     private ServerClient() {
-        retrofit = new n.a_2()
-                .a(httpClient = new OkHttpClient().newBuilder()
+        retrofit = new Retrofit.Builder()
+                .client(httpClient = new OkHttpClient().newBuilder()
                         .connectTimeout(connectTimeout, TimeUnit.SECONDS)
                         .readTimeout(readTimeout, TimeUnit.SECONDS)
                         .writeTimeout(readTimeout, TimeUnit.SECONDS)
@@ -31,18 +42,31 @@ public final class ServerClient {
                         .addInterceptor(new ApiInterceptor())
                         .followRedirects(false)
                         .build())
-                .a(new d.b.a.a_2(new f()))
-                .a(new h())
-                .a("https://www.launcher-api.example/")
-                .a();
-        service = retrofit.a(ServerService.class);
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(baseUrl())
+                .build();
+        service = retrofit.create(ServerService.class);
+        api = service;
     }
+
+    static String baseUrl() {
+        return System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+    }
+
     /**
      * The holder builds INSTANCE once, on first access, under class-initialization locking.
      */
     public static final class ServerClientHolder {
         public static final ServerClient INSTANCE = new ServerClient();
 
+    }
+
+    /**
+     * The same instance under the name other callers use.
+     */
+    public static final class Holder {
+        public static final ServerClient INSTANCE = ServerClientHolder.INSTANCE;
     }
 
     private final int connectTimeout = 25;

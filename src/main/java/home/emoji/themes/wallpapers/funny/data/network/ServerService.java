@@ -1,10 +1,5 @@
 package home.emoji.themes.wallpapers.funny.data.network;
 
-import a.b.i_2;
-
-import d.c.f;
-import d.c.t;
-import d.c.x;
 
 import home.emoji.themes.wallpapers.funny.data.model.diy.EmojiCategoryLists;
 import home.emoji.themes.wallpapers.funny.data.model.diy.EmojiSortGroup;
@@ -21,83 +16,88 @@ import home.emoji.themes.wallpapers.funny.data.network.response.WallpaperSortRes
 import home.emoji.themes.wallpapers.funny.weather.model.CityResponse;
 import home.emoji.themes.wallpapers.funny.weather.model.WeatherResponse;
 
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
 /**
  * Relative paths resolve against the base URL set in ServerClient and FallbackServerClient. Paging
  * methods take page and page_size from the caller.
  */
 public interface ServerService {
 
-    @f(a = "/api/hellolauncher/upgrade")
-    i_2<UpdateResponse> getUpdateConfig();
+    @GET("/api/hellolauncher/upgrade")
+    Observable<UpdateResponse> getUpdateConfig();
 
     /**
      * No fixed path is given. The caller passes the whole target as url, and the response body
      * comes back as a String.
      */
-    @f
-    i_2<String> getSearchSuggestions(@x String url);
+    @GET
+    Observable<String> getSearchSuggestions(@Url String url);
 
     /**
      * em_cat_id takes an EmojiSortModel.emojiSortId value.
      */
-    @f(a = "/sl/emoji_list")
-    i_2<EmojiResponse> getEmojiList(@t(a = "em_cat_id") int emojiSortId,
-                                    @t(a = "page") int page,
-                                    @t(a = "page_size") int pageSize);
+    @GET("/sl/emoji_list")
+    Observable<EmojiResponse> getEmojiList(@Query("em_cat_id") int emojiSortId,
+                                    @Query("page") int page,
+                                    @Query("page_size") int pageSize);
 
-    @f(a = "/sl/wallpaper_list")
-    i_2<WallpaperResponse> getWallpaperList(@t(a = "wp_cat_id") int wallpaperSortId,
-                                            @t(a = "page") int page,
-                                            @t(a = "page_size") int pageSize);
+    @GET("/sl/wallpaper_list")
+    Observable<WallpaperResponse> getWallpaperList(@Query("wp_cat_id") int wallpaperSortId,
+                                            @Query("page") int page,
+                                            @Query("page_size") int pageSize);
 
-    @f(a = "/sl/theme_list")
-    i_2<ThemeResponse> getThemeList(@t(a = "page") int page,
-                                    @t(a = "page_size") int pageSize);
+    @GET("/sl/theme_list")
+    Observable<ThemeResponse> getThemeList(@Query("page") int page,
+                                    @Query("page_size") int pageSize);
 
-    @f(a = "/sl/hot_words")
-    i_2<HotWordsResponse> getHotWords();
+    @GET("/sl/hot_words")
+    Observable<HotWordsResponse> getHotWords();
 
     /**
      * ad_type is passed through as an int with no range check here.
      */
-    @f(a = "/sl/ads_conf")
-    i_2<AdsConfigResponse> getAdsConfig(@t(a = "ad_type") int adsType);
+    @GET("/sl/ads_conf")
+    Observable<AdsConfigResponse> getAdsConfig(@Query("ad_type") int adsType);
 
-    @f(a = "/sl/theme_recommend_list")
-    i_2<ThemeResponse> getThemeRecommendList();
+    @GET("/sl/theme_recommend_list")
+    Observable<ThemeResponse> getThemeRecommendList();
 
     /**
      * Like getSearchSuggestions, this call takes its full target from url.
      */
-    @f
-    i_2<CityResponse> getSearchWeatherCity(@x String url);
+    @GET
+    Observable<CityResponse> getSearchWeatherCity(@Url String url);
 
-    @f(a = "/sl/emoji_recommend_cat ")
-    i_2<ApiResponse<EmojiSortModel>> getRecommendEmoji();
+    @GET("/sl/emoji_recommend_cat")
+    Observable<ApiResponse<EmojiSortModel>> getRecommendEmoji();
 
-    @f
-    i_2<WeatherResponse> getSearchWeather(@x String url);
+    @GET
+    Observable<WeatherResponse> getSearchWeather(@Url String url);
 
-    @f(a = "contents/hotwords")
-    i_2<ContentHotWordsResponse> getHotWordModel();
+    @GET("contents/hotwords")
+    Observable<ContentHotWordsResponse> getHotWordModel();
 
-    @f(a = "/sl/emoji_cat_list")
-    i_2<Object> getEmojiSorts();
+    @GET("/sl/emoji_cat_list")
+    Observable<Object> getEmojiSorts();
 
     /**
      * This shares a path with getMoreEmojiList. This call sends no query and reads the cat_1
      * group, while the other adds cat_type and paging and reads the cat_2 and cat_3 lists.
      */
-    @f(a = "/sl/emoji_cat_list/new")
-    i_2<ApiResponse<EmojiSortGroup>> getEmojiSortsV2();
+    @GET("/sl/emoji_cat_list/new")
+    Observable<ApiResponse<EmojiSortGroup>> getEmojiSortsV2();
 
-    @f(a = "/sl/emoji_cat_list/new")
-    i_2<ApiResponse<EmojiCategoryLists>> getMoreEmojiList(@t(a = "cat_type") int catType,
-                                                          @t(a = "page") int page,
-                                                          @t(a = "page_size") int pageSize);
+    @GET("/sl/emoji_cat_list/new")
+    Observable<ApiResponse<EmojiCategoryLists>> getMoreEmojiList(@Query("cat_type") int catType,
+                                                          @Query("page") int page,
+                                                          @Query("page_size") int pageSize);
 
-    @f(a = "/sl/wallpaper_cat_list")
-    i_2<WallpaperSortResponse> getWallpaperSorts();
+    @GET("/sl/wallpaper_cat_list")
+    Observable<WallpaperSortResponse> getWallpaperSorts();
 
 
 }

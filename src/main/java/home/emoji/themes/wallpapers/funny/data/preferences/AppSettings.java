@@ -1,5 +1,6 @@
 package home.emoji.themes.wallpapers.funny.data.preferences;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -102,6 +103,10 @@ public final class AppSettings extends AccountPrefs {
     private static final String CLEAN_LAST_TIME = "CLEAN_LAST_TIME";
 
     private static final String PREFS_KEY_USER_NAT = "PREFS_KEY_USER_NAT";
+
+    private static final String PREF_EFFECT_TYPE = "PREF_EFFECT_TYPE"; // workspace page effect
+    private static final String PREF_CUSTOM_ICON_PREFIX = "PREF_CUSTOM_ICON_"; // + component key
+    private static final String PREF_SPEED_GUIDE_CLICKED = "PREF_SPEED_GUIDE_CLICKED"; // speed guide button tapped
 
     /**
      * Reads true until clearFirstSetDefaultLauncher stores false. Nothing in this class sets it
@@ -330,12 +335,12 @@ public final class AppSettings extends AccountPrefs {
 
         // 没有已选城市时, 以当前城市作为默认
         if (ValueChecks.isEmpty(cityList)) {
-            // The fallback holds one city with id 0 and the current city name. It is rebuilt on
-            // every call and never written back, so the stored entry stays empty until
-            // setSelectedWeatherCities runs.
+            // The fallback holds one city of type 0 (the current location) keyed by the current
+            // city name. It is rebuilt on every call and never written back, so the stored entry
+            // stays empty until setSelectedWeatherCities runs.
             CityResponse.CityResult cityResult = new CityResponse.CityResult();
-            cityResult.id = 0;
-            cityResult.name = getCurrCityName();
+            cityResult.type = 0;
+            cityResult.key = getCurrCityName();
             cityList = new ArrayList<>();
             cityList.add(cityResult);
         }
@@ -650,5 +655,36 @@ public final class AppSettings extends AccountPrefs {
 
     public static void setDayFirstOpenTime(long pTime) {
         putLong("PREF_DAY_FIRST_OPEN_TIME", pTime);
+    }
+
+    /**
+     * The workspace page effect chosen in the effect sheet; 0 until one has been chosen.
+     */
+    public static int getEffectType(Context context) {
+        return getInt2(PREF_EFFECT_TYPE, 0);
+    }
+
+    public static void setEffectType(Context context, int effectType) {
+        putInt(PREF_EFFECT_TYPE, effectType);
+    }
+
+    /**
+     * Stores the icon picked for a component key as "packageName/iconResId", the icon pack's
+     * package and the drawable id inside it.
+     */
+    public static void applyIcon(Context context, String key, String packageName, int iconResId) {
+        putString(PREF_CUSTOM_ICON_PREFIX + key, packageName + "/" + iconResId);
+    }
+
+    /**
+     * The icon stored by applyIcon for the component key, as "packageName/iconResId", or null
+     * when none was picked.
+     */
+    public static String getAppliedIcon(Context context, String key) {
+        return getString3(PREF_CUSTOM_ICON_PREFIX + key, null);
+    }
+
+    public static void setSpeedGuideClicked(boolean clicked) {
+        putBoolean(PREF_SPEED_GUIDE_CLICKED, clicked);
     }
 }

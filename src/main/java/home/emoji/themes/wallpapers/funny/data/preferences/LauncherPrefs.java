@@ -28,7 +28,7 @@ public final class LauncherPrefs extends PrefsHelper {
      */
     public static void setAppsInLauncher(final ArrayList<String> appsInLauncher) {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a = true;
+        gsonBuilder.serializeNulls();
         // Saved values are read back under this exact key spelling; changing it in only one place
         // makes getAppsInLauncher find nothing.
         putString("PREF_KEY_APPS_IN_LAUNHCER", gsonBuilder.create().toJson(appsInLauncher));
@@ -45,9 +45,9 @@ public final class LauncherPrefs extends PrefsHelper {
         // instead of being parsed.
         if (!json.isEmpty()) {
             final GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.a = true;
+            gsonBuilder.serializeNulls();
             appsInLauncher = ((gsonBuilder.create()).fromJson(json, new TypeToken<ArrayList<String>>() {
-            }.b));
+            }.getType()));
         } else {
             appsInLauncher = (new ArrayList<>());
         }
@@ -284,13 +284,13 @@ public final class LauncherPrefs extends PrefsHelper {
      */
     public static ArrayList<String> getEmojiNewOnRightTopList() {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a = true;
+        gsonBuilder.serializeNulls();
         final Gson gson = gsonBuilder.create();
         final String json = getString("PREF_KEY_EMOJI_NEW_ON_RIGHT_TOP", "");
         final ArrayList<String> value;
         if (!json.isEmpty()) {
             value = gson.fromJson(json, new TypeToken<ArrayList<String>>() {
-            }.b);
+            }.getType());
         } else {
             value = new ArrayList<>();
         }
@@ -303,11 +303,11 @@ public final class LauncherPrefs extends PrefsHelper {
      */
     public static void addEmojiNewOnRightTop(final String value) {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a = true;
+        gsonBuilder.serializeNulls();
         final Gson gson = gsonBuilder.create();
         final String json = getString("PREF_KEY_EMOJI_NEW_ON_RIGHT_TOP", "");
         ArrayList<String> emojiGroupList = gson.fromJson(json, new TypeToken<ArrayList<String>>() {
-        }.b);
+        }.getType());
 
         // An empty stored value parses to null, so start a fresh list
         if (ValueChecks.isEmpty(emojiGroupList)) {
@@ -323,13 +323,13 @@ public final class LauncherPrefs extends PrefsHelper {
 
     public static ArrayList<Integer> getEmojiRecommendList() {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a = true;
+        gsonBuilder.serializeNulls();
         final Gson gson = gsonBuilder.create();
         final String json = getString("PREF_KEY_EMOJI_RECOMMEND_LIST", "");
         final ArrayList<Integer> value;
         if (!json.isEmpty()) {
             value = gson.fromJson(json, new TypeToken<ArrayList<Integer>>() {
-            }.b);
+            }.getType());
         } else {
             value = new ArrayList<>();
         }
@@ -342,7 +342,7 @@ public final class LauncherPrefs extends PrefsHelper {
      */
     public static void addEmojiRecommend(final Integer id) {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a = true;
+        gsonBuilder.serializeNulls();
         final Gson gson = gsonBuilder.create();
         ArrayList<Integer> emojiRecommendList = getEmojiRecommendList();
 

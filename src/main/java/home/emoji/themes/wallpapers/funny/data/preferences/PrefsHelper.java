@@ -10,18 +10,18 @@ import home.LauncherApplication;
  * getPreferences.
  */
 public class PrefsHelper {
-    protected static boolean getBoolean3(String key, boolean defaultValue) {
+    protected static boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
-    protected static int getInt3(String key, int defaultValue) {
+    protected static int getInt(String key, int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 
     /**
      * The default here is always 0.
      */
-    protected static long getLong3(String key) {
+    protected static long getLong(String key) {
         return getPreferences().getLong(key, 0);
     }
 
@@ -33,7 +33,7 @@ public class PrefsHelper {
         return LauncherApplication.getInstance().getSharedPreferences("LAUNCHER_PREF", Context.MODE_PRIVATE);
     }
 
-    protected static String getString4(String key, String defaultValue) {
+    protected static String getString(String key, String defaultValue) {
         return getPreferences().getString(key, defaultValue);
     }
 

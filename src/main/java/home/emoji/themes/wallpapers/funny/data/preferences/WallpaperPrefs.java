@@ -2,7 +2,9 @@ package home.emoji.themes.wallpapers.funny.data.preferences;
 
 import android.support.annotation.Nullable;
 
-import com.google.gson.b.i;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import home.emoji.themes.wallpapers.funny.data.model.diy.EmojiModel;
 import home.emoji.themes.wallpapers.funny.data.model.diy.EmojiSortGroup;
@@ -20,17 +22,17 @@ import java.util.List;
 public final class WallpaperPrefs extends CachePrefs {
 
     public static ArrayList<WallpaperSortModel> getWallpaperSortCache() {
-        com.google.gson.g gsonBuilder = new com.google.gson.g();
-        gsonBuilder.a = true;
-        com.google.gson.f gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         // A missing key reads as an empty string, and the check below swaps a flagged result for a
         // new ArrayList.
         String caches = getString2("PREF_WALLPAPER_SORT_CACHE", "");
         // The anonymous type-token subclass keeps the element type at runtime. The cast relies on
         // Gson building an ArrayList for a List type.
-        ArrayList<WallpaperSortModel> data = (ArrayList<WallpaperSortModel>) gson.a(caches,
-                new com.google.gson.c.a_2<List<WallpaperSortModel>>() {
-                }.b);
+        ArrayList<WallpaperSortModel> data = (ArrayList<WallpaperSortModel>) gson.fromJson(caches,
+                new TypeToken<List<WallpaperSortModel>>() {
+                }.getType());
         if (ValueChecks.isNullOrEmpty(data)) {
             data = new ArrayList<>();
         }
@@ -38,13 +40,13 @@ public final class WallpaperPrefs extends CachePrefs {
     }
 
     public static ArrayList<WallpaperModel> getWallpaperList(String prefsKey) {
-        com.google.gson.g gsonBuilder = new com.google.gson.g();
-        gsonBuilder.a = true;
-        com.google.gson.f gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         String caches = getString2(prefsKey, "");
-        ArrayList<WallpaperModel> data = (ArrayList<WallpaperModel>) gson.a(caches,
-                new com.google.gson.c.a_2<List<WallpaperModel>>() {
-                }.b);
+        ArrayList<WallpaperModel> data = (ArrayList<WallpaperModel>) gson.fromJson(caches,
+                new TypeToken<List<WallpaperModel>>() {
+                }.getType());
         if (ValueChecks.isNullOrEmpty(data)) {
             data = new ArrayList<>();
         }
@@ -52,38 +54,37 @@ public final class WallpaperPrefs extends CachePrefs {
     }
 
     public static void saveEmojiSort(EmojiSortGroup groups) {
-        com.google.gson.g gsonBuilder = new com.google.gson.g();
-        gsonBuilder.a = true;
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
         // Must match the key read in getEmojiSort.
-        putString("PREF_EMOJI_SORT_V2_CACHE", gsonBuilder.a().a(groups));
+        putString("PREF_EMOJI_SORT_V2_CACHE", gsonBuilder.create().toJson(groups));
     }
 
     public static void saveWallpaperList(String prefsKey, ArrayList<WallpaperModel> data) {
-        com.google.gson.g gsonBuilder = new com.google.gson.g();
-        gsonBuilder.a = true;
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
         // Overwrites the whole stored list under the key rather than merging.
-        putString(prefsKey, gsonBuilder.a().a(data));
+        putString(prefsKey, gsonBuilder.create().toJson(data));
     }
 
     public static void saveWallpaperSortCache(ArrayList<WallpaperSortModel> data) {
-        com.google.gson.g gsonBuilder = new com.google.gson.g();
-        gsonBuilder.a = true;
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
         // Must match the key read in getWallpaperSortCache.
-        putString("PREF_WALLPAPER_SORT_CACHE", gsonBuilder.a().a(data));
+        putString("PREF_WALLPAPER_SORT_CACHE", gsonBuilder.create().toJson(data));
     }
 
     @Nullable
     public static EmojiSortGroup getEmojiSort() {
-        com.google.gson.g gsonBuilder = new com.google.gson.g();
-        gsonBuilder.a = true;
-        com.google.gson.f gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         String caches = getString2("PREF_EMOJI_SORT_V2_CACHE", "");
         // Unlike the list getters, a missing value returns null here instead of an empty object.
         if (caches.isEmpty()) {
             return null;
         }
-        Object parsed = gson.a(caches, EmojiSortGroup.class);
-        return (EmojiSortGroup) i.a(EmojiSortGroup.class).cast(parsed);
+        return gson.fromJson(caches, EmojiSortGroup.class);
     }
 
     /**
@@ -91,13 +92,13 @@ public final class WallpaperPrefs extends CachePrefs {
      * element type.
      */
     public static ArrayList<EmojiModel> getItemList(String prefsKey) {
-        com.google.gson.g gsonBuilder = new com.google.gson.g();
-        gsonBuilder.a = true;
-        com.google.gson.f gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         String caches = getString2(prefsKey, "");
-        ArrayList<EmojiModel> data = (ArrayList<EmojiModel>) gson.a(caches,
-                new com.google.gson.c.a_2<List<EmojiModel>>() {
-                }.b);
+        ArrayList<EmojiModel> data = (ArrayList<EmojiModel>) gson.fromJson(caches,
+                new TypeToken<List<EmojiModel>>() {
+                }.getType());
         if (ValueChecks.isNullOrEmpty(data)) {
             data = new ArrayList<>();
         }
@@ -105,8 +106,8 @@ public final class WallpaperPrefs extends CachePrefs {
     }
 
     public static void saveItemList(String prefsKey, ArrayList<EmojiModel> data) {
-        com.google.gson.g gsonBuilder = new com.google.gson.g();
-        gsonBuilder.a = true;
-        putString(prefsKey, gsonBuilder.a().a(data));
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        putString(prefsKey, gsonBuilder.create().toJson(data));
     }
 }

@@ -3,6 +3,8 @@ package home.emoji.themes.wallpapers.funny.livewallpaper.util;
 import android.app.Activity;
 import android.widget.Toast;
 
+import net.grandcentrix.tray.AppPreferences;
+
 import home.emoji.themes.wallpapers.funny.R;
 
 /**
@@ -25,12 +27,12 @@ final class SetupCompleteTask implements Runnable {
     // The current type and path are copied into the last keys. handleActivityResult restores them
     // when a later preview is cancelled.
     int wallpaperType = WallpaperPreferences.getWallpaperType(activity);
-    new net.grandcentrix.tray.a_2(activity).
-        a("PREF_KEY_LIVE_WALLPAPER_LAST_TYPE", wallpaperType);
+    new AppPreferences(activity).
+        put("PREF_KEY_LIVE_WALLPAPER_LAST_TYPE", wallpaperType);
 
     String wallpaperPath = WallpaperPreferences.getWallpaperPath(activity);
-    new net.grandcentrix.tray.a_2(activity).
-        b("PREF_KEY_LIVE_WALLPAPER_LAST_PATH", wallpaperPath);
+    new AppPreferences(activity).
+        put("PREF_KEY_LIVE_WALLPAPER_LAST_PATH", wallpaperPath);
 
     Toast.makeText(activity, R.string.common_setup_success, Toast.LENGTH_SHORT).show();
 

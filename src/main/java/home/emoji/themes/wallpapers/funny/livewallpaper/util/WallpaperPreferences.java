@@ -2,8 +2,8 @@ package home.emoji.themes.wallpapers.funny.livewallpaper.util;
 
 import android.content.Context;
 
-import net.grandcentrix.tray.a.d_2;
-import net.grandcentrix.tray.a.f;
+import net.grandcentrix.tray.AppPreferences;
+import net.grandcentrix.tray.core.ItemNotFoundException;
 
 /**
  * Provides methods for retrieving and updating wallpaper settings.
@@ -19,10 +19,10 @@ public final class WallpaperPreferences {
   public static int getWallpaperType(Context context) {
     // 0 is returned when reading the stored type throws.
     int type = 0;
-    net.grandcentrix.tray.a_2 preferences = new net.grandcentrix.tray.a_2(context);
+    AppPreferences preferences = new AppPreferences(context);
     try {
-      type = preferences.a("PREF_KEY_LIVE_WALLPAPER_TYPE");
-    } catch (net.grandcentrix.tray.a.b_2 e) {
+      type = preferences.getInt("PREF_KEY_LIVE_WALLPAPER_TYPE");
+    } catch (ItemNotFoundException e) {
       // do nothing
     }
 
@@ -39,10 +39,10 @@ public final class WallpaperPreferences {
     // 0 is returned when reading the stored type throws. It is also 0 before SetupCompleteTask has
     // saved a last type.
     int type = 0;
-    net.grandcentrix.tray.a_2 preferences = new net.grandcentrix.tray.a_2(context);
+    AppPreferences preferences = new AppPreferences(context);
     try {
-      type = preferences.a("PREF_KEY_LIVE_WALLPAPER_LAST_TYPE");
-    } catch (net.grandcentrix.tray.a.b_2 e) {
+      type = preferences.getInt("PREF_KEY_LIVE_WALLPAPER_LAST_TYPE");
+    } catch (ItemNotFoundException e) {
       // do nothing
     }
 
@@ -56,9 +56,9 @@ public final class WallpaperPreferences {
    * @return the path of the user's desired wallpaper
    */
   public static String getWallpaperPath(Context context) {
-    net.grandcentrix.tray.a_2 preferences = new net.grandcentrix.tray.a_2(context);
+    AppPreferences preferences = new AppPreferences(context);
     // An empty default is returned when no path is stored.
-    return preferences.a("PREF_KEY_LIVE_WALLPAPER_PATH", "");
+    return preferences.getString("PREF_KEY_LIVE_WALLPAPER_PATH", "");
   }
 
   /**
@@ -68,9 +68,9 @@ public final class WallpaperPreferences {
    * @param type an integer corresponding to the type of wallpaper chosen
    */
   public static void setWallpaperType(Context context, int type) {
-    net.grandcentrix.tray.a_2 preferences = new net.grandcentrix.tray.a_2(context);
+    AppPreferences preferences = new AppPreferences(context);
     // The value read back by getWallpaperType.
-    preferences.a("PREF_KEY_LIVE_WALLPAPER_TYPE", type);
+    preferences.put("PREF_KEY_LIVE_WALLPAPER_TYPE", type);
   }
 
   /**
@@ -80,10 +80,10 @@ public final class WallpaperPreferences {
    * @param path path of the chosen wallpaper
    */
   public static void setWallpaperPath(Context context, String path) {
-    net.grandcentrix.tray.a_2 preferences = new net.grandcentrix.tray.a_2(context);
+    AppPreferences preferences = new AppPreferences(context);
     // The value read back by getWallpaperPath, and later copied to the last path by
     // SetupCompleteTask.
-    preferences.b("PREF_KEY_LIVE_WALLPAPER_PATH", path);
+    preferences.put("PREF_KEY_LIVE_WALLPAPER_PATH", path);
   }
 
   /**
@@ -93,18 +93,9 @@ public final class WallpaperPreferences {
    * @param isPreview whether the preview is visible
    */
   public static void setPreview(Context context, boolean isPreview) {
-    d_2<f, net.grandcentrix.tray.provider.a_2> preferences = new net.grandcentrix.tray.a_2(context);
-    // The flag is written only when preferences.a() returns true. Otherwise this call does
-    // nothing.
-    if (preferences.a()) {
-      new StringBuilder().append("put '")
-                         .append("PREF_KEY_LIVE_WALLPAPER_IS_PREVIEW")
-                         .append("=")
-                         .append(isPreview)
-                         .append("' into ").append(preferences);
-      // The flag is stored as a Boolean. isPreview reads it back as a string and parses it.
-      preferences.a("PREF_KEY_LIVE_WALLPAPER_IS_PREVIEW", Boolean.valueOf(isPreview));
-    }
+    AppPreferences preferences = new AppPreferences(context);
+    // The flag is stored as text. isPreview reads it back as a string and parses it.
+    preferences.put("PREF_KEY_LIVE_WALLPAPER_IS_PREVIEW", isPreview);
   }
 
   /**
@@ -114,16 +105,15 @@ public final class WallpaperPreferences {
    * @return whether the preview is and was visible
    */
   public static boolean isPreview(Context context) {
-    net.grandcentrix.tray.a.a_2<net.grandcentrix.tray.provider.a_2> preferences =
-        new net.grandcentrix.tray.a_2(context);
+    AppPreferences preferences = new AppPreferences(context);
     // false is returned when reading the flag throws.
     boolean isPreview = false;
     try {
       // parseBoolean gives true only for "true" in any case. Anything else, including null, gives
       // false.
-      isPreview = Boolean.parseBoolean(preferences.c(
+      isPreview = Boolean.parseBoolean(preferences.getString(
           "PREF_KEY_LIVE_WALLPAPER_IS_PREVIEW"));
-    } catch (net.grandcentrix.tray.a.b_2 e) {
+    } catch (ItemNotFoundException e) {
       // do nothing
     }
 

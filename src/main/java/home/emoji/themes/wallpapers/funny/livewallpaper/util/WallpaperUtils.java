@@ -6,6 +6,8 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.os.Handler;
 
+import net.grandcentrix.tray.AppPreferences;
+
 /**
  * Provides utility methods for interacting with Wallpaper resources.
  */
@@ -47,8 +49,8 @@ public final class WallpaperUtils {
         // SetupCompleteTask saved those after the last successful setup.
         WallpaperPreferences.setWallpaperType(activity,
             WallpaperPreferences.getLastWallpaperType(activity));
-        net.grandcentrix.tray.a_2 preferences = new net.grandcentrix.tray.a_2(activity);
-        String lastPath = preferences.a("PREF_KEY_LIVE_WALLPAPER_LAST_PATH", "");
+        AppPreferences preferences = new AppPreferences(activity);
+        String lastPath = preferences.getString("PREF_KEY_LIVE_WALLPAPER_LAST_PATH", "");
         WallpaperPreferences.setWallpaperPath(activity, lastPath);
       }
     }
@@ -61,7 +63,7 @@ public final class WallpaperUtils {
    * @param serviceName the service name of the service being evaluated
    * @return whether the specified service is active
    */
-  public static boolean isServiceActive(Context context, String serviceName) {
+  public static boolean isServiceRunning(Context context, String serviceName) {
     // wallpaper info is null when no live wallpaper is set
     WallpaperInfo wallpaperInfo = WallpaperManager.getInstance(context).getWallpaperInfo();
     // The live wallpaper must come from this package and must also match serviceName.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zhy.a.a.a.c_2;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.search.model.ScreenApp;
@@ -17,16 +17,16 @@ import java.util.List;
  * binding throws.
  */
 public final class AppsAdapter
-extends a_2 {
+extends CommonAdapter {
     public AppsAdapter(Context context, List list) {
         super(context, R.layout.item_apps, list);
     }
 
     @Override
-    protected final void a(c_2 holder, Object object, int position) {
+    protected final void convert(ViewHolder holder, Object object, int position) {
         ScreenApp screenApp = (ScreenApp)object;
-        TextView textView = (TextView)holder.a(R.id.tv_item_apps);
-        ImageView imageView = (ImageView)holder.a(R.id.iv_item_apps);
+        TextView textView = (TextView)holder.getView(R.id.tv_item_apps);
+        ImageView imageView = (ImageView)holder.getView(R.id.iv_item_apps);
         // Name and icon are copied as they are; packageName is not shown.
         textView.setText(screenApp.name);
         imageView.setImageDrawable(screenApp.icon);
@@ -36,6 +36,6 @@ extends a_2 {
     @Override
     public final int getItemCount() {
         // With 3 apps this returns 3; with 12 it returns 8, so items past index 7 are never bound.
-        return this.a().size() <= 8 ? this.a().size() : 8;
+        return this.getDatas().size() <= 8 ? this.getDatas().size() : 8;
     }
 }

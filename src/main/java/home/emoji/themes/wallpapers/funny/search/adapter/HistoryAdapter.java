@@ -3,8 +3,8 @@ package home.emoji.themes.wallpapers.funny.search.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.zhy.a.a.a.c_2;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.search.model.HistoryModel;
@@ -15,15 +15,15 @@ import java.util.List;
  * Shows every history entry with no cap, using the same row layout as LimitedHistoryAdapter.
  */
 public final class HistoryAdapter
-extends a_2 {
+extends CommonAdapter {
     public HistoryAdapter(Context context, List list) {
         super(context, R.layout.item_history, list);
     }
 
     @Override
-    protected final void a(c_2 holder, Object object, int position) {
+    protected final void convert(ViewHolder holder, Object object, int position) {
         // Items must be HistoryModel, or this cast throws.
         HistoryModel historyModel = (HistoryModel)object;
-        ((TextView)holder.a(R.id.tv_item_history)).setText(historyModel.historyStr);
+        ((TextView)holder.getView(R.id.tv_item_history)).setText(historyModel.historyStr);
     }
 }

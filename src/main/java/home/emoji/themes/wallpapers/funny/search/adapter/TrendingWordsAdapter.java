@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import com.zhy.a.a.a.c_2;
-import com.zhy.a.a.a_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.search.model.TrendingWordsModel;
@@ -17,18 +17,18 @@ import java.util.List;
  * Binds trending words and gives some positions a colored background with white text.
  */
 public final class TrendingWordsAdapter
-extends a_2 {
+extends CommonAdapter {
     public TrendingWordsAdapter(Context context, List list) {
         super(context, R.layout.item_trending_words, list);
     }
 
     @Override
-    protected final void a(c_2 holder, Object object, int position) {
+    protected final void convert(ViewHolder holder, Object object, int position) {
         TrendingWordsModel trendingWordsModel = (TrendingWordsModel)object;
         // Only some positions get a style and nothing resets it, so a recycled row could keep
         // another position's background.
         holder.setIsRecyclable(false);
-        TextView textView = (TextView)holder.a(R.id.tv_trending_words);
+        TextView textView = (TextView)holder.getView(R.id.tv_trending_words);
         // Style 1 is Typeface.BOLD, applied to every row.
         textView.setTypeface(Typeface.defaultFromStyle(1));
         // The pattern repeats every six rows up to 16. Other positions, and all positions from 17

@@ -1,10 +1,12 @@
 package home.emoji.themes.wallpapers.funny.search.presenter;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Created once per fetchSuggestions call with that call's callback.
  */
 final class SuggestionConsumer
-implements a.b.d.d_2 {
+implements Consumer {
     private final SearchContract.SuggestionCallback callback;
 
     SuggestionConsumer(SearchContract.SuggestionCallback suggestionCallback) {

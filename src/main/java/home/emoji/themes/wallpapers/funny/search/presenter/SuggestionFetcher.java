@@ -2,9 +2,14 @@ package home.emoji.themes.wallpapers.funny.search.presenter;
 
 import android.util.Xml;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
 import home.emoji.themes.wallpapers.funny.base.rx.ValueConsumer;
 import home.emoji.themes.wallpapers.funny.data.network.FallbackServerClient;
+import home.emoji.themes.wallpapers.funny.data.network.ServerClient;
 import home.emoji.themes.wallpapers.funny.search.model.CompleteSuggestion;
 import home.emoji.themes.wallpapers.funny.search.model.Suggestion;
 import home.emoji.themes.wallpapers.funny.search.model.Toplevel;
@@ -28,7 +33,7 @@ implements SearchContract.SearchView {
     /**
      * Holds only the latest request, so clearSuggestions cancels only that request.
      */
-    a.b.b.b_2 disposable;
+    Disposable disposable;
 
     @Override
     public final void clearSuggestions() {
@@ -39,9 +44,9 @@ implements SearchContract.SearchView {
     public final void fetchSuggestions(final SearchContract.SuggestionCallback suggestionCallback, String query, String language) {
         // Language goes in hl and query in q, each URL-encoded first; a null value passes through
         // as null.
-        String url = "https://suggestqueries.google.com/complete/search?output=toolbar&hl=" + SuggestionFetcher.encodeParam(language) + "&q=" + SuggestionFetcher.encodeParam(query);
+        String url = suggestionHost() + "complete/search?output=toolbar&hl=" + SuggestionFetcher.encodeParam(language) + "&q=" + SuggestionFetcher.encodeParam(query);
         // The handle is stored so clearSuggestions and the error handler can dispose this request.
-        this.disposable = FallbackServerClient.FallbackServerClientHolder.INSTANCE.api.getSearchSuggestions(url).b(a.b.g.a_2.b()).a(a.b.a.b.a_2.a()).a(new SuggestionConsumer(suggestionCallback)).a(new ValueConsumer(){
+        this.disposable = FallbackServerClient.FallbackServerClientHolder.INSTANCE.service.getSearchSuggestions(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new SuggestionConsumer(suggestionCallback)).subscribe(new ValueConsumer(){
 
             @Override
             public final void accept(Object object) throws Exception {
@@ -63,6 +68,14 @@ implements SearchContract.SearchView {
                 RxUtils.dispose(SuggestionFetcher.this.disposable);
             }
         });
+    }
+
+    /**
+     * The suggestion service's host, or the content server's when the base URL setting
+     * (ServerClient.BASE_URL_PROPERTY) points the app at one: it answers the same request.
+     */
+    static String suggestionHost() {
+        return System.getProperty(ServerClient.BASE_URL_PROPERTY, "https://suggestqueries.google.com/");
     }
 
     /**

@@ -16,7 +16,7 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
         // Groups 0 and 3 are skipped. For other groups the lookup throws if childPosition is out
         // of range.
         if (groupPosition != 0 && groupPosition != 3) {
-            activity.junkTypes.get(groupPosition).getJunks().get(childPosition);
+            activity.junkTypes.get(groupPosition).getItems().get(childPosition);
         }
         // Returning false leaves the click to the list's default handling.
         return false;

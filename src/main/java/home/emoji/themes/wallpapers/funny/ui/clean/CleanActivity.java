@@ -1,5 +1,9 @@
 package home.emoji.themes.wallpapers.funny.ui.clean;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -30,6 +34,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -45,9 +53,10 @@ import home.emoji.themes.wallpapers.funny.ui.clean.junk.JunkItemAdapter;
 import home.emoji.themes.wallpapers.funny.ui.clean.junk.SpaceItemDecoration;
 import home.emoji.themes.wallpapers.funny.ui.clean.adapter.animator.CleanItemAnimator;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.clean.CleanService;
+import home.emoji.themes.wallpapers.funny.ui.clean.lib.clean.JunkCleaner;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.model.BaseJunk;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.model.JunkGroup;
-import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.DensityUtils;
+import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.JunkFilter;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.JunkTypeRegistry;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.SizeFormatter;
@@ -99,6 +108,8 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
   JunkItemAdapter cleanAdapter;
   List<JunkType> junkTypes;
   int scanTicks;
+  int pendingCount;
+  int groupCount;
   int removeIndex;
   private long totalJunkBytes;
   private boolean resultShown = false;
@@ -106,9 +117,9 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
   private boolean group3Loaded;
   private boolean group4Loaded;
   private boolean group5Loaded;
-  a.b.b.b_2 scanSubscription;
-  a.b.b.b_2 progressSubscription;
-  private a.b.b.b_2 scanTimerSubscription;
+  Disposable scanSubscription;
+  Disposable progressSubscription;
+  private Disposable scanTimerSubscription;
   private CleanService cleanService;
   private NativeAdsManager nativeAdHelper;
 
@@ -118,9 +129,8 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
 
   private ServiceConnection serviceConnection = new ServiceConnection() {
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-      // Here this is the connection object, not the activity.
       cleanService = ((CleanService.LocalBinder) iBinder).service;
-      cleanService.setOnServiceStopper(new CleanServiceCallback(this));
+      cleanService.setOnServiceStopper(new CleanServiceCallback(CleanActivity.this));
 
       if (cleanService != null && presenter != null) {
         presenter.attachService(cleanService);
@@ -137,6 +147,10 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
     }
   };
 
+  @Override protected int getLayoutId() {
+    return R.layout.activity_clean;
+  }
+
   @Override protected void setupToolbar() {
     setSupportActionBar(mToolbar);
     ActionBar actionBar = getSupportActionBar();
@@ -151,11 +165,11 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
     // Only one path ticker runs at a time; later calls just store the newest path in scanPath for
     // ScanPathConsumer to read, and a new ticker is made only when none exists or the old one is
     // finished.
-    if (scanSubscription == null || scanSubscription.b()) {
-      scanSubscription = a.b.d_2.a(TimeUnit.MILLISECONDS)
-          .b()
-          .a(a.b.a.b.a_2.a())
-          .a(new ScanPathConsumer(this));
+    if (scanSubscription == null || scanSubscription.isDisposed()) {
+      scanSubscription = Flowable.interval(1, TimeUnit.MILLISECONDS)
+          .onBackpressureDrop()
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new ScanPathConsumer(this));
     }
   }
 
@@ -266,7 +280,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
     selectedSize += bytes;
     if (allGroupsLoaded()) {
       sizeAnimator.updateTo(selectedSize);
-      scanTimerSubscription = TimeUtils.countdownSeconds(3).b(new CleanButtonTextConsumer(this));
+      scanTimerSubscription = TimeUtils.countdownSeconds(3).subscribe(new CleanButtonTextConsumer(this));
     } else {
       // Back ground auto increasing animation
       sizeAnimator.increaseTo(selectedSize);
@@ -322,8 +336,8 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
    * their own.
    */
   void cancelScan() {
-    if (scanSubscription != null && !scanSubscription.b()) {
-      scanSubscription.a();
+    if (scanSubscription != null && !scanSubscription.isDisposed()) {
+      scanSubscription.dispose();
     }
   }
 
@@ -356,6 +370,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
       }
     }
     cleanItems = items;
+    JunkCleaner.clean(this, cleanItems);
     mCleanRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     mCleanRecyclerView.setItemAnimator(new CleanItemAnimator());
     cleanAdapter = new JunkItemAdapter(this, cleanItems);
@@ -363,10 +378,10 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
         new SpaceItemDecoration(DensityUtils.dpToPx(this, 10f)));
     mCleanRecyclerView.setAdapter(cleanAdapter);
     mCleanRecyclerView.setVisibility(View.VISIBLE);
-    progressSubscription = a.b.d_2.a(400L, TimeUnit.MILLISECONDS)
-        .a(a.b.a.b.a_2.a())
-        .b()
-        .a(new ItemRemovedConsumer(this));
+    progressSubscription = Flowable.interval(400L, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .onBackpressureDrop()
+        .subscribe(new ItemRemovedConsumer(this));
     int card = cleanItems.size();
     // The list runs for 400 ms per item plus 400 ms, capped at 1900 ms: 2 items give 1200 ms, 3
     // give 1600 ms, 4 or more give 1900 ms, an empty list 400 ms.
@@ -427,7 +442,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
               // guide is due.
               if (!TimeUtils.isSameDay(AppSettings.getGuideCleanShowTime(),
                   System.currentTimeMillis())
-                  && !GuideHelper.shouldShowGuide(CleanActivity.this)) {
+                  && !GuideHelper.isDefaultLauncherSet(CleanActivity.this)) {
                 AppSettings.setGuideCleanShowTime(System.currentTimeMillis());
                 showGuide(true);
               } else {
@@ -460,7 +475,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
   private void showGuide(boolean showGuide) {
     // The guide takes the ad container's place, replacing anything already in it.
     CleanGuideView cleanGuideView = new CleanGuideView(this, showGuide);
-    cleanGuideView.setListener(new CleanledListener(this));
+    cleanGuideView.setListener(new FinishClickListener(this));
     cleanGuideView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
     mNativeLayout.removeAllViews();
@@ -576,11 +591,11 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
     }
 
     WallpaperRequestManager wallpaperRequestManager =
-        (WallpaperRequestManager) com.bumptech.glide.e_2.a(this);
+        (WallpaperRequestManager) Glide.with(this);
     wallpaperRequestManager.loadResource(R.drawable.gif_clear_result)
-        .a(new com.bumptech.glide.g.a.g() {
-          @Override public void a(
-              @NonNull Object resource) {
+        .into(new SimpleTarget<Drawable>() {
+          @Override public void onResourceReady(
+              @NonNull Drawable resource, Transition<? super Drawable> transition) {
             // Held stopped so the gif only plays after the scale-in animation ends.
             if (resource instanceof Animatable) {
               resultGifDrawable = (Animatable) resource;
@@ -591,7 +606,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
         });
   }
 
-  private long selectedSize = 0;
+  long selectedSize = 0;
 
   /**
    * Only the final update writes the large size text directly; before that sizeAnimator drives it.
@@ -670,7 +685,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
   @Override protected void onDestroy() {
     super.onDestroy();
     if (ValueChecks.isNotNull(nativeAdHelper)) {
-      nativeAdHelper.setListener(null);
+      nativeAdHelper.adListener = null;
       nativeAdHelper.release();
       nativeAdHelper = null;
     }
@@ -693,7 +708,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
       sizeAnimator.stopMonitor();
     }
     if (progressSubscription != null) {
-      progressSubscription.a();
+      progressSubscription.dispose();
     }
     if (mCleanRecyclerView != null) {
       // Pending list runnables must not run against a destroyed activity.
@@ -723,11 +738,11 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
     // Loads an ad only when neither the clean guide nor the grade prompt would show in
     // showClearResult, so the ad never competes with a guide for the container.
     if ((TimeUtils.isSameDay(AppSettings.getGuideCleanShowTime(), System.currentTimeMillis())
-        || GuideHelper.shouldShowGuide(CleanActivity.this))
+        || GuideHelper.isDefaultLauncherSet(CleanActivity.this))
         && LauncherPrefs.getCleanLauncherGradeShowTime() != 0) {
       nativeAdHelper = new NativeAdsManager(this,
           getResources().getStringArray(R.array.clean_complete_native));
-      nativeAdHelper.load(R.layout.item_native_ad_clean_complete, new NativeAdsManager.NativeListener() {
+      nativeAdHelper.loadAd(R.layout.item_native_ad_clean_complete, new NativeAdsManager.NativeListener() {
         @Override public void onAdsLoaded() {
           // If the result screen is not up yet, rendering waits; showClearResult renders a ready
           // ad itself.

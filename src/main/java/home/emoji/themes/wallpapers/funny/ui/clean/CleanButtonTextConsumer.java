@@ -1,9 +1,11 @@
 package home.emoji.themes.wallpapers.funny.ui.clean;
 
+import io.reactivex.functions.Consumer;
+
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 
-final class CleanButtonTextConsumer implements a.b.d.d_2 {
+final class CleanButtonTextConsumer implements Consumer {
     private final CleanActivity activity;
 
     CleanButtonTextConsumer(CleanActivity activity) {

@@ -1,5 +1,9 @@
 package home.emoji.themes.wallpapers.funny.ui.clean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.support.annotation.NonNull;
 
 import home.LauncherApplication;
@@ -27,7 +31,7 @@ public final class CleanPresenter implements
      * Holds startScan's subscription. destroy() calls c() on it.
      */
     @NonNull
-    private a.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
     private CleanDataSource dataSource;
     CleanContract.View2 view;
 
@@ -37,7 +41,7 @@ public final class CleanPresenter implements
      */
     public CleanPresenter(@NonNull CleanDataSource dataSource, @NonNull CleanContract.View2 view) {
 
-        disposables = new a.b.b.a_2();
+        disposables = new CompositeDisposable();
 
         this.view = view;
         this.dataSource = dataSource;
@@ -58,10 +62,10 @@ public final class CleanPresenter implements
     @Override
     public void startScan() {
         // Results go to ScanResultConsumer. Errors go to EmptyConsumer and are ignored.
-        disposables.a(dataSource.loadJunk()
-                .b(a.b.g.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(new ScanResultConsumer(this), EmptyConsumer.INSTANCE));
+        disposables.add(dataSource.loadJunk()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ScanResultConsumer(this), EmptyConsumer.INSTANCE));
     }
 
     /**
@@ -117,15 +121,15 @@ public final class CleanPresenter implements
 
                 // Cached types replay stored results without scanning. Indices 1, 4 and 5 are
                 // read, so the registry needs at least six types.
-                onJunkFound(types.get(4).getJunks(), types.get(4).getTotalSize());
+                onJunkFound(types.get(4).getItems(), types.get(4).getSize());
 
-                onFilesFound(types.get(5).getJunks(), types.get(5).getTotalSize());
+                onFilesFound(types.get(5).getItems(), types.get(5).getSize());
 
                 types.get(0);
                 types.get(0);
 
                 onComplete();
-                onApksFound(types.get(1).getJunks(), types.get(1).getTotalSize());
+                onApksFound(types.get(1).getItems(), types.get(1).getSize());
 
 
             }
@@ -232,7 +236,7 @@ public final class CleanPresenter implements
      */
     @Override
     public void destroy() {
-        disposables.c();
+        disposables.clear();
         dataSource.markScanned();
     }
 }

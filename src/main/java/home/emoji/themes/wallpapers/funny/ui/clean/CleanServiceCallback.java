@@ -3,17 +3,17 @@ package home.emoji.themes.wallpapers.funny.ui.clean;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.clean.CleanService;
 
 /**
- * Lets CleanService stop the scan by calling cancelScan on activity.cleanActivity.
+ * Lets CleanService stop the scan by calling cancelScan on the activity.
  */
 final class CleanServiceCallback implements CleanService.Stoppable {
-    private final CleanActivity$3 activity;
+    private final CleanActivity activity;
 
-    CleanServiceCallback(CleanActivity$3 activity) {
+    CleanServiceCallback(CleanActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void stop() {
-        activity.cleanActivity.cancelScan();
+        activity.cancelScan();
     }
 }

@@ -1,10 +1,12 @@
 package home.emoji.themes.wallpapers.funny.ui.clean;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op consumer, used as startScan's error handler so failures are ignored.
  */
-final class EmptyConsumer implements a.b.d.d_2 {
-    static final a.b.d.d_2 INSTANCE = new EmptyConsumer();
+final class EmptyConsumer implements Consumer {
+    static final Consumer INSTANCE = new EmptyConsumer();
 
     private EmptyConsumer() {
     }

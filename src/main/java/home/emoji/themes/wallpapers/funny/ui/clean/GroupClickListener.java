@@ -16,7 +16,7 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
         // A group toggles only if it exists and has junks. Returning true always consumes the
         // click, so empty groups never expand.
         if (activity.junkTypes.size() > groupPosition) {
-            if (!activity.junkTypes.get(groupPosition).getJunks().isEmpty()) {
+            if (!activity.junkTypes.get(groupPosition).getItems().isEmpty()) {
                 if (parent.isGroupExpanded(groupPosition)) {
                     parent.collapseGroup(groupPosition);
                 } else {

@@ -1,6 +1,8 @@
 package home.emoji.themes.wallpapers.funny.ui.clean;
 
-final class ItemRemovedConsumer implements a.b.d.d_2 {
+import io.reactivex.functions.Consumer;
+
+final class ItemRemovedConsumer implements Consumer {
     private final CleanActivity activity;
 
     ItemRemovedConsumer(CleanActivity activity) {
@@ -16,13 +18,13 @@ final class ItemRemovedConsumer implements a.b.d.d_2 {
         }
 
         activity.pendingCount++;
-        // The third call runs progressSubscription.a() and posts scanRunnable 500 ms later. Before
-        // that, an empty cleanItems also runs a() but posts nothing.
+        // The third call disposes progressSubscription and posts scanRunnable 500 ms later. Before
+        // that, an empty cleanItems also disposes it but posts nothing.
         if (activity.pendingCount == 3) {
-            activity.progressSubscription.a();
+            activity.progressSubscription.dispose();
             activity.mCleanRecyclerView.postDelayed(activity.scanRunnable, 500);
         } else if (activity.cleanItems.isEmpty()) {
-            activity.progressSubscription.a();
+            activity.progressSubscription.dispose();
         }
     }
 }

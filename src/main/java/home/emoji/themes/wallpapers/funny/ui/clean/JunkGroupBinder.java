@@ -41,7 +41,7 @@ final class JunkGroupBinder implements FloatTitleExpandableListView.FloatTitleUp
         // Positions past the junk list keep the header's previous text, icon and state. The title
         // and icon arrays use the same index, so they must be at least as long as junkTypes.
         if (titlePosition < junkExpandableAdapter.junkTypes.size()) {
-            sizeTextView.setText(SizeFormatter.format(junkExpandableAdapter.junkTypes.get(titlePosition).getTotalSize()));
+            sizeTextView.setText(SizeFormatter.format(junkExpandableAdapter.junkTypes.get(titlePosition).getSize()));
             indeterminateCheckBox.setState(junkExpandableAdapter.junkTypes.get(titlePosition).getCheckedState());
             firstTitleTextView.setText(JunkType.TITLE_RESOURCES[titlePosition]);
             firstTitleIconView.setBackgroundResource(JunkType.ICON_RESOURCES[titlePosition]);

@@ -1,6 +1,8 @@
 package home.emoji.themes.wallpapers.funny.ui.clean;
 
-final class ScanPathConsumer implements a.b.d.d_2 {
+import io.reactivex.functions.Consumer;
+
+final class ScanPathConsumer implements Consumer {
     private final CleanActivity activity;
 
     ScanPathConsumer(CleanActivity activity) {
@@ -17,10 +19,10 @@ final class ScanPathConsumer implements a.b.d.d_2 {
             activity.mScanPathView.setText(path);
         }
         activity.groupCount++;
-        // After 1500 calls, a() runs on scanSubscription if it exists and b() is false.
+        // After 1500 calls, scanSubscription is disposed if it is still running.
         if (activity.groupCount > 1500) {
-            if (activity.scanSubscription != null && !activity.scanSubscription.b()) {
-                activity.scanSubscription.a();
+            if (activity.scanSubscription != null && !activity.scanSubscription.isDisposed()) {
+                activity.scanSubscription.dispose();
             }
         }
     }

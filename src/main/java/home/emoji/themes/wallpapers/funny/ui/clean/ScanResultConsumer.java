@@ -1,10 +1,12 @@
 package home.emoji.themes.wallpapers.funny.ui.clean;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 import home.emoji.themes.wallpapers.funny.ui.boost.model.BoostAppInfo;
 
-final class ScanResultConsumer implements a.b.d.d_2 {
+final class ScanResultConsumer implements Consumer {
     private final CleanPresenter presenter;
 
     ScanResultConsumer(CleanPresenter presenter) {

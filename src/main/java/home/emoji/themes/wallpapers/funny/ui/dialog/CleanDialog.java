@@ -22,7 +22,7 @@ import com.google.android.apps.nexuslauncher.HelloLauncherActivity;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.ProportionDialogFragment;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.BoostPlaceholder;
 import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;

@@ -1,10 +1,11 @@
 package home.emoji.themes.wallpapers.funny.ui.dialog;
 
-import a.b.i_2;
 
 import home.emoji.themes.wallpapers.funny.ui.widget.StarRatingBar;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 final class GradeRatingListener implements StarRatingBar.OnRatingChangeListener {
 
@@ -19,6 +20,6 @@ final class GradeRatingListener implements StarRatingBar.OnRatingChangeListener 
      */
     @Override public void onRatingChanged(float rating) {
         // Act on the selected rating after a short delay.
-        dialog.dialogState = i_2.a(TimeUnit.SECONDS).a(a.b.a.b.a_2.a()).b(new RatingTimeoutConsumer(dialog, rating));
+        dialog.dialogState = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RatingTimeoutConsumer(dialog, rating));
     }
 }

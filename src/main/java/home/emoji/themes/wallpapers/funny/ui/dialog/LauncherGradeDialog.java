@@ -13,8 +13,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.d.e.g;
-import com.bumptech.glide.i.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import io.reactivex.disposables.Disposable;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.ProportionDialogFragment;
@@ -39,7 +45,7 @@ public class LauncherGradeDialog extends ProportionDialogFragment {
     @BindView(R.id.launcher_grade_finger)
     ImageView fingerIv;
 
-    a.b.b.b_2 dialogState;
+    Disposable dialogState;
 
     @Override
     public final int getLayoutId() {
@@ -78,25 +84,21 @@ public class LauncherGradeDialog extends ProportionDialogFragment {
         // The image load runs only when the context passes this check. Otherwise ivTop keeps the
         // image set in the layout.
         if (ValueChecks.isValid(getContext())) {
-            ((WallpaperRequestManager) com.bumptech.glide.e_2.b(getContext())).g().b(new com.bumptech.glide.g.d_2() {
+            ((WallpaperRequestManager) Glide.with(getContext())).asGif().listener(new RequestListener<GifDrawable>() {
                 @Override
-                public final boolean a(Object o) {
-                    com.bumptech.glide.c.d.e.c_2 gifDrawable = (com.bumptech.glide.c.d.e.c_2) o;
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                    return false;
+                }
+
+                @Override
+                public final boolean onResourceReady(GifDrawable gifDrawable, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                     // restart the GIF from its first frame
-                    i.a(!gifDrawable.b, "You cannot restart a currently running animation.");
-                    g frameLoader = gifDrawable.a.a;
-                    i.a(!frameLoader.d, "Can't restart a running animation");
-                    frameLoader.e = true;
-                    if (frameLoader.j != null) {
-                        frameLoader.c.a(frameLoader.j);
-                        frameLoader.j = null;
-                    }
-                    gifDrawable.start();
-                    gifDrawable.a(2);
+                    gifDrawable.startFromFirstFrame();
+                    gifDrawable.setLoopCount(2);
                     gifDrawable.stop();
                     return false;
                 }
-            }).b(Integer.valueOf(R.drawable.gif_launcher_grade)).a(ivTop);
+            }).load(Integer.valueOf(R.drawable.gif_launcher_grade)).into(ivTop);
         }
 
         // Offsets are in pixels: the finger slides from (300, 300) to (30, 30), up and to the

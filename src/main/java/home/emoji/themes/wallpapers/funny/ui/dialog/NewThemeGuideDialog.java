@@ -41,7 +41,7 @@ public class NewThemeGuideDialog extends ProportionDialogFragment {
     /**
      * Called from onDismiss on every dismissal, whichever button or cancel caused it.
      */
-    public NewThemeGuideDialog.DismissListener dismissListener;
+    public NewThemeGuideDialog.DismissListener dismissCallback;
 
     @Override
     public final int getLayoutId() {
@@ -86,8 +86,8 @@ public class NewThemeGuideDialog extends ProportionDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (dismissListener != null) {
-            dismissListener.onDismissed();
+        if (dismissCallback != null) {
+            dismissCallback.onDismissed();
         }
     }
 

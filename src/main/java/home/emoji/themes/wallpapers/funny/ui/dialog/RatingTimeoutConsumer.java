@@ -7,11 +7,12 @@ import home.emoji.themes.wallpapers.funny.util.RxUtils;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
 import home.emoji.themes.wallpapers.funny.ui.guide.launcher.DefaultLauncherChecker;
+import io.reactivex.functions.Consumer;
 
 /**
  * Acts on a star rating once a value arrives from the dialog's subscription.
  */
-final class RatingTimeoutConsumer implements a.b.d.d_2 {
+final class RatingTimeoutConsumer implements Consumer<Object> {
 
     private final LauncherGradeDialog dialog;
     private final float rating;

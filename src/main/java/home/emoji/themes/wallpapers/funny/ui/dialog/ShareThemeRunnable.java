@@ -16,8 +16,8 @@ final class ShareThemeRunnable implements Runnable {
     public void run() {
         // selectedTheme is read when the runnable runs, not when it is built; the application
         // instance supplies both the context and the name.
-        ThemeLauncher.applyTheme(LauncherApplication.getInstance(), dialog.selectedTheme.themePath,
+        ThemeLauncher.applyTheme(LauncherApplication.getInstance(), dialog.selectedTheme.packageName,
             LauncherApplication.getInstance().getString(R.string.app_name),
-            dialog.selectedTheme.fromLocal);
+            dialog.selectedTheme.isSame);
     }
 }

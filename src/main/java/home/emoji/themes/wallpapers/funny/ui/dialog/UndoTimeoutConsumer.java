@@ -1,9 +1,11 @@
 package home.emoji.themes.wallpapers.funny.ui.dialog;
 
+import io.reactivex.functions.Consumer;
+
 import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 
-public final class UndoTimeoutConsumer implements a.b.d.d_2 {
+public final class UndoTimeoutConsumer implements Consumer<Long> {
 
     private final WallpaperUndoDialog dialog;
 
@@ -12,10 +14,10 @@ public final class UndoTimeoutConsumer implements a.b.d.d_2 {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Long o) {
         // Only the value 4 acts: both wallpaper indices reset to -1, the bar closes, then the
         // launcher guide is notified.
-        if (((Long) o) == 4L){
+        if (o == 4L){
             AppSettings.setWallpaperRecycleIndex(-1);
             AppSettings.setWallpaperTabIndex(-1);
             dialog.dismiss();

@@ -1,5 +1,7 @@
 package home.emoji.themes.wallpapers.funny.ui.dialog;
 
+import io.reactivex.disposables.Disposable;
+
 import android.support.v4.app.FragmentManager;
 
 import butterknife.OnClick;
@@ -17,7 +19,7 @@ import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
  */
 public class WallpaperUndoDialog extends BottomDialogFragment {
 
-    public a.b.b.b_2 disposable;
+    public Disposable disposable;
 
     public static WallpaperUndoDialog newInstance(FragmentManager fragmentManager) {
         WallpaperUndoDialog dialog = new WallpaperUndoDialog();

@@ -20,7 +20,7 @@ import com.squareup.otto.Subscribe;
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.BaseActivity;
 import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
-import home.emoji.themes.wallpapers.funny.bus.event.MessageEvent;
+import home.emoji.themes.wallpapers.funny.eventbus.event.MessageEvent;
 import home.emoji.themes.wallpapers.funny.livewallpaper.util.WallpaperUtils;
 import home.emoji.themes.wallpapers.funny.ui.diy.me.DIYMineFragment;
 import home.emoji.themes.wallpapers.funny.ui.diy.theme.DIYThemeFragment;
@@ -58,7 +58,7 @@ public class DIYThemeActivity extends BaseActivity implements RadioGroup.OnCheck
     private Animation slideInAnim, slideOutAnim;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_theme;
     }
 
@@ -92,7 +92,7 @@ public class DIYThemeActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    protected final void initPresenter() {
+    public final void initPresenter() {
         // This activity always opens on the theme tab (1), whatever the field initializer says.
         tabType = 1;
         // After recreation the container already holds the restored fragment. It becomes current,
@@ -124,7 +124,7 @@ public class DIYThemeActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    protected final void initView() {
+    public final void initView() {
         // Checking before setOnCheckedChangeListener keeps the initial selection from reaching
         // switchFragment; initPresenter has already added that fragment.
         switch (tabType) {
@@ -148,13 +148,13 @@ public class DIYThemeActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    protected final void initData() {
+    public final void initData() {
 
     }
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // super dispatches fragment-originated results first; every result is then also handed to
         // WallpaperUtils.
@@ -180,7 +180,7 @@ public class DIYThemeActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Utilities.createShortCut(this, R.string.common_theme, R.mipmap.ic_themes, "ic_themes");
         super.onCreate(savedInstanceState);
         // The registration made here is removed in onDestroy, so the notifier stops calling a
@@ -189,13 +189,13 @@ public class DIYThemeActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         ThemeNotifier.getInstance(this).deleteObserver(this);
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
     }
 

@@ -21,7 +21,7 @@ import com.squareup.otto.Subscribe;
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.BaseActivity;
 import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
-import home.emoji.themes.wallpapers.funny.bus.event.MessageEvent;
+import home.emoji.themes.wallpapers.funny.eventbus.event.MessageEvent;
 import home.emoji.themes.wallpapers.funny.livewallpaper.util.WallpaperUtils;
 import home.emoji.themes.wallpapers.funny.ui.diy.me.DIYMineFragment;
 import home.emoji.themes.wallpapers.funny.ui.diy.theme.DIYThemeFragment;
@@ -58,7 +58,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
     private Animation slideInAnim, slideOutAnim;
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.activity_theme;
     }
 
@@ -93,7 +93,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    protected final void initPresenter() {
+    public final void initPresenter() {
         // EXTRA_DIY_TYPE: 0 wallpaper, 1 theme, 2 mine. A missing extra gives 0.
         if (ValueChecks.isValid(getIntent())) {
             tabType = getIntent().getIntExtra("EXTRA_DIY_TYPE", 0);
@@ -124,7 +124,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    protected final void initView() {
+    public final void initView() {
         // The listener is attached before check, so the check below goes through onCheckedChanged.
         // For 0 and 1 the fragment is already current and nothing happens; for 2 it swaps
         // wallpaper for mine.
@@ -152,7 +152,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    protected final void initData() {
+    public final void initData() {
 
     }
 
@@ -169,7 +169,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // super dispatches fragment-originated results first; WallpaperUtils then sees every
         // result.
@@ -194,7 +194,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Utilities.createShortCut(this, R.string.common_wallpaper, R.mipmap.ic_wallpaper, "ic_wallpapers");
         super.onCreate(savedInstanceState);
         // This is paired with deleteObserver in onDestroy.
@@ -202,7 +202,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         ThemeNotifier.getInstance(this).deleteObserver(this);
     }
@@ -212,7 +212,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
      * the fragment switch. Without the extra it falls back to the wallpaper tab.
      */
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (ValueChecks.isValid(intent)) {
             tabType = intent.getIntExtra("EXTRA_DIY_TYPE", 0);
@@ -234,7 +234,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
     }
 

@@ -118,7 +118,7 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
         mRvEmoji.setHasFixedSize(true);
         mRvEmoji.addItemDecoration(new ListSpacingDecoration(DeviceUtils.dpToPx(2)));
 
-        adapter.emojiClickListener = emojiSort -> Navigator.openEmojiDetail(AddEmojiActivity.this, emojiSort);
+        adapter.clickListener = emojiSort -> Navigator.openEmojiDetail(AddEmojiActivity.this, emojiSort);
         adapter.loadMoreListener = this;
         mRvEmoji.setAdapter(adapter);
     }
@@ -159,25 +159,25 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
             } else {
                 banner.setVisibility(View.VISIBLE);
                 XBanner xBanner = banner;
-                xBanner.c = new BannerItemClickListener(this, emojiBanners);
-                xBanner.e.clear();
-                xBanner.e.addAll(emojiBanners);
-                xBanner.d.notifyDataSetChanged();
-                xBanner.a();
+                xBanner.itemClickListener = new BannerItemClickListener(this, emojiBanners);
+                xBanner.items.clear();
+                xBanner.items.addAll(emojiBanners);
+                xBanner.adapter.notifyDataSetChanged();
+                xBanner.initIndicators();
                 // start auto play
-                xBanner.f = true;
-                if (xBanner.f) {
-                    xBanner.i.sendEmptyMessageDelayed(0, XBanner.h);
+                xBanner.autoPlay = true;
+                if (xBanner.autoPlay) {
+                    xBanner.handler.sendEmptyMessageDelayed(0, XBanner.interval);
                 }
             }
         }
 
         // carry over the order of the emojis the user has already added
-        if (AppSettings.getAddedEmojis() != null) {
+        if (AppSettings.getLocalEmojiList() != null) {
             // Copies sortOrder from the saved added emojis onto the matching models by
             // emojiSortId, so already-added sorts show as such. Only the first match is updated;
             // saved ids missing from the page are skipped.
-            List<EmojiSortModel> selectedEmojis = AppSettings.getAddedEmojis();
+            List<EmojiSortModel> selectedEmojis = AppSettings.getLocalEmojiList();
             for (int i = 0; i < selectedEmojis.size(); i++) {
                 for (int j = 0; j < _emojis.size(); j++) {
                     if (selectedEmojis.get(i).emojiSortId == _emojis.get(j).emojiSortId) {
@@ -189,7 +189,7 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
         }
         if (isAppend) {
             adapter.addData(_emojis);
-        } else adapter.setData(_emojis);
+        } else adapter.setNewData(_emojis);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
         if (hasNoMore) {
             // no further page: stop loading more and drop the footer
             BaseRecyclerAdapter baseAdapter = adapter;
-            baseAdapter.disableLoadMore();
+            baseAdapter.resetLoadMore();
             if (baseAdapter.footerView != null) {
                 baseAdapter.footerView.setVisibility(View.GONE);
                 baseAdapter.removeFooterView(baseAdapter.footerView);
@@ -282,20 +282,20 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
         // The banner is always assigned in initView, so it is not null-checked here.
         super.onDestroy();
         XBanner xBanner = banner;
-        if (ValueChecks.isNotNull(xBanner.g)) {
-            xBanner.g.a = null;
-            xBanner.g.b();
-            xBanner.g = null;
+        if (ValueChecks.isNotNull(xBanner.adLoader)) {
+            xBanner.adLoader.listener = null;
+            xBanner.adLoader.release();
+            xBanner.adLoader = null;
         }
-        xBanner.i = null;
+        xBanner.handler = null;
     }
 
     @Subscribe
     public void onReceive(String event) {
         // Other event strings are ignored. The list is copied, but the models are shared and
         // updated in place; setData then rebinds them with the new sortOrder.
-        if (TextUtils.equals(event, "EVENT_EMOJI_ADD") && AppSettings.getAddedEmojis() != null) {
-            List<EmojiSortModel> selectedEmojis = AppSettings.getAddedEmojis();
+        if (TextUtils.equals(event, "EVENT_EMOJI_ADD") && AppSettings.getLocalEmojiList() != null) {
+            List<EmojiSortModel> selectedEmojis = AppSettings.getLocalEmojiList();
             List<EmojiSortModel> emojis = new ArrayList<>(adapter.getData());
             for (int i = 0; i < selectedEmojis.size(); i++) {
                 for (int j = 0; j < emojis.size(); j++) {
@@ -305,7 +305,7 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
                     }
                 }
             }
-            adapter.setData(emojis);
+            adapter.setNewData(emojis);
         }
     }
 }

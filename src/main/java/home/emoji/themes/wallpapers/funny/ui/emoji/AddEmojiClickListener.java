@@ -17,9 +17,9 @@ final class AddEmojiClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     EmojiDetailActivity activity = this.activity;
-    // Status 1 is set before saving so that the stored copy carries it.
-    activity.emojiModel.status = 1;
-    AppSettings.addLocalEmoji(activity.emojiModel);
+    // Sort order 1 is set before saving so that the stored copy carries it.
+    activity.emojiModel.sortOrder = 1;
+    AppSettings.setLocalEmojiList(activity.emojiModel);
 
     // Records the addition on the activity and restyles the button to the added state.
     activity.emojiAdded = true;

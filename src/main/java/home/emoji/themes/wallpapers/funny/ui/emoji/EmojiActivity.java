@@ -225,9 +225,9 @@ public class EmojiActivity extends BaseMvpActivity implements SortContract.SortV
         super.onDestroy();
         // 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms, or three days. This fits in an int. The
         // launcher guide opens at most once per three days, and only while it has not been shown.
-        if (!GuideHelper.isGuideShown(EmojiActivity.this) && System.currentTimeMillis() -
+        if (!GuideHelper.isDefaultLauncherSet(EmojiActivity.this) && System.currentTimeMillis() -
                 LauncherPrefs.getEmojiLastTimeShowLauncherGuide() >= 3 * 24 * 60 * 60 * 1000) {
-            LauncherPrefs.setLastTimeShowLauncherGuide(System.currentTimeMillis());
+            LauncherPrefs.setEmojiLastTimeShowLauncherGuide(System.currentTimeMillis());
             Navigator.openTransparent(EmojiActivity.this, 12);
         }
     }

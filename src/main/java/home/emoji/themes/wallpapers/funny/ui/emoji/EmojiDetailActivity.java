@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.WallpaperRequestManager;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.base.BaseContract;
 import home.emoji.themes.wallpapers.funny.base.BaseMvpActivity;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.BaseRecyclerAdapter;
@@ -138,17 +138,17 @@ public class EmojiDetailActivity extends BaseMvpActivity implements EmojiListCon
         listAdapter.addHeaderView(headerView);
         // attach the footer below the list items
         BaseRecyclerAdapter footerAdapter = listAdapter;
-        // The footer container is created once and kept in savedFooterLayout, so later calls reuse
+        // The footer container is created once and kept in containerLayout, so later calls reuse
         // it rather than building another.
-        footerAdapter.loadMoreEnabled = false;
+        footerAdapter.hasMore = false;
         if (footerAdapter.footerLayout == null) {
-            if (footerAdapter.savedFooterLayout == null) {
+            if (footerAdapter.containerLayout == null) {
                 footerAdapter.footerLayout = new LinearLayout(footerView.getContext());
                 footerAdapter.footerLayout.setOrientation(LinearLayout.VERTICAL);
                 footerAdapter.footerLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-                footerAdapter.savedFooterLayout = footerAdapter.footerLayout;
+                footerAdapter.containerLayout = footerAdapter.footerLayout;
             } else {
-                footerAdapter.footerLayout = footerAdapter.savedFooterLayout;
+                footerAdapter.footerLayout = footerAdapter.containerLayout;
             }
         }
         footerAdapter.footerLayout.getChildCount();
@@ -172,7 +172,7 @@ public class EmojiDetailActivity extends BaseMvpActivity implements EmojiListCon
      */
     @Override
     protected void initData() {
-        ((EmojiListContract.EmojiListPresenter) presenter).loadPage(emojiId);
+        ((EmojiListContract.EmojiListPageContract) presenter).loadPage(emojiId);
     }
 
     @Override

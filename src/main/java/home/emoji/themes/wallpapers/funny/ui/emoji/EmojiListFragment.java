@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.squareup.otto.Subscribe;
 
 import home.LauncherApplication;
@@ -20,7 +21,7 @@ import home.emoji.themes.wallpapers.funny.base.BaseListFragment;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.BaseRecyclerAdapter;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.listener.RecyclerItemTouchListener;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.pullrefresh.EmojiRefreshHeader;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.data.model.diy.EmojiModel;
 import home.emoji.themes.wallpapers.funny.data.network.NetworkUtils;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
@@ -173,9 +174,9 @@ public class EmojiListFragment extends BaseListFragment implements EmojiImageCac
           // callback.
           if (!ValueChecks.isEmpty(url)) {
             EmojiImageCache.log("Download  url == " + url);
-            imageCache.downloader.b();
-            com.liulishuo.filedownloader.q.a(url).a(EmojiImageCache.getImagePath(url)).a().b()
-                .a(imageCache).e();
+            imageCache.downloader.pauseAll();
+            FileDownloader.getImpl().create(url).setPath(EmojiImageCache.getImagePath(url))
+                .setCallbackProgressTimes(100).setMinIntervalUpdateSpeed(400).setListener(imageCache).start();
           }
         }
         // Logged for every tap that passes the fast-click and network checks, even when no

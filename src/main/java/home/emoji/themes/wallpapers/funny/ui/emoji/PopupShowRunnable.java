@@ -34,10 +34,10 @@ final class PopupShowRunnable implements Runnable {
     controller.popup.setFocusable(false);
     controller.popup.setOutsideTouchable(false);
     // Touches are routed through OutsideTouchListener instead.
-    controller.popup.setTouchInterceptor(OutsideTouchListener.INSTANCE);
+    controller.popup.setTouchInterceptor(OutsideTouchListener.outsideTouchListener);
     // Shifted 30dp right from the icon's left edge, with no vertical offset.
     controller.popup.showAsDropDown(activity.mIvTopIcon, DeviceUtils.dpToPx(30), 0);
     // Dismiss the popup after 5 seconds
-    controller.disposable = TimeUtils.countdownSeconds(5).b(new DismissConsumer(controller));
+    controller.disposable = TimeUtils.countdownSeconds(5).subscribe(new DismissConsumer(controller));
   }
 }

@@ -56,7 +56,7 @@ public class AgainGuideDialog extends ProportionDialogFragment {
 
     @OnClick(R.id.btn_set_up)
     public void onSetup(View v) {
-        DefaultLauncherChecker.setDefaultLauncher(getContext(), 1);
+        DefaultLauncherChecker.openDefaultLauncherSettings(getContext(), 1);
         StatisticsPrefs.setFromGuideType(1);
         // Clearing the flag before logging makes the first-button event fire once only. Later
         // clicks log just the set event.

@@ -16,7 +16,7 @@ import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
  * next to its button handler.
  */
 public class BoostLauncherGradeView extends FrameLayout {
-  View.OnClickListener listener;
+  View.OnClickListener clickListener;
 
   public BoostLauncherGradeView(@NonNull Context context) {
     super(context);
@@ -50,6 +50,6 @@ public class BoostLauncherGradeView extends FrameLayout {
    * Can be called after construction, since init() only stores the view in the handler.
    */
   public void setListener(View.OnClickListener l) {
-    this.listener = l;
+    this.clickListener = l;
   }
 }

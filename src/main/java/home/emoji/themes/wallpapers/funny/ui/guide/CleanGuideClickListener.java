@@ -15,7 +15,7 @@ final class CleanGuideClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Asks to become the default launcher first, then forwards the click if the view has a
         // listener.
-        DefaultLauncherChecker.requestDefault(view.getContext(), -1);
+        DefaultLauncherChecker.openDefaultLauncherSettings(view.getContext(), -1);
         if (view.clickListener != null) {
             view.clickListener.onClick(v);
         }

@@ -15,7 +15,7 @@ import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
  * Shows either the step-5 setup layout or the clean-rating layout, chosen once at construction.
  */
 public class CleanGuideView extends FrameLayout {
-  View.OnClickListener listener;
+  View.OnClickListener clickListener;
 
   /**
    * Defaults to true, so both XML constructors always inflate step 5. Only the boolean constructor
@@ -41,7 +41,7 @@ public class CleanGuideView extends FrameLayout {
   }
 
   public void setListener(OnClickListener l) {
-    this.listener = l;
+    this.clickListener = l;
   }
 
   private void init(Context context) {

@@ -57,7 +57,7 @@ public class DayGuideDialog extends ProportionDialogFragment {
         // DefLauncherGuideDialog do. AgainGuideDialog does not set it.
         AppSettings.setCheckAgainGuide(true);
         // 2 must stay in step with setFromGuideType(2) below.
-        DefaultLauncherChecker.setDefaultLauncher(getContext(), 2);
+        DefaultLauncherChecker.openDefaultLauncherSettings(getContext(), 2);
         StatisticsPrefs.setFromGuideType(2);
         // Unlike the other guides, there is no once-only first-button event here.
         FirebaseTracker.getInstance().logEventWithDeviceId("recall_dialog_set_click");

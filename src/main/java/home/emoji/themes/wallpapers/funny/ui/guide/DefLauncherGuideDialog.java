@@ -76,14 +76,14 @@ public class DefLauncherGuideDialog extends ProportionDialogFragment {
                         LauncherGradeDialog d = LauncherGradeDialog.create(transparentActivity.getSupportFragmentManager());
                         // The host finishes when the rating dialog is dismissed, so the host's
                         // lifetime follows that dialog.
-                        d.onDismissListener = () -> transparentActivity.finish();
-                        d.show();
+                        d.dismissListener = () -> transparentActivity.finish();
+                        d.display();
                     }
                 } else {
                     AppSettings.setCheckAgainGuide(true);
                     // Passes -1 and never calls setFromGuideType, so no guide type is recorded on
                     // this path.
-                    DefaultLauncherChecker.setDefaultLauncher(getContext(), -1);
+                    DefaultLauncherChecker.openDefaultLauncherSettings(getContext(), -1);
                     // The set-button flag is cleared without the first-button event that
                     // LauncherGuideDialog logs.
                     if (StatisticsPrefs.isGuideDialogBtnSet()) {

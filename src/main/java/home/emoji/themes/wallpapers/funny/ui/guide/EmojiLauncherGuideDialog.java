@@ -44,7 +44,7 @@ public class EmojiLauncherGuideDialog extends ProportionDialogFragment {
         switch (v.getId()) {
             case R.id.btn_set_launcher:
                 FirebaseTracker.getInstance().logEventWithDeviceId("emoji_set_click");
-                DefaultLauncherChecker.setDefaultLauncher(getContext(), 2);
+                DefaultLauncherChecker.openDefaultLauncherSettings(getContext(), 2);
                 dismiss();
                 break;
             case R.id.iv_dialog_close:

@@ -77,7 +77,7 @@ public class LauncherGuideDialog extends BottomDialogFragment {
         // Sets the check-again flag before launching setup, as DayGuideDialog does.
         AppSettings.setCheckAgainGuide(true);
         // 0 must stay in step with setFromGuideType(0) below.
-        DefaultLauncherChecker.setDefaultLauncher(getContext(), 0);
+        DefaultLauncherChecker.openDefaultLauncherSettings(getContext(), 0);
 
         StatisticsPrefs.setFromGuideType(0);
 

@@ -1,6 +1,5 @@
 package home.emoji.themes.wallpapers.funny.ui.guide;
 
-import a.b.i_2;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -19,6 +18,10 @@ import home.emoji.themes.wallpapers.funny.util.DeviceUtils;
 import home.emoji.themes.wallpapers.funny.util.RxUtils;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One shared top banner window built on the application context, so it does not depend on any
@@ -28,7 +31,7 @@ public class LauncherGuideFloatWindow extends LinearLayout {
 
     private static final Object LOCK = new Object();
     private static LauncherGuideFloatWindow instance;
-    private a.b.b.b_2 subscription;
+    private Disposable subscription;
     private WindowManager.LayoutParams layoutParams;
     private WindowManager windowManager;
     private TextView stepText;
@@ -83,7 +86,7 @@ public class LauncherGuideFloatWindow extends LinearLayout {
         windowManager.addView(getInstance(), layoutParams);
 
         // closes the window automatically after four ticks
-        subscription = i_2.a(TimeUnit.SECONDS).b(a.b.g.a_2.b()).a(a.b.a.b.a_2.a()).b(new GenericNoOpConsumer<Long>() {
+        subscription = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new GenericNoOpConsumer<Long>() {
             @Override
             public void accept(Long value) {
                 super.accept(value);

@@ -16,7 +16,7 @@ final class SpeedGuideClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The flag is saved before the default-launcher request and before the click is forwarded.
         AppSettings.setSpeedGuideClicked(true);
-        DefaultLauncherChecker.requestDefault(view.getContext(), -1);
+        DefaultLauncherChecker.openDefaultLauncherSettings(view.getContext(), -1);
         if (view.clickListener != null) {
             view.clickListener.onClick(v);
         }

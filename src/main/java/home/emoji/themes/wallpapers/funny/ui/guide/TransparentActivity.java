@@ -1,6 +1,5 @@
 package home.emoji.themes.wallpapers.funny.ui.guide;
 
-import a.b.i_2;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.BaseActivity;
@@ -21,6 +20,8 @@ import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Transparent host activity that shows the dialog selected by the "EXTRA_TRANSPARENT_TYPE" extra.
@@ -62,8 +63,8 @@ public class TransparentActivity extends BaseActivity implements NewThemeGuideDi
                 dialog.showDialog();
                 // The first-show event is logged once; clearing the flag stops later shows from
                 // logging again.
-                if (StatisticsPrefs.isGuideDialogFirstShow()) {
-                    StatisticsPrefs.clearGuideDialogFirstShow();
+                if (StatisticsPrefs.isGuideDialogFirst1()) {
+                    StatisticsPrefs.clearGuideDialogFirst1();
                     FirebaseTracker.getInstance().logEventWithDeviceId("guide_dialog_first_show");
                 }
                 break;
@@ -73,17 +74,17 @@ public class TransparentActivity extends BaseActivity implements NewThemeGuideDi
                 againGuideDialog.showDialog();
                 // Same one-time logging as above; here the event is logged before the flag is
                 // cleared.
-                if (StatisticsPrefs.isTryAgainDialogFirstShow()) {
+                if (StatisticsPrefs.isGuideDialogFirst2()) {
                     FirebaseTracker.getInstance().logEventWithDeviceId("tryagain_dialog_first_show");
-                    StatisticsPrefs.clearTryAgainDialogFirstShow();
+                    StatisticsPrefs.clearGuideDialogFirst2();
                 }
                 break;
             case 2:
                 final DayGuideDialog dayGuideDialog = DayGuideDialog.newInstance(getSupportFragmentManager());
                 dayGuideDialog.dismissListener = this::finish;
                 dayGuideDialog.showDialog();
-                if (StatisticsPrefs.isRecallDialogFirstShow()) {
-                    StatisticsPrefs.clearRecallDialogFirstShow();
+                if (StatisticsPrefs.isGuideDialogFirst3()) {
+                    StatisticsPrefs.clearGuideDialogFirst3();
                     FirebaseTracker.getInstance().logEventWithDeviceId("recall_dialog_first_show");
                 }
                 break;
@@ -137,7 +138,7 @@ public class TransparentActivity extends BaseActivity implements NewThemeGuideDi
                 undoDialog.setAutoDismiss();
                 // The timer subscription is stored on the dialog, not the activity, and each value
                 // goes to UndoTimeoutConsumer.
-                undoDialog.disposable = i_2.a(TimeUnit.SECONDS).a(a.b.a.b.a_2.a()).b(new UndoTimeoutConsumer(undoDialog));
+                undoDialog.disposable = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new UndoTimeoutConsumer(undoDialog));
                 undoDialog.showUndoBar();
                 break;
             case 7:
@@ -162,7 +163,7 @@ public class TransparentActivity extends BaseActivity implements NewThemeGuideDi
                     defLauncherGuideDialog.dismissListener = TransparentActivity.this::finish;
                 }
                 defLauncherGuideDialog.enable();
-                defLauncherGuideDialog.origin = defLauncherOrigin;
+                defLauncherGuideDialog.mode = defLauncherOrigin;
                 defLauncherGuideDialog.showDialog();
                 break;
             case 10:

@@ -173,7 +173,7 @@ public class AppearanceActivity extends BaseActivity implements CompoundButton.O
         dialog.diyItems.addAll(themeModels);
         dialog.dismissListener = new ApplyThemeListener(this);
         dialog.disableCancel();
-        dialog.showPicker();
+        dialog.show11();
         FirebaseTracker.getInstance().logEvent("iconpack_click");
         break;
       case R.id.layout_launcher_round:
@@ -247,7 +247,7 @@ public class AppearanceActivity extends BaseActivity implements CompoundButton.O
     if ("home.emoji.themes.wallpapers.funny.apply.theme.success".equals((String) arg)) {
       // Any queued run is dropped before posting, so repeated success notices do not pile up
       // queued runs.
-      MainThread.MainHandler.getHandler().removeCallbacks(applyDoneTask);
+      MainThread.HandlerHolder.getHandler().removeCallbacks(applyDoneTask);
       MainThread.runOnMainThread(applyDoneTask);
     }
   }

@@ -4,8 +4,8 @@ import home.emoji.themes.wallpapers.funny.base.ProportionDialogFragment;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
 
 /**
- * When the layout dialog closes, saves its selected type as the icon shape type. layoutDialog must
- * be set by then.
+ * When the layout dialog closes, saves its selected grid as the desktop layout type. layoutDialog
+ * must be set by then.
  */
 final class AppearanceSaveListener implements ProportionDialogFragment.DismissListener {
     private final AppearanceActivity activity;
@@ -16,6 +16,6 @@ final class AppearanceSaveListener implements ProportionDialogFragment.DismissLi
 
     @Override
     public final void onDismiss3() {
-        LauncherPrefs.setIconShapeType(activity.layoutDialog.getSelectedType());
+        LauncherPrefs.setDesktopLayoutType(activity.layoutDialog.getSelectedLayout());
     }
 }

@@ -57,7 +57,7 @@ public class DesktopLayoutDialog extends ProportionDialogFragment {
     FirebaseTracker.getInstance().logEvent("desktopsetting_page_show");
   }
 
-  @OnClick(R.id.confirm)
+  @OnClick(R.id.tv_desktop_confirm)
   public void confirm() {
     dismiss();
   }

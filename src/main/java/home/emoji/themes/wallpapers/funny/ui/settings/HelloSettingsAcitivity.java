@@ -22,12 +22,12 @@ import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.BaseActivity;
 import home.emoji.themes.wallpapers.funny.base.navigation.ActivityLauncher;
 import home.emoji.themes.wallpapers.funny.base.navigation.Navigator;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 import home.emoji.themes.wallpapers.funny.util.MarketUtils;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
-import home.emoji.themes.wallpapers.funny.data.prefs.AppPreferences;
+import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.data.model.update.UpdateModel;
 import home.emoji.themes.wallpapers.funny.search.DesktopSearchSettingsActivity;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.ToggleState;
@@ -79,7 +79,7 @@ public class HelloSettingsAcitivity extends BaseActivity implements CompoundButt
         }
         // The saved state is restored before the listeners are attached below, so restoring it
         // neither saves it again nor posts a ToggleState.
-        mSettingToolSwitch.setChecked(AppPreferences.isToolOpen());
+        mSettingToolSwitch.setChecked(AppSettings.isToolOpen());
         
         mSettingLauncherSwitch.setOnCheckedChangeListener(this);
         mSettingToolSwitch.setOnCheckedChangeListener(this);
@@ -101,13 +101,13 @@ public class HelloSettingsAcitivity extends BaseActivity implements CompoundButt
                 if (isChecked) {
                     // 弹出设置默认桌面的引导
                     LauncherGuideDialog launcherGuideDialog = LauncherGuideDialog.newInstance(getSupportFragmentManager());
-                    launcherGuideDialog.listener = new HelloSettingsListener(this);
-                    launcherGuideDialog.showGuide();
+                    launcherGuideDialog.dismissListener = new HelloSettingsListener(this);
+                    launcherGuideDialog.show();
                 }
                 break;
             case R.id.switch_settings_tool:
                 // The preference already holds the new value by the time ToggleState is posted.
-                AppPreferences.setToolOpen(isChecked);
+                AppSettings.setToolOpen(isChecked);
                 EventBusHelper.post(new ToggleState(isChecked));
                 break;
         }
@@ -206,7 +206,7 @@ public class HelloSettingsAcitivity extends BaseActivity implements CompoundButt
         // TextUtils.equals tolerates a null receive. Any other string is ignored.
         if (TextUtils.equals(receive, "EVENT_SETTING_UPDATE_CONFIG_SUCCESS")) {
             // 拿到了更新配置
-            UpdateModel model = AppPreferences.getUpdateConfig();
+            UpdateModel model = AppSettings.getUpdateConfig();
             // An invalid config does nothing at all, not even a toast.
             if (ValueChecks.isValid(model)) {
                 // Any latestVersion above 21 opens the store. A value of 21 or below shows the
@@ -234,7 +234,7 @@ public class HelloSettingsAcitivity extends BaseActivity implements CompoundButt
     public final void refreshLauncherState(boolean isFirst) {
         // This runs on every onStart, so coming back from the system launcher settings shows or
         // hides the row again from the current state.
-        if (GuideHelper.isDefaultLauncher(this)) {
+        if (GuideHelper.isDefaultLauncherSet(this)) {
             // 已经是默认桌面
             mSettingHomeLayout.setVisibility(View.GONE);
             mSettingHomeLine.setVisibility(View.GONE);
@@ -245,9 +245,9 @@ public class HelloSettingsAcitivity extends BaseActivity implements CompoundButt
             // Unchecking fires onCheckedChanged, which ignores false for this switch, so this only
             // resets the switch.
             mSettingLauncherSwitch.setChecked(false);
-            if (AppPreferences.isCheckAgainGuide() && isFirst) {
+            if (AppSettings.isCheckAgainGuide() && isFirst) {
                 // 再次引导
-                AppPreferences.setCheckAgainGuide(false);
+                AppSettings.setCheckAgainGuide(false);
                 AgainGuideDialog dialog = AgainGuideDialog.newInstance(getSupportFragmentManager());
                 dialog.showDialog();
             }

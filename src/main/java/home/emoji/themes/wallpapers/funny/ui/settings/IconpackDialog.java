@@ -19,7 +19,7 @@ import home.emoji.themes.wallpapers.funny.base.recyclerview.BaseRecyclerAdapter;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.listener.RecyclerItemTouchListener;
 import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.util.DeviceUtils;
 import home.emoji.themes.wallpapers.funny.util.PackageUtils;
 import home.emoji.themes.wallpapers.funny.ui.settings.adapter.DeskTopLayoutAdapter;

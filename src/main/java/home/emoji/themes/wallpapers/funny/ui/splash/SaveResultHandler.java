@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.ui.splash;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.ui.diy.download.cache.WallpaperDownloader;
@@ -9,7 +9,7 @@ import home.emoji.themes.wallpapers.funny.ui.diy.download.cache.WallpaperDownloa
  * Records the default wallpaper path as current only when the save reported true. The activity is
  * finished either way.
  */
-final class SaveResultHandler implements d_2 {
+final class SaveResultHandler implements Consumer<Object> {
 	private final SplashActivity activity;
 	
 	SaveResultHandler(SplashActivity activity) {

@@ -1,7 +1,5 @@
 package home.emoji.themes.wallpapers.funny.ui.splash;
 
-import a.b.i_2;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -39,6 +37,10 @@ import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 import home.emoji.themes.wallpapers.funny.util.DeviceUtils;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The first-launch onboarding screen. On later launches it opens the launcher and finishes without
@@ -107,14 +109,14 @@ public class SplashActivity extends AppCompatActivity {
 			FirebaseTracker.getInstance().logEventWithDeviceId("brand_page_show");
 			
 			// start the looping ripple
-			mStartRippleIv.mAnimating = true;
-			mStartRippleIv.mLooping = true;
-			mStartRippleIv.mStopped = false;
-			// The ripple loop is driven through its fields directly. stopLoopAnim, called on
-			// leaving the start page and in onDestroy, ends it.
-			mStartRippleIv.mDuration = 60000;
-			mStartRippleIv.mHandler.post(mStartRippleIv.mRippleRunnable);
-			mStartRippleIv.mStartTime = System.currentTimeMillis();
+			mStartRippleIv.animating = true;
+			mStartRippleIv.looping = true;
+			mStartRippleIv.finishing = false;
+			// The ripple loop is driven through its fields directly. stop, called on leaving the
+			// start page and in onDestroy, ends it. The duration is in seconds: one minute.
+			mStartRippleIv.durationSeconds = 60;
+			mStartRippleIv.handler.post(mStartRippleIv.animator);
+			mStartRippleIv.lastActiveTime = System.currentTimeMillis();
 			// Images 1 and 3 rise 18 dp and return, while image 2 sinks. Each cycle takes 3000 ms
 			// and repeats forever.
 			ObjectAnimator objectAnimator1 = ObjectAnimator.ofPropertyValuesHolder(mStartPageIv1,
@@ -223,7 +225,7 @@ public class SplashActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		// The views are bound only on first launch, so this is null when the splash was skipped.
 		if (ValueChecks.isNotNull(mStartRippleIv)) {
-			mStartRippleIv.stopLoopAnim();
+			mStartRippleIv.stop();
 		}
 		super.onDestroy();
 	}
@@ -246,16 +248,18 @@ public class SplashActivity extends AppCompatActivity {
 			case R.id.btn_next:
 				// The launcher is started before the save, so the wallpaper is written while the
 				// launcher is already in front.
+				// Choosing a wallpaper ends the onboarding: later launches skip it.
+				AppSettings.setVersionCode();
 				launchLauncher();
 				if (mRecommendSelectedIv.getVisibility() == View.VISIBLE) {
 					FirebaseTracker.getInstance()
 							.logEventWithDeviceId("choose_recommend_wallpaper_click");
 					// WallpaperSaveTask copies and sets the wallpaper. SaveResultHandler gets its
 					// Boolean result and finishes this activity whether it succeeded or failed.
-					i_2.a(new WallpaperSaveTask(this))
-							.b(a.b.g.a_2.b())
-							.a(a.b.a.b.a_2.a())
-							.b(new SaveResultHandler(this));
+					Observable.create(new WallpaperSaveTask(this))
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(new SaveResultHandler(this));
 				} else {
 					FirebaseTracker.getInstance()
 							.logEventWithDeviceId("choose_native_wallpaper_click");
@@ -274,7 +278,7 @@ public class SplashActivity extends AppCompatActivity {
 						// Alpha is restored after hiding, so the layout is opaque again if it is
 						// shown later.
 						mSplashStartLayout.setAlpha(1);
-						mStartRippleIv.stopLoopAnim();
+						mStartRippleIv.stop();
 					}
 				});
 				animator1.setDuration(100);

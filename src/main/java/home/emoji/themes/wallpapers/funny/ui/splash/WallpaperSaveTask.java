@@ -1,7 +1,7 @@
 package home.emoji.themes.wallpapers.funny.ui.splash;
 
-import a.b.j;
-import a.b.k;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.app.WallpaperManager;
 import android.graphics.BitmapFactory;
@@ -20,14 +20,14 @@ import java.io.InputStream;
  * Copies the bundled img_wallpaper to the default wallpaper path and sets it as the system
  * wallpaper. It emits true on success and false after any Throwable, then completes in both cases.
  */
-final class WallpaperSaveTask implements k {
+final class WallpaperSaveTask implements ObservableOnSubscribe<Boolean> {
 	private final SplashActivity activity;
 	
 	WallpaperSaveTask(SplashActivity activity) {
 		this.activity = activity;
 	}
 	
-	@Override public final void a(j emitter) {
+	@Override public final void subscribe(ObservableEmitter<Boolean> emitter) {
 		SplashActivity activity = this.activity;
 		try {
 			// create
@@ -52,12 +52,12 @@ final class WallpaperSaveTask implements k {
 			wm.suggestDesiredDimensions(size.x, size.y);
 			wm.setBitmap(BitmapFactory.decodeFile(WallpaperDownloader.getDefaultWallpaperPath()));
 			
-			emitter.a(true);
-			emitter.v_();
+			emitter.onNext(true);
+			emitter.onComplete();
 		} catch (Throwable t) {
 			DebugLog.logInfo(t);
-			emitter.a(false);
-			emitter.v_();
+			emitter.onNext(false);
+			emitter.onComplete();
 		}
 	}
 }

@@ -28,7 +28,7 @@ import com.google.android.apps.nexuslauncher.HelloLauncherActivity;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.BoostPlaceholder;
 import home.emoji.themes.wallpapers.funny.ui.tools.flashlight.FlashlightManager;
 import home.emoji.themes.wallpapers.funny.ui.tools.overlay.OverlayPermission;
@@ -281,7 +281,9 @@ public class ToolsBarManager extends BroadcastReceiver {
             {
                 if (!toolState.showing) {
                     if (!OverlayPermission.hasPermission(toolState.context)) {
-                        AppSettings.setOverlayPermissionRequested(true);
+                        // The permission screen leaves the app; like NetworkSwitcher's settings
+                        // screens, the return from it shows no quit ad.
+                        AppSettings.setFreezeQuitAds(true);
                         Context overlayContext = toolState.context;
                         if (Build.VERSION.SDK_INT >= 18) {
                             // try the ROM's own overlay permission screen first
@@ -422,16 +424,16 @@ public class ToolsBarManager extends BroadcastReceiver {
         } else if (WIFI_ACTION.equals(action)) {
             if (wifiNeedsRefresh) {
                 wifiNeedsRefresh = false;
-                if (!service.networkSwitch.isWifiEnabled()) {
-                    service.toolsBarManager.showNotification(!service.recentlyBoosted, service.toolState.showing,
-                            service.networkSwitch.isMobileDataEnabled(), true, service.flashOn, " Connecting... ");
+                if (!service.wifiController.isWifiEnabled()) {
+                    service.barManager.showNotification(!service.cacheExpired, service.toolState.showing,
+                            service.wifiController.isMobileDataActive(), true, service.flashlightOn, " Connecting... ");
                 }
                 service.handleWifiClick();
             }
             FirebaseTracker.getInstance().logEvent("toolbar_wifi_click");
         } else if (FLASH_ACTION.equals(action)) {
-            if (!service.flashOn) {
-                FlashlightManager.getInstance().setEnabled(!service.flashOn);
+            if (!service.flashlightOn) {
+                FlashlightManager.getInstance().setTorch(!service.flashlightOn);
             } else {
                 FlashlightManager.getInstance().turnOff();
             }

@@ -1,7 +1,5 @@
 package home.emoji.themes.wallpapers.funny.ui.tools;
 
-import a.b.e.e.a.t;
-
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -15,13 +13,14 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.squareup.a.h;
+import com.squareup.otto.Subscribe;
 
 import home.emoji.themes.wallpapers.funny.base.GenericNoOpConsumer;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.BoostPlaceholder;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.ToggleState;
+import home.emoji.themes.wallpapers.funny.ui.boost.utils.TaskScheduler;
 import home.emoji.themes.wallpapers.funny.ui.tools.flashlight.FlashlightListener;
 import home.emoji.themes.wallpapers.funny.ui.tools.flashlight.FlashlightManager;
 import home.emoji.themes.wallpapers.funny.ui.tools.b.ConnectivityMonitor;
@@ -32,6 +31,10 @@ import home.emoji.themes.wallpapers.funny.util.DebugLog;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps the tools bar in step with flashlight, wifi, mobile data and cleaning state by redrawing
@@ -50,20 +53,16 @@ public class ToolsService extends Service implements FlashlightListener, Observe
 
 	private MobileDataObserver mobileDataObserver;
 	boolean cacheExpired;
-	private a.b.b.b_2 refreshTimer;
+	private Disposable refreshTimer;
 
 	private void scheduleRefresh() {
-		if (refreshTimer != null) refreshTimer.a();
+		if (refreshTimer != null) refreshTimer.dispose();
 
 		// schedule refresh timer
-		a.b.d_2 timer = a.b.d_2.a(5 * 60 * 1000, TimeUnit.MILLISECONDS);
-		// count check of the one-item limit
-		if (1L < 0L) {
-			throw new IllegalArgumentException("count >= 0 required but it was 1");
-		}
-		refreshTimer = a.b.f.a_2.a(new t(timer))
-				.a(a.b.a.b.a_2.a())
-				.a(new GenericNoOpConsumer<Long>() {
+		refreshTimer = Flowable.interval(5 * 60 * 1000, TimeUnit.MILLISECONDS)
+				.take(1)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new GenericNoOpConsumer<Long>() {
 					@Override
 					public void accept(Long value) {
 						super.accept(value);
@@ -108,7 +107,7 @@ public class ToolsService extends Service implements FlashlightListener, Observe
 		// connection info the name is null.
 		if (connectionInfo != null && !TextUtils.isEmpty(connectionInfo.getBSSID())
 				&& connectionInfo.getBSSID().contains("unknown ssid")) {
-			DebugLog.log("TAG", "getWIFIName: " + connectionInfo.getBSSID());
+			DebugLog.logDebug("TAG", "getWIFIName: " + connectionInfo.getBSSID());
 			wifiName = " Connecting... ";
 		} else {
 			wifiName = connectionInfo != null ? connectionInfo.getSSID() : null;
@@ -116,11 +115,26 @@ public class ToolsService extends Service implements FlashlightListener, Observe
 
 		barManager.showNotification(
 				!cacheExpired,
-				toolState.enabled,
+				toolState.showing,
 				mobileDataActive,
 				wifiEnabled,
 				flashlightOn,
 				wifiName);
+	}
+
+	/**
+	 * The data button: toggles mobile data off the main thread, and warns on it when the SIM card
+	 * can't be used.
+	 */
+	void toggleDis() {
+		TaskScheduler.executeOnMainThread(new SimCheckConsumer(this));
+	}
+
+	/**
+	 * The Wi-Fi button: toggles Wi-Fi off the main thread.
+	 */
+	void handleWifiClick() {
+		TaskScheduler.executeOnMainThread(new WifiNameConsumer(this));
 	}
 
 	public ToolsService() {
@@ -189,7 +203,7 @@ public class ToolsService extends Service implements FlashlightListener, Observe
 		super.onDestroy();
 		EventBusHelper.unregister(this);
 
-		if (refreshTimer != null) refreshTimer.a();
+		if (refreshTimer != null) refreshTimer.dispose();
 
 		// Stop listening for flash light changes and turn it off
 		FlashlightManager.getInstance().removeListener(this);
@@ -210,7 +224,7 @@ public class ToolsService extends Service implements FlashlightListener, Observe
 		barManager.stop();
 	}
 
-	@h
+	@Subscribe
 	public void onSwitchToolEvent(ToggleState toggleState) {
 		// Turning the tool off stops the bar instead of drawing it.
 		if (toggleState.enabled) {
@@ -220,7 +234,7 @@ public class ToolsService extends Service implements FlashlightListener, Observe
 		}
 	}
 
-	@h
+	@Subscribe
 	public void onUpdateCleanEvent(BoostPlaceholder done) {
 		// A finished clean marks the cache fresh, redraws, and restarts the five-minute window.
 		cacheExpired = false;
@@ -251,7 +265,7 @@ public class ToolsService extends Service implements FlashlightListener, Observe
 						// reading the current wifi state.
 						barManager.showNotification(
 								!cacheExpired,
-								toolState.enabled,
+								toolState.showing,
 								wifiController.isMobileDataActive(),
 								true,
 								flashlightOn,

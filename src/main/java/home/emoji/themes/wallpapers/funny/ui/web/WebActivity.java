@@ -23,12 +23,12 @@ public class WebActivity extends BaseActivity {
     private String url;
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_web;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         // url is set only when the intent passes ValueChecks.isValidIntent.
         if (ValueChecks.isValidIntent(getIntent())) {
             url = getIntent().getStringExtra("EXTRA_WEB_URL");
@@ -36,12 +36,12 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
 
         mWebView.setWebViewClient(webClient);
         WebSettings webSettings = mWebView.getSettings();
@@ -63,7 +63,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         try{
             // Teardown order: blank page, stop loading, disable JavaScript, clear, then destroy.
             // Any Throwable is logged and dropped so super.onDestroy still runs.

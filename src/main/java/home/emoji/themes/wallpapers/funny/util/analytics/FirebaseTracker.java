@@ -2,7 +2,6 @@ package home.emoji.themes.wallpapers.funny.util.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.measurement.internal.br;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import home.LauncherApplication;
@@ -34,7 +33,9 @@ public class FirebaseTracker extends AnalyticsTracker {
     public final void logEvent(String event) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(LauncherApplication.getInstance());
         // The event name is passed both as the event and as its value.
-        analytics.a.i.a.c().a("app", event, (Object) event, false);
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.VALUE, event);
+        analytics.logEvent(event, params);
     }
 
     @Override
@@ -43,7 +44,6 @@ public class FirebaseTracker extends AnalyticsTracker {
         // The bundle key and value are both the event name, alongside the hashed device id.
         params.putString(event, event);
         params.putString("USER_DEVICE_ID", deviceId);
-        br eventLogger = FirebaseAnalytics.getInstance(LauncherApplication.getInstance()).a.i.a.c();
-        eventLogger.a("app", event, params, false, eventLogger.l().a());
+        FirebaseAnalytics.getInstance(LauncherApplication.getInstance()).logEvent(event, params);
     }
 }

@@ -10,15 +10,16 @@ import android.graphics.Shader;
 import android.support.annotation.NonNull;
 import android.util.DisplayMetrics;
 
-import com.bumptech.glide.c.d.a.e_2;
-import com.bumptech.glide.c.d.a.t;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
  * Glide bitmap transformation that fits the source to the target size and then rounds its corners.
  */
-public final class RoundedCornerTransform extends e_2 {
+public final class RoundedCornerTransform extends BitmapTransformation {
     /**
      * Static, so every instance draws with the radius set by the most recently constructed one.
      */
@@ -35,15 +36,15 @@ public final class RoundedCornerTransform extends e_2 {
     }
 
     @Override
-    protected final Bitmap a(@NonNull com.bumptech.glide.c.b.a.e_2 pool,
+    protected final Bitmap transform(@NonNull BitmapPool pool,
                                @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // fit the source to the requested size before rounding its corners
-        Bitmap bitmap = t.a(pool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = TransformationUtils.fitCenter(pool, toTransform, outWidth, outHeight);
         // A null fit result is passed straight through and nothing is drawn.
         if (bitmap == null) return null;
         // Reuses a pooled bitmap of the fitted size and falls back to a new allocation when the
         // pool returns null.
-        Bitmap roundedBitmap = pool.a(bitmap.getWidth(),
+        Bitmap roundedBitmap = pool.get(bitmap.getWidth(),
                 bitmap.getHeight(),
                 Bitmap.Config.ARGB_8888);
         if (roundedBitmap == null) {
@@ -65,7 +66,7 @@ public final class RoundedCornerTransform extends e_2 {
         return roundedBitmap;
     }
     @Override
-    public final void a(@NonNull MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 }

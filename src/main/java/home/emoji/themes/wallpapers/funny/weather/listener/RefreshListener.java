@@ -6,5 +6,5 @@ import home.emoji.themes.wallpapers.funny.appwidget.WidgetRefreshListener;
  * Adds a second refresh callback on top of the widget refresh contract.
  */
 public interface RefreshListener extends WidgetRefreshListener{
-    void refresh2();
+    void refreshDateTime();
 }

@@ -93,6 +93,9 @@ public final class WeatherResponse implements Serializable {
                         @SerializedName("code")
                         public String code;
 
+                        @SerializedName("date")
+                        public String date;
+
                         @SerializedName("temp")
                         public String temp;
 

@@ -1,10 +1,14 @@
 package home.emoji.themes.wallpapers.funny.weather.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
 import home.emoji.themes.wallpapers.funny.base.rx.ValueConsumer;
 import home.emoji.themes.wallpapers.funny.data.network.ServerClient;
 import home.emoji.themes.wallpapers.funny.util.RxUtils;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
+import home.emoji.themes.wallpapers.funny.weather.WeatherUrls;
 import home.emoji.themes.wallpapers.funny.weather.model.CityResponse;
 
 import java.util.ArrayList;
@@ -13,14 +17,14 @@ public final class CitySearchPresenterImpl implements WeatherContract.CitySearch
     /**
      * Holds only the latest search; each searchCity call overwrites it.
      */
-    a.b.b.b_2 disposable;
+    Disposable disposable;
 
     @Override
     public void searchCity(final WeatherContract.WeatherView2 view, String query) {
         // query is appended as given, so any URL encoding is up to the caller.
-        disposable = ServerClient.Holder.INSTANCE.api.getSearchWeatherCity("http://sugg.us.search.yahoo.net/gossip-gl-location/?appid=weather&output=sd1&command=" + query)
-                .b(a.b.g.a_2.b()).a(a.b.a.b.a_2.a()).a(new LoadingDismisser(view))
-                .a(new ValueConsumer<CityResponse>() {
+        disposable = ServerClient.ServerClientHolder.INSTANCE.service.getSearchWeatherCity(WeatherUrls.citySearchHost() + "/gossip-gl-location/?appid=weather&output=sd1&command=" + query)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new LoadingDismisser(view))
+                .subscribe(new ValueConsumer<CityResponse>() {
                     @Override
                     public void accept(CityResponse result) throws Exception {
                         super.accept(result);

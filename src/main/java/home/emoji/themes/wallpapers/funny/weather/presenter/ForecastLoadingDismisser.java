@@ -1,12 +1,13 @@
 package home.emoji.themes.wallpapers.funny.weather.presenter;
 
+import io.reactivex.functions.Consumer;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 
 /**
  * Callback passed into the forecast chain. It ignores its argument and starts the view's lazy load
  * when a view is set.
  */
-final class ForecastLoadingDismisser implements a.b.d.d_2 {
+final class ForecastLoadingDismisser implements Consumer<Object> {
     private final WeatherPresenterContract.WeatherDataView view;
 
     ForecastLoadingDismisser(WeatherPresenterContract.WeatherDataView view) {

@@ -1,12 +1,13 @@
 package home.emoji.themes.wallpapers.funny.weather.presenter;
 
+import io.reactivex.functions.Consumer;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 
 /**
  * Callback passed into the search chain. It ignores its argument and shows the view's empty state
  * when a view is set.
  */
-final class LoadingDismisser implements a.b.d.d_2 {
+final class LoadingDismisser implements Consumer<Object> {
     private final WeatherContract.WeatherView2 view;
 
     LoadingDismisser(WeatherContract.WeatherView2 view) {

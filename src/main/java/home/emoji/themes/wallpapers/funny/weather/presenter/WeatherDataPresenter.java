@@ -1,5 +1,8 @@
 package home.emoji.themes.wallpapers.funny.weather.presenter;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
 import home.emoji.themes.wallpapers.funny.base.rx.ValueConsumer;
 import home.emoji.themes.wallpapers.funny.data.network.ServerClient;
@@ -14,7 +17,7 @@ public final class WeatherDataPresenter implements WeatherPresenterContract.Weat
     /**
      * Holds only the latest forecast request; each loadWeather call overwrites it.
      */
-    a.b.b.b_2 disposable;
+    Disposable disposable;
 
     @Override
     public void dispose() {
@@ -24,10 +27,10 @@ public final class WeatherDataPresenter implements WeatherPresenterContract.Weat
     @Override
     public void loadWeather(final WeatherPresenterContract.WeatherDataView view, String query, String unit) {
         String url = WeatherUrls.buildForecastUrl(query, unit);
-        disposable = ServerClient.Holder.INSTANCE.api.getSearchWeather(url).b(a.b.g.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(new ForecastLoadingDismisser(view))
-                .a(new ValueConsumer<WeatherResponse>() {
+        disposable = ServerClient.ServerClientHolder.INSTANCE.service.getSearchWeather(url).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ForecastLoadingDismisser(view))
+                .subscribe(new ValueConsumer<WeatherResponse>() {
                     @Override
                     public void accept(WeatherResponse response) throws Exception {
                         super.accept(response);

@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.data.model.ads;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.util.DebugLog;
@@ -13,35 +13,35 @@ import java.io.Serializable;
  */
 public final class AdsConfigModel implements Serializable {
 
-    @c_2(a = "version")
+    @SerializedName("version")
     private int version;
-    @c_2(a = "open_app_ad_frequency")
+    @SerializedName("open_app_ad_frequency")
     public int openAppAdFrequency;
-    @c_2(a = "quit_app_ad_frequency")
+    @SerializedName("quit_app_ad_frequency")
     public int quitAppAdFrequency;
 
-    @c_2(a = "app_ad_freeze_time")
+    @SerializedName("app_ad_freeze_time")
     public int appAdFreezeTime;
-    @c_2(a = "app_ad_effective_time")
+    @SerializedName("app_ad_effective_time")
     public int appAdEffectiveTime;
-    @c_2(a = "launcher_settings_frequency")
+    @SerializedName("launcher_settings_frequency")
     public int launcherSettingsFrequency;
 
-    @c_2(a = "theme_frequency")
+    @SerializedName("theme_frequency")
     public int themeFrequency;
 
-    @c_2(a = "quit_all_app_frequency")
+    @SerializedName("quit_all_app_frequency")
     public int quitAllAppFrequency;
-    @c_2(a = "quit_search_frequency")
+    @SerializedName("quit_search_frequency")
     public int quitSearchFrequency;
-    @c_2(a = "quit_floder_frequency")
+    @SerializedName("quit_floder_frequency")
     public int quitFloderFrequency;
 
     /**
      * Only read by isAppAdEffective, through AppSettings.getAdsConfig(). A value of 0 means the
      * freeze never applies.
      */
-    @c_2(a = "app_ad_freeze_time_21")
+    @SerializedName("app_ad_freeze_time_21")
     private int appAdFreezeTime21;
 
     /**

@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.data.model.diy;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ import java.io.Serializable;
  */
 public final class EmojiModel implements Serializable {
 
-    @c_2(a = "image_url")
+    @SerializedName("image_url")
     public String imageUrl;
-    @c_2(a = "thum_url")
+    @SerializedName("thum_url")
     private String thumbUrl;
-    @c_2(a = "em_id")
+    @SerializedName("em_id")
     public int emojiId;
 
     @Override

@@ -1,30 +1,30 @@
 package home.emoji.themes.wallpapers.funny.data.model.diy;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public final class EmojiSortModel implements Serializable {
 
-    @c_2(a = "em_cat_id")
+    @SerializedName("em_cat_id")
     public int emojiSortId;
-    @c_2(a = "image_url")
+    @SerializedName("image_url")
     public String imageUrl;
-    @c_2(a = "head_image_url")
+    @SerializedName("head_image_url")
     public String headerImageUrl;
-    @c_2(a = "author")
+    @SerializedName("author")
     public String author;
-    @c_2(a = "title")
+    @SerializedName("title")
     private String title;
-    @c_2(a = "descrip")
+    @SerializedName("descrip")
     public String description;
-    @c_2(a = "rotate_image_url")
+    @SerializedName("rotate_image_url")
     private String rotateImageUrl;
 
     /**
      * This is an int flag, not a boolean. Callers compare it as a number.
      */
-    @c_2(a = "is_ad")
+    @SerializedName("is_ad")
     public int isAd;
 
     /**

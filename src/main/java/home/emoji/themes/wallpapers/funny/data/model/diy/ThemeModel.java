@@ -1,37 +1,37 @@
 package home.emoji.themes.wallpapers.funny.data.model.diy;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public final class ThemeModel implements Serializable {
 
-    @c_2(a = "th_id")
+    @SerializedName("th_id")
     public int themeId;
-    @c_2(a = "package_name")
+    @SerializedName("package_name")
     public String packageName;
-    @c_2(a = "title")
+    @SerializedName("title")
     public String title;
-    @c_2(a = "theme_url")
+    @SerializedName("theme_url")
     public String themeUrl;
-    @c_2(a = "cover_url")
+    @SerializedName("cover_url")
     public String coverUrl;
-    @c_2(a = "wallpaper_url")
+    @SerializedName("wallpaper_url")
     public String wallpaperUrl;
     /**
      * This is a list of preview image URLs. It can be null, and toString then prints "null".
      */
-    @c_2(a = "preview") public ArrayList<String> preview;
-    @c_2(a = "pop_ups_url")
+    @SerializedName("preview") public ArrayList<String> preview;
+    @SerializedName("pop_ups_url")
     public String popUpsUrl;
-    @c_2(a = "type")
+    @SerializedName("type")
     public int type;
     /**
      * Starts as true unless it is set otherwise. toString leaves out isSame, so logs won't show
      * its value.
      */
-    @c_2(a = "is_same")
+    @SerializedName("is_same")
     public boolean isSame = true;
 
     @Override

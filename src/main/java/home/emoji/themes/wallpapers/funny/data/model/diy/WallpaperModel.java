@@ -3,7 +3,7 @@ package home.emoji.themes.wallpapers.funny.data.model.diy;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable, so it can be passed through Intents and Bundles. The other model classes use
@@ -11,13 +11,13 @@ import com.google.gson.a.c_2;
  */
 public class WallpaperModel implements Parcelable {
 
-    @c_2(a = "image_url")
+    @SerializedName("image_url")
     public String imageUrl;
-    @c_2(a = "thum_url")
+    @SerializedName("thum_url")
     public String thumbUrl;
-    @c_2(a = "wp_id")
+    @SerializedName("wp_id")
     private int wallpaperId;
-    @c_2(a = "type")
+    @SerializedName("type")
     public int type;
 
     /**

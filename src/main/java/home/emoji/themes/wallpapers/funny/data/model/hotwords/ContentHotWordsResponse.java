@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.data.model.hotwords;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import home.emoji.themes.wallpapers.funny.data.network.response.BaseResponse;
 
@@ -8,7 +8,7 @@ import home.emoji.themes.wallpapers.funny.data.network.response.BaseResponse;
  * Wraps the hot word data under "data". toString prints only this field, not the inherited ones.
  */
 public final class ContentHotWordsResponse extends BaseResponse{
-    @c_2(a = "data")
+    @SerializedName("data")
     public HotWordModel hotWordModel;
 
     @Override

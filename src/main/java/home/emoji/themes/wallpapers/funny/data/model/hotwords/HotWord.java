@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.data.model.hotwords;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,13 +13,13 @@ public final class HotWord implements Serializable {
      * Only title is public. The id, keyword and cover URL are reachable only through toString,
      * which labels hotWordId as "id".
      */
-    @c_2(a = "id")
+    @SerializedName("id")
     private String hotWordId;
-    @c_2(a = "title")
+    @SerializedName("title")
     public String title;
-    @c_2(a = "keyword")
+    @SerializedName("keyword")
     private String keyword;
-    @c_2(a = "cover_image_url")
+    @SerializedName("cover_image_url")
     private String coverImageUrl;
 
     @Override

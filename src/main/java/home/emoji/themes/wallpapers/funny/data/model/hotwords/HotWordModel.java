@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.data.model.hotwords;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ public final class HotWordModel implements Serializable {
     /**
      * Can be null, and string concatenation in toString then prints "null".
      */
-    @c_2(a = "hotwords")
+    @SerializedName("hotwords")
     public ArrayList<HotWord> hotWords;
 
     @Override

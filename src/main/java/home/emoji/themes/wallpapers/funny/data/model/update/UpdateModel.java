@@ -1,16 +1,16 @@
 package home.emoji.themes.wallpapers.funny.data.model.update;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class UpdateModel {
-    @c_2(a = "content") public String content;
-    @c_2(a = "path")
+    @SerializedName("content") public String content;
+    @SerializedName("path")
     public String path;
     /**
      * toString quotes forceVersion and latestVersion like strings, although both are ints.
      */
-    @c_2(a = "force_version") public int forceVersion;
-    @c_2(a = "latest_version") public int latestVersion;
+    @SerializedName("force_version") public int forceVersion;
+    @SerializedName("latest_version") public int latestVersion;
 
     @Override
     public String toString() {

@@ -1,6 +1,8 @@
 package home.emoji.themes.wallpapers.funny.ui.boost.utils;
 
-import a.b.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import home.emoji.themes.wallpapers.funny.base.GenericNoOpConsumer;
 import home.emoji.themes.wallpapers.funny.base.NoOpConsumer;
 
@@ -22,7 +24,7 @@ public final class TaskScheduler {
      * The delay is in milliseconds, and 0 means no wait.
      */
     public static void executeOnMainThreadWith(final GenericNoOpConsumer<String> consumer, final NoOpConsumer errorHandler, final long delay) {
-        d_2.a("").b(delay, TimeUnit.MILLISECONDS).a(a.b.g.a_2.b()).a(consumer, errorHandler);
+        Flowable.just("").delay(delay, TimeUnit.MILLISECONDS).observeOn(Schedulers.io()).subscribe(consumer, errorHandler);
     }
 
     /**
@@ -36,6 +38,6 @@ public final class TaskScheduler {
      * The delay is in milliseconds.
      */
     private static void executeInBackgroundWith(final GenericNoOpConsumer<String> consumer, final NoOpConsumer errorHandler, final long delay) {
-        d_2.a("").b(delay, TimeUnit.MILLISECONDS).a(a.b.a.b.a_2.a()).a(consumer, errorHandler);
+        Flowable.just("").delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, errorHandler);
     }
 }

@@ -31,7 +31,7 @@ final class ChildCheckListener implements IndeterminateCheckBox.OnStateChangedLi
 		if (!adapter.junkTypes.isEmpty() && adapter.junkTypes.size() > position) {
 			JunkType junkType = adapter.junkTypes.get(position);
 			// Refresh the separate group header view when it shows this group
-			if (adapter.groupView != null && junkType.getType() == adapter.groupViewType) {
+			if (adapter.groupView != null && junkType.getCount() == adapter.groupViewType) {
 				IndeterminateCheckBox checkBox = (IndeterminateCheckBox) adapter.groupView
 						.findViewById(R.id.clean_first_item_checkbox);
 				((TextView) adapter.groupView.findViewById(R.id.clean_first_size_textview))

@@ -19,7 +19,7 @@ final class GroupCheckListener implements IndeterminateCheckBox.OnStateChangedLi
 	@Override
 	public final void onStateChanged(Boolean checked) {
 		// The state is stored before the callback, so the callback sees the updated group.
-		junkType.setChecked(checked);
+		junkType.setAllChecked(checked);
 		if (adapter.groupCheckedListener != null) {
 			adapter.groupCheckedListener.onCheckedChanged(junkType.getSize(), checked);
 		}

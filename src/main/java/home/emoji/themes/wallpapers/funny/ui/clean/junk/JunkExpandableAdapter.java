@@ -45,6 +45,14 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 		this.expandableListView = floatTitleExpandableListView;
 	}
 
+	public void setGroupCheckedListener(GroupCheckedListener listener) {
+		this.groupCheckedListener = listener;
+	}
+
+	public void setChildCheckedListener(ChildCheckedListener listener) {
+		this.childCheckedListener = listener;
+	}
+
 	/**
 	 * Lets a tap anywhere on the child row flip its checkbox.
 	 */
@@ -64,7 +72,7 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 
 	@Override
 	public final Object getChild(int i, int i2) {
-		return junkTypes.get(i).getChildren().get(i2);
+		return junkTypes.get(i).getItems().get(i2);
 	}
 
 	@Override
@@ -99,7 +107,7 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 		}
 		// A group position past the list leaves the row unbound.
 		if (i < junkTypes.size()) {
-			BaseJunk baseJunk = (BaseJunk) junkTypes.get(i).getChildren().get(i2);
+			BaseJunk baseJunk = (BaseJunk) junkTypes.get(i).getItems().get(i2);
 			// This switches on the group position, not on the entry's type, so it matches only
 			// while group i holds type i.
 			switch (i) {
@@ -145,7 +153,7 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 	@Override
 	public final int getChildrenCount(int i) {
 		// Out-of-range groups report zero children instead of throwing.
-		return i >= junkTypes.size() ? 0 : junkTypes.get(i).getChildren().size();
+		return i >= junkTypes.size() ? 0 : junkTypes.get(i).getItems().size();
 	}
 
 	@Override
@@ -200,17 +208,17 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 			// The row is shown only for types other than 0 and 2, and only if the group is not
 			// selected or has children. For example, type 1 with selected true and no children is
 			// hidden.
-			int i2 = (junkType.getType() != 0 && junkType.getType() != 2) && (!junkType.selected || junkType
-					.getChildren().size() > 0) ? 1 : 0;
+			int i2 = (junkType.getCount() != 0 && junkType.getCount() != 2) && (!junkType.selected || junkType
+					.getItems().size() > 0) ? 1 : 0;
 			groupViewHolder.layout.setVisibility(i2 != 0 ? 0 : View.GONE);
 			// The progress view shows only while the group has no children.
-			groupViewHolder.progressView.setVisibility(junkType.getChildren().size() > 0 ?
+			groupViewHolder.progressView.setVisibility(junkType.getItems().size() > 0 ?
 					View.GONE : View.VISIBLE);
-			// getType() indexes both resource arrays, so it must stay within their length.
-			groupViewHolder.titleView.setText(JunkType.TITLE_RESOURCES[junkType.getType()]);
-			groupViewHolder.titleIcon.setBackgroundResource(JunkType.ICON_RESOURCES[junkType.getType()]);
+			// getCount() indexes both resource arrays, so it must stay within their length.
+			groupViewHolder.titleView.setText(JunkType.TITLE_RESOURCES[junkType.getCount()]);
+			groupViewHolder.titleIcon.setBackgroundResource(JunkType.ICON_RESOURCES[junkType.getCount()]);
 			groupViewHolder.sizeView.setText(SizeFormatter.format(junkType.getSize()));
-			groupViewHolder.checkBox.setVisibility(junkType.getChildren().size() > 0 ? View.VISIBLE : View
+			groupViewHolder.checkBox.setVisibility(junkType.getItems().size() > 0 ? View.VISIBLE : View
 					.INVISIBLE);
 			// The listener is detached and reattached the same way as for child rows.
 			groupViewHolder.checkBox.setOnStateChangedListener(null);

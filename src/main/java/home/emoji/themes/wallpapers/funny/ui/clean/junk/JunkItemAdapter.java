@@ -10,7 +10,8 @@ import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.SizeFormatter;
 import home.emoji.themes.wallpapers.funny.ui.clean.source.model.JunkAppInfo;
 import home.emoji.themes.wallpapers.funny.ui.clean.widget.IndeterminateCheckBox;
 
-import com.zhy.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * Flat list of junk entries using the same row layout as the expandable list's children, but the
  * checkbox is always hidden.
  */
-public final class JunkItemAdapter extends com.zhy.a.a.a_2 {
+public final class JunkItemAdapter extends CommonAdapter {
     public List<JunkAppInfo> items;
 
     public JunkItemAdapter(Context context, List list) {
@@ -29,12 +30,12 @@ public final class JunkItemAdapter extends com.zhy.a.a.a_2 {
     }
 
     @Override
-    protected final void a(c_2 viewHolder, Object obj, int i) {
+    protected final void convert(ViewHolder viewHolder, Object obj, int i) {
         JunkAppInfo junkAppInfo = (JunkAppInfo) obj;
-        TextView titleView = (TextView) viewHolder.a(R.id.clean_second_title_textview);
-        TextView sizeView = (TextView) viewHolder.a(R.id.clean_second_size_textview);
-        IndeterminateCheckBox checkBox = (IndeterminateCheckBox) viewHolder.a(R.id.clean_second_item_checkbox);
-        ImageView itemImg = (ImageView) viewHolder.a(R.id.clean_second_item_img);
+        TextView titleView = (TextView) viewHolder.getView(R.id.clean_second_title_textview);
+        TextView sizeView = (TextView) viewHolder.getView(R.id.clean_second_size_textview);
+        IndeterminateCheckBox checkBox = (IndeterminateCheckBox) viewHolder.getView(R.id.clean_second_item_checkbox);
+        ImageView itemImg = (ImageView) viewHolder.getView(R.id.clean_second_item_img);
         // 4 is View.INVISIBLE, so the checkbox is not shown but still takes its space in the row.
         checkBox.setVisibility(4);
         // Types 2 and 5 show the path with a stock folder or file icon. Type 3 looks its icon up
@@ -45,7 +46,7 @@ public final class JunkItemAdapter extends com.zhy.a.a.a_2 {
                 itemImg.setImageDrawable(junkAppInfo.icon);
                 break;
             case 1:
-                titleView.setText(junkAppInfo.name + a.getString(R.string.clean_format_junk));
+                titleView.setText(junkAppInfo.name + mContext.getString(R.string.clean_format_junk));
                 itemImg.setImageDrawable(junkAppInfo.icon);
                 break;
             case 2:
@@ -54,7 +55,7 @@ public final class JunkItemAdapter extends com.zhy.a.a.a_2 {
                 break;
             case 3:
                 titleView.setText(junkAppInfo.name);
-                itemImg.setImageDrawable(AppInfoUtils.getAppIcon(a.getPackageManager(), junkAppInfo
+                itemImg.setImageDrawable(AppInfoUtils.getAppIcon(mContext.getPackageManager(), junkAppInfo
                         .packageName));
                 break;
             case 4:

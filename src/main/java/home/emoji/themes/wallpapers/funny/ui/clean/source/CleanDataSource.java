@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.source;
 
-import a.b.i_2;
+import io.reactivex.Observable;
 
 import home.emoji.themes.wallpapers.funny.ui.boost.model.BoostAppInfo;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.model.BaseJunk;
@@ -32,5 +32,5 @@ public interface CleanDataSource {
 
     void releaseCache();
 
-    i_2<List<BoostAppInfo>> loadJunk();
+    Observable<List<BoostAppInfo>> loadJunk();
 }

@@ -1,6 +1,7 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.source;
 
-import a.b.i_2;
+import io.reactivex.Observable;
+import net.grandcentrix.tray.AppPreferences;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -23,7 +24,7 @@ public final class CleanRepository implements CleanDataSource {
 
     private ActivityManager activityManager;
 
-    net.grandcentrix.tray.a_2 preferences;
+    AppPreferences preferences;
 
     private boolean scanned;
 
@@ -31,7 +32,7 @@ public final class CleanRepository implements CleanDataSource {
     public CleanRepository(Context context){
         this.context = context;
         activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        preferences = new net.grandcentrix.tray.a_2(context);
+        preferences = new AppPreferences(context);
     }
     @Override
     public final long computeSelectedSize(List<JunkType> junkTypes) {
@@ -52,8 +53,8 @@ public final class CleanRepository implements CleanDataSource {
     public final void addCleanedTotal(long totalSize) {
         // Adds to the stored running total, whereas saveRecentClean overwrites its value each
         // time.
-        final long totalCleanedJunk = preferences.b("CLEAN_JUNK_TOTAL");
-        preferences.a("CLEAN_JUNK_TOTAL", totalCleanedJunk + totalSize);
+        final long totalCleanedJunk = preferences.getLong("CLEAN_JUNK_TOTAL", 0L);
+        preferences.put("CLEAN_JUNK_TOTAL", totalCleanedJunk + totalSize);
     }
 
     @Override
@@ -63,7 +64,7 @@ public final class CleanRepository implements CleanDataSource {
 
     @Override
     public final void saveRecentClean(long totalSize) {
-        preferences.a("CLEAN_JUNK_RECENT", totalSize);
+        preferences.put("CLEAN_JUNK_RECENT", totalSize);
     }
 
     @Override
@@ -99,8 +100,8 @@ public final class CleanRepository implements CleanDataSource {
     }
 
     @Override
-    public final i_2<List<BoostAppInfo>> loadJunk() {
-        return i_2.a(new JunkScanAction(this));
+    public final Observable<List<BoostAppInfo>> loadJunk() {
+        return Observable.create(new JunkScanAction(this));
     }
 
 }

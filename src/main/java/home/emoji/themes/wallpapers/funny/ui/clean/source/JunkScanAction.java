@@ -1,18 +1,20 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.source;
 
-import a.b.j;
-import a.b.k;
+import io.reactivex.Flowable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 
-import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.DefaultAppsCallbacks$1;
+import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.DefaultAppsConsumer;
 
 import java.util.ArrayList;
 
 /**
  * recordMemory is always true here, so every scan stores the last memory size.
  */
-final class JunkScanAction implements k {
+final class JunkScanAction implements ObservableOnSubscribe {
 
     private final CleanRepository repository;
     private final boolean recordMemory;
@@ -23,15 +25,15 @@ final class JunkScanAction implements k {
     }
 
     @Override
-    public final void a(j subscriber) {
+    public final void subscribe(ObservableEmitter subscriber) {
         final CleanRepository repository = this.repository;
         final boolean recordMemory = this.recordMemory;
         final Context applicationContext = repository.context;
         JunkScanCallback callback =
                 new JunkScanCallback(repository, subscriber, recordMemory);
         ArrayList emptyList = new ArrayList<>();
-        a.b.d_2.a("")
-                .a(a.b.g.a_2.b())
-                .a(new DefaultAppsCallbacks$1(emptyList, applicationContext, callback));
+        Flowable.just("")
+                .observeOn(Schedulers.io())
+                .subscribe(new DefaultAppsConsumer(emptyList, applicationContext, callback));
     }
 }

@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.source;
 
-import a.b.j;
+import io.reactivex.ObservableEmitter;
 
 import android.os.Build;
 
@@ -17,10 +17,10 @@ import java.util.List;
 final class JunkScanCallback implements DefaultAppsCallbacks.Callback {
 
     private final CleanRepository repository;
-    private final j subscriber;
+    private final ObservableEmitter subscriber;
     private final boolean recordMemory;
 
-    JunkScanCallback(CleanRepository repository, j subscriber, boolean recordMemory) {
+    JunkScanCallback(CleanRepository repository, ObservableEmitter subscriber, boolean recordMemory) {
         this.repository = repository;
         this.subscriber = subscriber;
         this.recordMemory = recordMemory;
@@ -29,7 +29,7 @@ final class JunkScanCallback implements DefaultAppsCallbacks.Callback {
     @Override
     public final void onResult(List defaultApps) {
         final CleanRepository repository = this.repository;
-        final j subscriber = this.subscriber;
+        final ObservableEmitter subscriber = this.subscriber;
         final boolean recordMemory = this.recordMemory;
 
         JunkScanner junkScanner;
@@ -45,8 +45,8 @@ final class JunkScanCallback implements DefaultAppsCallbacks.Callback {
             public final void onScanFinished(List<BoostAppInfo> apps) {
                 // The subscriber gets the list and completion before the memory total is stored,
                 // so a subscriber may still read the previous value.
-                subscriber.a(apps);
-                subscriber.v_();
+                subscriber.onNext(apps);
+                subscriber.onComplete();
                 if (recordMemory) {
                     long totalMemoryUsed = 0;
                     // Only apps kept by JunkFilter.filterByStatus count toward the total, so an
@@ -54,7 +54,7 @@ final class JunkScanCallback implements DefaultAppsCallbacks.Callback {
                     for (BoostAppInfo boostAppInfo : JunkFilter.filterByStatus(apps)) {
                         totalMemoryUsed += boostAppInfo.size;
                     }
-                    repository.preferences.a("KEY_LAST_MEMORY_SIZE", totalMemoryUsed);
+                    repository.preferences.put("KEY_LAST_MEMORY_SIZE", totalMemoryUsed);
                 }
             }
         }, defaultApps, recordMemory);

@@ -8,7 +8,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Point;
 import android.view.animation.LinearInterpolator;
 
-import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.DensityUtils;
+import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.SizeFormatter;
 
 import java.util.ArrayList;

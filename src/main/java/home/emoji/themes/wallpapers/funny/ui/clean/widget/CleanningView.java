@@ -22,7 +22,7 @@ import android.widget.TextView;
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.AppInfoUtils;
-import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.DensityUtils;
+import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class CleanningView extends FrameLayout {
                     bezierImageView.endPoint);
             bezierAnimator.addUpdateListener(bezierImageView);
             bezierAnimator.setDuration(600);
-            bezierAnimator.addListener(new BezierImageListener(bezierImageView));
+            bezierAnimator.addListener(new BezierImageView$1(bezierImageView));
             bezierAnimator.setInterpolator(new LinearInterpolator());
 
             iconAnimatorSet.setStartDelay(startDelay);
@@ -284,6 +284,20 @@ public class CleanningView extends FrameLayout {
             });
         }
         scaleAnimator.start();
+    }
+
+    /**
+     * Plays the cleaning sequence once the view is laid out.
+     */
+    public final void showResult() {
+        post(new CleanningView$1(this));
+    }
+
+    public final void setFinishListener(CleanFinishListener listener, List<String> packageNames,
+            long duration) {
+        this.finishListener = listener;
+        this.packageNames = packageNames;
+        this.duration = duration;
     }
 
     public interface CleanFinishListener {

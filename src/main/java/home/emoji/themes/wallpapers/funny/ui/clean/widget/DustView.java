@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.DensityUtils;
+import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 
 import java.util.List;
 import java.util.Random;

@@ -40,6 +40,15 @@ public class FloatTitleExpandableListView extends ExpandableListView implements 
     public FloatTitleUpdater updater;
 
     /**
+     * Sets the header view drawn over the list and the updater that fills it for a group.
+     */
+    public void setFloatTitle(View floatView, FloatTitleUpdater updater) {
+        this.floatView = floatView;
+        this.updater = updater;
+        requestLayout();
+    }
+
+    /**
      * Starts hidden.
      */
     private int floatState = 1;

@@ -42,12 +42,12 @@ public final class MineThemeAdapter extends BaseRecyclerAdapter {
 
     @Override
     public BaseViewHolder createDefaultViewHolder(ViewGroup parent, int viewType) {
-        // All rows get a ThemeViewHolder, so onBindViewHolder2 can cast without a check.
+        // All rows get a ThemeViewHolder, so convert can cast without a check.
         return new ThemeViewHolder(inflater.inflate(layoutResId, parent, false));
     }
 
     @Override
-    protected void onBindViewHolder2(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, Object data) {
         ThemeViewHolder holder1 = (ThemeViewHolder) holder;
         ThemeModel model = (ThemeModel) data;
         // Type 1 entries carry a package name that is compared with the current theme package. Any

@@ -29,7 +29,7 @@ public final class MineWallpaperAdapter extends BaseRecyclerAdapter {
 
     @Override
     public BaseViewHolder createDefaultViewHolder(ViewGroup parent, int viewType) {
-        // Type 0 holders are plain BaseViewHolders with no bound fields, so onBindViewHolder2 has
+        // Type 0 holders are plain BaseViewHolders with no bound fields, so convert has
         // nothing to fill for them.
         if (viewType == 0) {
             return new BaseViewHolder(inflater.inflate(R.layout.item_wallpaper_mine_grallery, parent, false));
@@ -39,7 +39,7 @@ public final class MineWallpaperAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindViewHolder2(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, Object data) {
         WallpaperModel wallpaperModel = (WallpaperModel)data;
         // Only wallpaper rows have a cover and a marker, so gallery rows are skipped here.
         if (holder instanceof WallpaperViewHolder) {

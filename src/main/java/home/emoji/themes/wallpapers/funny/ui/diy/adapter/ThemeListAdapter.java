@@ -45,7 +45,7 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    public void convert(BaseViewHolder holder, Object o) {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
         ThemeModel item = (ThemeModel) o;
 

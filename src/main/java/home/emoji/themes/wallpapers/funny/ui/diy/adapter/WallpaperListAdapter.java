@@ -10,7 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.lormelio.videolist.widget.TextureVideoView;
 
 import home.LauncherApplication;
@@ -42,7 +43,7 @@ public final class WallpaperListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         // Rendering is left to each holder's bindData, so this adapter stays the same whichever
         // holder type it gets.
         holder.bindData(item);
@@ -75,7 +76,7 @@ public final class WallpaperListAdapter extends BaseRecyclerAdapter {
             // Clears the play state and path before rebinding, so a recycled holder does not keep
             // the previous item's video.
             playState = 0;
-            videoView.b();
+            videoView.stop();
             videoPath = null;
             VideoDownloadListener downloadHelper = this.downloadHelper;
             String videoUrl = wallpaperItem.imageUrl;
@@ -85,14 +86,14 @@ public final class WallpaperListAdapter extends BaseRecyclerAdapter {
                 // with "4" appended.
                 String cacheDir = LauncherApplication.getInstance().getExternalCacheDir() + File.separator + "viewWallpaper"
                         + File.separator;
-                String fileName = com.liulishuo.filedownloader.h.f.b(videoUrl) + "4";
-                downloadHelper.filePath = cacheDir + fileName;
+                String fileName = FileDownloadUtils.md5(videoUrl) + "4";
+                downloadHelper.videoPath = cacheDir + fileName;
                 // If a file already exists at that path it is reported right away. Otherwise a
                 // download to that path is started with downloadHelper passed in.
-                if (new File(downloadHelper.filePath).exists()) {
-                    downloadHelper.callback.onResult(downloadHelper.filePath);
+                if (new File(downloadHelper.videoPath).exists()) {
+                    downloadHelper.holder.onResult(downloadHelper.videoPath);
                 } else {
-                    q.a(videoUrl).a(downloadHelper.filePath).a().b().a(downloadHelper).e();
+                    FileDownloader.getImpl().create(videoUrl).setPath(downloadHelper.videoPath).setCallbackProgressTimes(100).setMinIntervalUpdateSpeed(400).setListener(downloadHelper).start();
                 }
             }
         }
@@ -105,7 +106,7 @@ public final class WallpaperListAdapter extends BaseRecyclerAdapter {
             if (this.videoPath != null) {
                 videoView.setVideoPath(this.videoPath);
                 if (playState == 1) {
-                    videoView.a();
+                    videoView.start();
                 }
             }
         }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import home.emoji.themes.wallpapers.funny.R;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
-import home.emoji.themes.wallpapers.funny.bus.event.MessageEvent;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.event.MessageEvent;
 import home.emoji.themes.wallpapers.funny.base.LazyFragment;
 import home.emoji.themes.wallpapers.funny.ui.diy.adapter.TitledFragmentPagerAdapter;
 import home.emoji.themes.wallpapers.funny.ui.widget.smarttablayout.SmartTabLayout;

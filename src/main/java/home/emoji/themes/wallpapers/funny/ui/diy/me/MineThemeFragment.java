@@ -21,8 +21,8 @@ import home.emoji.themes.wallpapers.funny.base.recyclerview.BaseRecyclerAdapter;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.listener.HideShowScrollListener;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.listener.RecyclerItemTouchListener;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.pullrefresh.EmojiRefreshHeader;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
-import home.emoji.themes.wallpapers.funny.bus.event.MessageEvent;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.event.MessageEvent;
 import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
 import home.emoji.themes.wallpapers.funny.iconconfig.AppIcons;
 import home.emoji.themes.wallpapers.funny.ui.diy.mvp.ThemeListContract;
@@ -210,7 +210,7 @@ public final class MineThemeFragment extends BaseListFragment implements ThemeLi
             ThemeModel theme = new ThemeModel();
             theme.type = 1;
             theme.packageName = pkg;
-            theme.iconPackOnly = false;
+            theme.isSame = false;
             themes.add(theme);
             if (!AppIcons.hasFile(getActivity(), pkg)) {
                 ThemeLauncher.initIconService(getActivity(), pkg);
@@ -219,7 +219,7 @@ public final class MineThemeFragment extends BaseListFragment implements ThemeLi
             ThemeModel theme = new ThemeModel();
             theme.type = 1;
             theme.packageName = pkg;
-            theme.iconPackOnly = true;
+            theme.isSame = true;
             themes.add(theme);
         }
     }
@@ -229,9 +229,9 @@ public final class MineThemeFragment extends BaseListFragment implements ThemeLi
         // ThemeListLoader builds the list and ThemeListConsumer shows it; cursor, limit and
         // refresh are not used.
         io.reactivex.Observable.create(new ThemeListLoader(this))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new ThemeListConsumer(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ThemeListConsumer(this));
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.squareup.otto.Subscribe;
 import com.yalantis.ucrop.util.FileUtils;
 
 import home.emoji.themes.wallpapers.funny.R;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
-import home.emoji.themes.wallpapers.funny.bus.event.MessageEvent;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.event.MessageEvent;
 import home.emoji.themes.wallpapers.funny.base.BaseContract;
 import home.emoji.themes.wallpapers.funny.base.BaseListFragment;
 import home.emoji.themes.wallpapers.funny.base.navigation.Navigator;
@@ -153,8 +153,8 @@ public final class MineWallpaperFragment extends BaseListFragment implements Wal
         model.paperFrom = 2;
         models.add(0, model);
         // Replaces all adapter items, so a reload never appends to old ones.
-        replaceItems(models);
-        finishLoading();
+        showList(models);
+        showNoNetwork();
     }
 
     @Override

@@ -3,7 +3,7 @@ package home.emoji.themes.wallpapers.funny.ui.diy.me;
 import android.widget.Toast;
 
 import home.emoji.themes.wallpapers.funny.R;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 
 /**
  * Shows the success toast and posts the apply notice, which makes MineThemeFragment reload its

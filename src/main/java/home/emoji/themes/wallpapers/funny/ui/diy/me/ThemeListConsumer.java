@@ -19,7 +19,7 @@ final class ThemeListConsumer implements Consumer<ArrayList<ThemeModel>> {
     @Override
     public void accept(ArrayList<ThemeModel> themeModels) throws Exception {
         MineThemeFragment themeFragment = fragment;
-        themeFragment.showItems(themeModels);
-        themeFragment.finishLoading();
+        themeFragment.showList(themeModels);
+        themeFragment.showNoNetwork();
     }
 }

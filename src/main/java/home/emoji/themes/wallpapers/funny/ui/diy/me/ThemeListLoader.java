@@ -54,6 +54,6 @@ final class ThemeListLoader implements ObservableOnSubscribe<ArrayList<ThemeMode
         model.packageName = "";
         themeList.add(0, model);
         e.onNext((ArrayList<ThemeModel>) themeList);
-        e.v_();
+        e.onComplete();
     }
 }

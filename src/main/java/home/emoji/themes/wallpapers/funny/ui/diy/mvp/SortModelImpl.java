@@ -1,5 +1,9 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.mvp;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
 import home.emoji.themes.wallpapers.funny.base.rx.ValueConsumer;
 import home.emoji.themes.wallpapers.funny.data.model.diy.WallpaperSortModel;
@@ -19,7 +23,7 @@ public final class SortModelImpl implements WallpaperSortContract.SortModel {
     /**
      * Kept so that cancelLoad and the error path can dispose of the pending request.
      */
-    a.b.b.b_2 disposable;
+    Disposable disposable;
 
     @Override
     public void cancelLoad() {
@@ -30,7 +34,7 @@ public final class SortModelImpl implements WallpaperSortContract.SortModel {
     public void loadSorts(final WallpaperSortContract.SortView view) {
 
         // Show the cached sorts before the request returns
-        final ArrayList<WallpaperSortModel> sorts = WallpaperPrefs.getPrefs();
+        final ArrayList<WallpaperSortModel> sorts = WallpaperPrefs.getWallpaperSortCache();
         // The cache is shown only when it has entries and a view is present.
         if (ValueChecks.isNotEmpty(sorts) && ValueChecks.isNotNull(view)) {
             view.showSorts(sorts);
@@ -38,9 +42,9 @@ public final class SortModelImpl implements WallpaperSortContract.SortModel {
         }
 
         disposable = ServerClient.ServerClientHolder.INSTANCE.service.getWallpaperSorts()
-                .b(((a.b.g.a_2) null).b())
-                .a(((a.b.a.b.a_2) null).a())
-                .a(new ValueConsumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ValueConsumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         WallpaperSortResponse body = (WallpaperSortResponse) o;

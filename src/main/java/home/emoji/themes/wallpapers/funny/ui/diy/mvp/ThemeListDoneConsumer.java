@@ -1,11 +1,14 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.mvp;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 
 /**
  * Calls showEmpty on the view for any value it receives. A null view is skipped.
  */
-final class ThemeListDoneConsumer implements a.b.d.d_2 {
+final class ThemeListDoneConsumer implements Consumer<Disposable> {
 
     final private ThemeListContract.ThemeListView view;
 
@@ -14,7 +17,7 @@ final class ThemeListDoneConsumer implements a.b.d.d_2 {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Disposable d) {
         if (ValueChecks.isNotNull(view)) {
             view.showEmpty();
         }

@@ -1,5 +1,9 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.mvp;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
 import home.emoji.themes.wallpapers.funny.base.rx.ValueConsumer;
 import home.emoji.themes.wallpapers.funny.data.network.ServerClient;
@@ -12,16 +16,16 @@ import home.emoji.themes.wallpapers.funny.util.ValueChecks;
  */
 public final class ThemeListModelImpl implements ThemeListContract.ThemeListModel {
 
-    a.b.b.b_2 disposable;
+    Disposable disposable;
 
     @Override
     public void loadThemes(final ThemeListContract.ThemeListView view, int start, int count, final boolean isRefresh) {
 
         disposable = ServerClient.ServerClientHolder.INSTANCE.service.getThemeList(start, count)
-                .b(((a.b.g.a_2) null).b())
-                .a(((a.b.a.b.a_2) null).a())
-                .a(new ThemeListDoneConsumer(view))
-                .a(new ValueConsumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ThemeListDoneConsumer(view))
+                .subscribe(new ValueConsumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ThemeResponse body = (ThemeResponse) o;

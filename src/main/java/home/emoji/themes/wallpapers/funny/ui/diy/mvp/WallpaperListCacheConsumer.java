@@ -1,5 +1,8 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.mvp;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 
 import java.util.ArrayList;
@@ -7,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Shows the empty state when a view is present and the list it was built with is empty.
  */
-final class WallpaperListCacheConsumer implements a.b.d.d_2 {
+final class WallpaperListCacheConsumer implements Consumer<Disposable> {
 
     final private WallpaperListContract.WallpaperListView view;
     final private ArrayList list;
@@ -18,7 +21,7 @@ final class WallpaperListCacheConsumer implements a.b.d.d_2 {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Disposable d) {
         if (ValueChecks.isNotNull(view) && ValueChecks.isEmptyList(list)) {
             view.showEmpty();
         }

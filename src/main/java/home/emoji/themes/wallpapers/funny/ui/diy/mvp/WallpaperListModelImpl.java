@@ -1,5 +1,9 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.mvp;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
 import home.emoji.themes.wallpapers.funny.base.rx.ValueConsumer;
 import home.emoji.themes.wallpapers.funny.data.model.diy.WallpaperModel;
@@ -16,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class WallpaperListModelImpl implements WallpaperListContract.WallpaperListModel {
 
-    a.b.b.b_2 disposable;
+    Disposable disposable;
 
     @Override
     public void loadWallpapers(final WallpaperListContract.WallpaperListView view, final int categoryId, int start, final boolean isRefresh) {
@@ -30,10 +34,10 @@ public final class WallpaperListModelImpl implements WallpaperListContract.Wallp
         }
         // Every page is requested with the same fixed value of 100 as the third argument.
         disposable = ServerClient.ServerClientHolder.INSTANCE.service.getWallpaperList(categoryId, start, 100)
-                .b(((a.b.g.a_2) null).b())
-                .a(((a.b.a.b.a_2) null).a())
-                .a(new WallpaperListCacheConsumer(view, wallpaperList))
-                .a(new ValueConsumer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new WallpaperListCacheConsumer(view, wallpaperList))
+                .subscribe(new ValueConsumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         WallpaperResponse body = (WallpaperResponse) o;

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.LazyFragment;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
-import home.emoji.themes.wallpapers.funny.bus.event.MessageEvent;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.event.MessageEvent;
 import home.emoji.themes.wallpapers.funny.ui.diy.adapter.TitledFragmentPagerAdapter;
 import home.emoji.themes.wallpapers.funny.ui.widget.smarttablayout.SmartTabLayout;
 

@@ -16,8 +16,8 @@ import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.BaseContract;
 import home.emoji.themes.wallpapers.funny.base.BaseListFragment;
 import home.emoji.themes.wallpapers.funny.base.navigation.Navigator;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
-import home.emoji.themes.wallpapers.funny.bus.event.MessageEvent;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.event.MessageEvent;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.BaseRecyclerAdapter;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.listener.EndlessScrollListener;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.listener.RecyclerItemTouchListener;
@@ -78,7 +78,7 @@ public class ThemeListFragment extends BaseListFragment implements ThemeListCont
     @Override
     protected void initListeners() {
         super.initListeners();
-        ((ThemeListAdapter) getAdapter()).themeClickListener = new ThemeListAdapter.ThemeClickListener() {
+        ((ThemeListAdapter) getAdapter()).listener = new ThemeListAdapter.ThemeClickListener() {
             @Override
             public void onItemClick(ThemeListAdapter.ThemeViewHolder holder, ThemeModel theme) {
                 // The tap is ignored while ValueChecks reports busy, or when the holder's position

@@ -18,7 +18,7 @@ import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.WallpaperRequestManager;
 import home.emoji.themes.wallpapers.funny.ads.InterstitialManager;
 import home.emoji.themes.wallpapers.funny.base.BaseActivity;
-import home.emoji.themes.wallpapers.funny.bus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
 import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
@@ -73,12 +73,12 @@ public class ThemePreviewActivity extends BaseActivity implements Observer {
     };
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_theme_preview;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         if (ValueChecks.isValidIntent(getIntent())) {
             theme = (ThemeModel) getIntent().getSerializableExtra("EXTRA_THEME_PREVIEW");
         }
@@ -87,7 +87,7 @@ public class ThemePreviewActivity extends BaseActivity implements Observer {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         if (ValueChecks.isValidTheme(theme)) {
             // Label choice: in use when this is the current theme package, apply when installed,
             // download otherwise.
@@ -145,7 +145,7 @@ public class ThemePreviewActivity extends BaseActivity implements Observer {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         InterstitialManager.getInstance().showAd(getApplicationContext(), R.array.theme_interstitial, AppSettings.getAdsConfig().themeInterstitialPosition, true);
     }
 
@@ -185,12 +185,12 @@ public class ThemePreviewActivity extends BaseActivity implements Observer {
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Stops the notifier from calling update() on this destroyed activity.
         ThemeNotifier.getInstance(this).deleteObserver(this);

@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.wallpaper;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import android.widget.Toast;
 
@@ -12,7 +12,7 @@ import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
  * Handles PreviewWallpaperSubscriber's result. On success it stores the page index, the source and
  * the path, then tells other screens to return home.
  */
-final class PreviewWallpaperResultConsumer implements d_2 {
+final class PreviewWallpaperResultConsumer implements Consumer<Boolean> {
   private final WallpaperPreviewActivity activity;
   private final String path;
 
@@ -22,7 +22,7 @@ final class PreviewWallpaperResultConsumer implements d_2 {
   }
 
   @Override
-  public final void accept(Object result) {
+  public final void accept(Boolean result) {
     WallpaperPreviewActivity activity = this.activity;
     String path = this.path;
     if((boolean)result) {

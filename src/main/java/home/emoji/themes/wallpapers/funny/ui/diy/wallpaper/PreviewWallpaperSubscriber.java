@@ -1,7 +1,7 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.wallpaper;
 
-import a.b.j;
-import a.b.k;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
@@ -15,7 +15,7 @@ import home.emoji.themes.wallpapers.funny.util.DebugLog;
  * Sets the image at path as the system wallpaper for the preview screen. It passes true or false
  * to the emitter once, then calls v_.
  */
-final class PreviewWallpaperSubscriber implements k {
+final class PreviewWallpaperSubscriber implements ObservableOnSubscribe<Boolean> {
   private final WallpaperPreviewActivity activity;
   private final String path;
 
@@ -25,7 +25,7 @@ final class PreviewWallpaperSubscriber implements k {
   }
 
   @Override
-  public final void a(j emitter) {
+  public final void subscribe(ObservableEmitter<Boolean> emitter) {
     WallpaperPreviewActivity activity = this.activity;
     String path = this.path;
     try {
@@ -35,12 +35,12 @@ final class PreviewWallpaperSubscriber implements k {
       wallpaperManager.suggestDesiredDimensions(targetSize.x, targetSize.y);
       Bitmap bitmap = BitmapFactory.decodeFile(path);
       wallpaperManager.setBitmap(bitmap);
-      emitter.a(true);
-      emitter.v_();
+      emitter.onNext(true);
+      emitter.onComplete();
     } catch (Exception e) {
       DebugLog.logInfo(e);
-      emitter.a(false);
-      emitter.v_();
+      emitter.onNext(false);
+      emitter.onComplete();
     }
   }
 

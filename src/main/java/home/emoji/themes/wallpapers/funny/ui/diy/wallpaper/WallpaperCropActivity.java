@@ -1,6 +1,8 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.wallpaper;
 
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -100,12 +102,12 @@ public class WallpaperCropActivity extends BaseActivity implements RadioGroup.On
 
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_wallpaper_crop;
     }
 
     @Override
-    protected void initPresenter() {
+    public void initPresenter() {
         if (ValueChecks.isNotNull(getIntent())) {
             // initView builds the crop source and output from this path.
             wallpaperUrl = getIntent().getStringExtra("EXTRA_WALLPAGER_URL");
@@ -113,7 +115,7 @@ public class WallpaperCropActivity extends BaseActivity implements RadioGroup.On
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
 
         //  初始化头部
         if (mToolbar != null) {
@@ -129,22 +131,22 @@ public class WallpaperCropActivity extends BaseActivity implements RadioGroup.On
         overlayView = mCropView.getOverlayView();
 
         try {
-            WallpaperDownloader.init();
+            WallpaperDownloader.getInstance();
             String input = wallpaperUrl;
-            if (!FileUtils2.exists(WallpaperDownloader.getCropDir())) {
-                FileUtils2.createDir(WallpaperDownloader.getCropDir());
+            if (!FileUtils2.fileExists(WallpaperDownloader.getCropDir())) {
+                FileUtils2.ensureDirectory(WallpaperDownloader.getCropDir());
             }
             // Output keeps the input path with the download dir swapped for the crop dir. If the
             // input is outside the download dir, output equals input. A null path throws here; the
             // exception is logged and no image is loaded.
-            String output = input.replace(WallpaperDownloader.getDownloadDir(),
+            String output = input.replace(WallpaperDownloader.getWallpaperDir(),
                     WallpaperDownloader.getCropDir());
             // The paths are plain file paths, so the file scheme is added.
             Uri uri = Uri.parse("file://" + wallpaperUrl);
             Uri out = Uri.parse("file://" + output);
             cropImageView.setImageUri(uri, out);
         } catch (Exception e) {
-            DebugLog.logException(e);
+            DebugLog.logInfo(e);
         }
         cropImageView.setMaxScaleMultiplier(3.0F);
         // 不支持旋转
@@ -184,12 +186,12 @@ public class WallpaperCropActivity extends BaseActivity implements RadioGroup.On
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
 
     }
@@ -232,19 +234,19 @@ public class WallpaperCropActivity extends BaseActivity implements RadioGroup.On
         cropImageView.cropAndSaveImage(UCropFragment.DEFAULT_COMPRESS_FORMAT, 90, new BitmapCropCallback() {
             @Override
             public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                DebugLog.log(className, resultUri.getEncodedPath());
+                DebugLog.logInfo(className, resultUri.getEncodedPath());
 
                 // The saved crop path goes to WallpaperCropSubscriber, whose result is handled by
                 // WallpaperCropResultConsumer.
-                i_2.a(new WallpaperCropSubscriber(WallpaperCropActivity.this, resultUri.getEncodedPath()))
-                        .b(a.b.g.a_2.b())
-                        .a(a.b.a.b.a_2.a())
-                        .b(new WallpaperCropResultConsumer(WallpaperCropActivity.this));
+                Observable.create(new WallpaperCropSubscriber(WallpaperCropActivity.this, resultUri.getEncodedPath()))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new WallpaperCropResultConsumer(WallpaperCropActivity.this));
             }
 
             @Override
             public void onCropFailure(@NonNull Throwable t) {
-                DebugLog.logError(className);
+                DebugLog.logError(className, String.valueOf(t));
                 // Hiding the progress view lets back work again after a failure.
                 mProgressDialog.setVisibility(View.GONE);
                 Toast.makeText(WallpaperCropActivity.this, R.string.common_setup_failure, Toast.LENGTH_LONG).show();

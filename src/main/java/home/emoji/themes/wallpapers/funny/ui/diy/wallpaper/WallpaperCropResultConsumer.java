@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.wallpaper;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import android.view.View;
 import android.widget.Toast;
@@ -13,7 +13,7 @@ import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
  * Handles WallpaperCropSubscriber's result. On success it records wallpaperPath as current and
  * asks the list to refresh. In every case it hides progress and leaves the crop screen.
  */
-final class WallpaperCropResultConsumer implements d_2 {
+final class WallpaperCropResultConsumer implements Consumer<Boolean> {
   private final WallpaperCropActivity activity;
 
   WallpaperCropResultConsumer(WallpaperCropActivity activity) {
@@ -21,12 +21,12 @@ final class WallpaperCropResultConsumer implements d_2 {
   }
 
   @Override
-  public final void accept(Object result) {
+  public final void accept(Boolean result) {
     WallpaperCropActivity activity = this.activity;
     // The result must be a Boolean; any other type throws ClassCastException.
     if((boolean)result) {
       EventBusHelper.post("EVENT_UPDATE_MINE_WALLPAPER");
-      AppSettings.setCurrentWallpaper(activity.wallpaperPath);
+      AppSettings.setCurrentWallpaper(activity.wallpaperUrl);
       Toast.makeText(activity, R.string.common_setup_success, Toast.LENGTH_SHORT).show();
     } else {
       Toast.makeText(activity, R.string.common_setup_failure, Toast.LENGTH_LONG).show();

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.liulishuo.filedownloader.q;
-import com.squareup.a.h;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.squareup.otto.Subscribe;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.BaseContract;
@@ -102,9 +102,9 @@ public class WallpaperListFragment extends BaseListFragment
                     LiveWallpaperDownloader downloader = LiveWallpaperDownloader.getInstance();
                     // The downloader is a shared singleton, so only one download runs at a time
                     // and taps are dropped until it finishes or the view is destroyed.
-                    if (downloader.isDownloading) return;
+                    if (downloader.downloading) return;
 
-                    File file = new File(LiveWallpaperDownloader.getWallpaperPath(wallpaper.imageUrl, wallpaper.type));
+                    File file = new File(LiveWallpaperDownloader.getDownloadPath(wallpaper.imageUrl, wallpaper.type));
                     // A file already on disk is applied without downloading, after a 350 ms delay.
                     if (file.isFile() && file.exists()) {
                         LiveWallpaperDownloader.getInstance().saveWallpaperInfo(wallpaper.imageUrl, wallpaper.type);
@@ -124,14 +124,14 @@ public class WallpaperListFragment extends BaseListFragment
                         if (!ValueChecks.isEmpty(url)) {
                             // Url, type and the busy flag are set on the singleton before the task
                             // starts, so a second tap sees isDownloading immediately.
-                            downloader.url = url;
-                            downloader.type = type;
-                            downloader.isDownloading = true;
+                            downloader.currentUrl = url;
+                            downloader.currentType = type;
+                            downloader.downloading = true;
                             LiveWallpaperDownloader.log("Download  url == " + url);
                             // Any previous task is cancelled before the new one is started.
-                            downloader.currentTask.cancel();
-                            q.a(downloader.url).a(LiveWallpaperDownloader.getWallpaperPath(downloader.url, downloader.type))
-                                    .a().b().a(downloader).e();
+                            downloader.downloader.pause(downloader);
+                            FileDownloader.getImpl().create(downloader.currentUrl).setPath(LiveWallpaperDownloader.getDownloadPath(downloader.currentUrl, downloader.currentType))
+                                    .setCallbackProgressTimes(100).setMinIntervalUpdateSpeed(400).setListener(downloader).start();
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class WallpaperListFragment extends BaseListFragment
         wallpaperThemeFrom = getArguments().getString("EXTRA_WALLPAPER_AND_THEME_FROM");
         // Registers this fragment as the download callback; onDestroyView clears it, so only a
         // live view receives onComplete, onError and onProgress.
-        LiveWallpaperDownloader.getInstance().callback = this;
+        LiveWallpaperDownloader.getInstance().listener = this;
     }
 
     @Override
@@ -187,8 +187,8 @@ public class WallpaperListFragment extends BaseListFragment
 
         // Only the tab currently selected in the parent restores the saved position; the parent
         // must be a DIYWallpaperFragment or this cast throws.
-        if (((DIYWallpaperFragment) getParentFragment()).currentIndex == tabIndex) {
-            savedScrollPosition = AppSettings.getWallpaperListPosition();
+        if (((DIYWallpaperFragment) getParentFragment()).currentTabIndex == tabIndex) {
+            savedScrollPosition = AppSettings.getWallpaperRecycleIndex();
             // -1 means no saved position.
             if (savedScrollPosition != -1) {
                 if (savedScrollPosition >= 20) {
@@ -201,7 +201,7 @@ public class WallpaperListFragment extends BaseListFragment
                     scrollPending = true;
                 }
                 // Cleared right away so the saved position is restored only once.
-                AppSettings.setWallpaperListPosition(-1);
+                AppSettings.setWallpaperRecycleIndex(-1);
             }
         }
     }
@@ -242,13 +242,13 @@ public class WallpaperListFragment extends BaseListFragment
         LiveWallpaperDownloader downloader = LiveWallpaperDownloader.getInstance();
         // Resets the shared downloader so a destroyed view gets no further callbacks and the next
         // fragment can start a download.
-        if (ValueChecks.isValid(downloader.currentTask)) {
-            downloader.currentTask.cancel();
+        if (downloader.downloading) {
+            downloader.downloader.pause(downloader);
         }
-        downloader.url = null;
-        downloader.type = 0;
-        downloader.isDownloading = false;
-        downloader.callback = null;
+        downloader.currentUrl = null;
+        downloader.currentType = 0;
+        downloader.downloading = false;
+        downloader.listener = null;
     }
 
     @Override
@@ -257,7 +257,7 @@ public class WallpaperListFragment extends BaseListFragment
     }
 
     @Override
-    protected final Context getListContext() {
+    protected final Context getContext2() {
         return getActivity();
     }
 
@@ -300,7 +300,7 @@ public class WallpaperListFragment extends BaseListFragment
         // Mode 4 alternates between MyWallpaperService2 and MyWallpaperService3; every other mode
         // alternates between MyWallpaperService and MyWallpaperService1. With neither running, the
         // first of the pair is used.
-        int tag = WallpaperPreferences.getServiceMode(getActivity());
+        int tag = WallpaperPreferences.getWallpaperType(getActivity());
         if (tag == 4) {
             if (WallpaperUtils.isServiceRunning(getActivity(),
                     "home.emoji.themes.wallpapers.funny.livewallpaper.service.MyWallpaperService2")) {
@@ -329,7 +329,7 @@ public class WallpaperListFragment extends BaseListFragment
             }
         }
         // Marked as changed before the picker is launched.
-        WallpaperPreferences.setWallpaperChanged(getActivity(), true);
+        WallpaperPreferences.setPreview(getActivity(), true);
 
         Activity activity = getActivity();
         Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
@@ -343,7 +343,7 @@ public class WallpaperListFragment extends BaseListFragment
         }
     }
 
-    @h
+    @Subscribe
     public void onReceive(ProgressEvent event) {
         String progress = event.progress + "%";
         mWallpaperProTv.setText(progress);

@@ -1,6 +1,8 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.wallpaper;
 
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
@@ -62,6 +64,11 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
    * wallpaper.
    */
   int pendingAction = -1;
+  /**
+   * Page whose image finished downloading; the pager adapter rebuilds it so it shows the cached
+   * file. -1 rebuilds none.
+   */
+  public int refreshPosition = -1;
 
   /**
    * Set only when a share chooser is launched, so onResume shows the launcher guide only after
@@ -72,12 +79,12 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
   // overridden methods
   //////////////////////////////////////////////////
   @Override
-  protected final int getLayoutId() {
+  public final int getLayoutId() {
     return R.layout.activity_wallpaper_preview;
   }
 
   @Override
-  protected final void initView() {
+  public final void initView() {
 
     if (mToolbar != null) {
       setSupportActionBar(mToolbar);
@@ -143,7 +150,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
   }
 
   @Override
-  protected final void initPresenter() {
+  public final void initPresenter() {
 
     // initView relies on wallpapers being filled from these extras. A missing position extra
     // defaults to 1, not 0.
@@ -159,7 +166,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
   }
 
   @Override
-  protected final void initData() {
+  public final void initData() {
 
   }
 
@@ -275,10 +282,10 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
     // PreviewWallpaperResultConsumer then saves settings, hides the progress view and closes this
     // screen.
     showSettingProgress();
-    i_2.a(new PreviewWallpaperSubscriber(this, path))
-            .b(a.b.g.a_2.b())
-            .a(a.b.a.b.a_2.a())
-            .b(new PreviewWallpaperResultConsumer(this, path));
+    Observable.create(new PreviewWallpaperSubscriber(this, path))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new PreviewWallpaperResultConsumer(this, path));
   }
 
   private void showSettingProgress() {
@@ -317,7 +324,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
   }
 
   @Override
-  protected void onDestroy() {
+  public void onDestroy() {
     super.onDestroy();
     // Asks the wallpaper list to refresh after remote wallpapers were browsed.
     if (!isLocal) {
@@ -326,7 +333,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
   }
 
   @Override
-  protected void onStop() {
+  public void onStop() {
     super.onStop();
   }
 
@@ -338,6 +345,8 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
     // Failed downloads are ignored, so the progress overlay and pendingAction stay as they were.
     if (event.success) {
       hideSettingProgress();
+      refreshPosition = currentPosition;
+      adapter.notifyDataSetChanged();
       switch (pendingAction) {
         case 0:
           Navigator.openWallpaperCrop(this, getCurrentTargetPath());
@@ -387,7 +396,7 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
     // The guide shows at most once a day, only after returning from a share, and only while this
     // app is not the default launcher.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.WallpaperRequestManager;
@@ -29,11 +29,11 @@ public final class EmojiListAdapter extends BaseRecyclerAdapter {
         return new EmojiViewHolder(inflater.inflate(layoutResId, parent, false));
     }
 
-    @Override protected final void bindItem(BaseViewHolder holder, Object item) {
+    @Override public final void convert(BaseViewHolder holder, Object item) {
         EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
         // Items must be EmojiModel; any other type fails this cast with ClassCastException.
         EmojiModel model = (EmojiModel) item;
-        ((WallpaperRequestManager) e_2.b(context)).loadString(model.imageUrl).a(R.drawable.bg_emoji_default).b(R.drawable.bg_emoji_default).a(emojiViewHolder.coverIv);
+        ((WallpaperRequestManager) Glide.with(context)).loadString(model.imageUrl).placeholder(R.drawable.bg_emoji_default).error(R.drawable.bg_emoji_default).into(emojiViewHolder.coverIv);
     }
 
     /**

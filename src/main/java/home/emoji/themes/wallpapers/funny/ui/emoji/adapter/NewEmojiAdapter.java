@@ -11,14 +11,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.WallpaperRequestManager;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.BaseRecyclerAdapter;
 import home.emoji.themes.wallpapers.funny.base.recyclerview.BaseViewHolder;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.data.model.diy.EmojiSortModel;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 
@@ -30,11 +30,11 @@ public final class NewEmojiAdapter extends BaseRecyclerAdapter {
         super(context, R.layout.layout_new_emoji_item, null);
     }
 
-    @Override protected final BaseViewHolder createDefaultViewHolder(ViewGroup parent, int viewType) {
+    @Override public final BaseViewHolder createDefaultViewHolder(ViewGroup parent, int viewType) {
         return new NewEmojiViewHolder(inflater.inflate(layoutResId, parent, false));
     }
 
-    @Override protected final void bindItem(BaseViewHolder holder, Object item) {
+    @Override public final void convert(BaseViewHolder holder, Object item) {
         NewEmojiViewHolder newEmojiViewHolder = (NewEmojiViewHolder) holder;
         EmojiSortModel emoji = (EmojiSortModel) item;
         // Holders are never reused, so the "added" styling set for sortOrder 1 cannot carry over
@@ -42,7 +42,7 @@ public final class NewEmojiAdapter extends BaseRecyclerAdapter {
         newEmojiViewHolder.setIsRecyclable(false);
         // The tag lets code holding only the row view get back its EmojiSortModel.
         newEmojiViewHolder.itemView.setTag(emoji);
-        ((WallpaperRequestManager) e_2.b(context)).loadString(emoji.imageUrl).a(newEmojiViewHolder.ivNewEmojiThumb);
+        ((WallpaperRequestManager) Glide.with(context)).loadString(emoji.imageUrl).into(newEmojiViewHolder.ivNewEmojiThumb);
 
         // Ad rows (isAd != 0) get no title or description. For other rows both must be non-null.
         if (emoji.isAd == 0) {
@@ -98,14 +98,14 @@ public final class NewEmojiAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Restyles the button, marks the model and stores it. sortOrder is set before addLocalEmoji,
+     * Restyles the button, marks the model and stores it. sortOrder is set before setLocalEmojiList,
      * so the model handed over already reads 1.
      */
     static final void addEmoji(NewEmojiViewHolder holder, EmojiSortModel emoji) {
         holder.btnNewEmojiAdd.setBackground(LauncherApplication.getInstance().getResources().getDrawable(R.drawable.add_btn_bg));
         holder.btnNewEmojiAdd.setText(LauncherApplication.getInstance().getString(R.string.emoji_added));
         emoji.sortOrder = 1;
-        AppSettings.addLocalEmoji(emoji);
+        AppSettings.setLocalEmojiList(emoji);
         // Posted last, so listeners see the emoji already stored.
         EventBusHelper.post("EVENT_EMOJI_ADD");
     }

@@ -44,6 +44,8 @@ public final class EmojiMorePresenterImpl implements EmojiMoreContract.EmojiMore
                                 if (ValueChecks.isNotNull(response.data.category3) && ValueChecks.isNotNull(response.data.category2)) {
                                     if(!refresh) {
                                         view.appendEmojis(response.data);
+                                    } else {
+                                        view.showEmojis(response.data);
                                     }
                                     view.showLoading();
 

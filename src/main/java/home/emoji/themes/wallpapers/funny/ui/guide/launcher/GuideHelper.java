@@ -72,6 +72,15 @@ public final class GuideHelper {
     }
   }
 
+  /**
+   * True where setup goes through the system's home chooser, DefaultLauncherChecker's default
+   * route; false on the makers that are sent to a settings screen instead. Picks the animated
+   * guide that LauncherGuideDialog shows.
+   */
+  public static boolean isLauncherType1(Context context) {
+    return !isXiaomi() && !isVivoOrBbk() && !isHuawei();
+  }
+
   public static boolean isHuawei() {
     return "HUAWEI".equals(Build.MANUFACTURER);
   }

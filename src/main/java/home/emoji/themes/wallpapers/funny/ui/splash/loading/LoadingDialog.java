@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.ui.splash.loading;
 
-import a.b.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -19,7 +19,7 @@ import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
 
 public final class LoadingDialog extends Dialog {
     TextView loadingText;
-    public b_2 disposable;
+    public Disposable disposable;
     static final int[] LOADING_TEXTS = new int[]{
             R.string.splash_loading_desktop_1,
             R.string.splash_loading_desktop_2,

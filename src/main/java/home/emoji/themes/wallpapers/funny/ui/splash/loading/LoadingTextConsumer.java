@@ -1,12 +1,12 @@
 package home.emoji.themes.wallpapers.funny.ui.splash.loading;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import android.widget.TextView;
 
 import home.LauncherApplication;
 
-public final class LoadingTextConsumer implements d_2 {
+public final class LoadingTextConsumer implements Consumer<Object> {
     private final LoadingDialog dialog;
 
     public LoadingTextConsumer(LoadingDialog dialog) {

@@ -18,7 +18,7 @@ public final class OverlayPermission {
   /**
    * Starts as true, so below API 18, where no check runs, overlays count as allowed.
    */
-  public static boolean canDrawOverlays(Context context) {
+  public static boolean hasPermission(Context context) {
     boolean result = true;
     if (Build.VERSION.SDK_INT >= 27) {
       result = Settings.canDrawOverlays(context);
@@ -62,7 +62,7 @@ public final class OverlayPermission {
    * Returns false when no activity resolves the intent or starting it throws. setFlags replaces
    * any flags already on the intent.
    */
-  public static boolean startIntentSafely(Context context, Intent intent) {
+  public static boolean tryStartActivity(Context context, Intent intent) {
     try {
       final PackageManager packageManager = context.getPackageManager();
       if (packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)

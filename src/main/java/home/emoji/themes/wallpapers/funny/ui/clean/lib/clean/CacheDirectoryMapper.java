@@ -1,14 +1,14 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.lib.clean;
 
-import a.b.d.e_2;
-import a.b.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
 /**
  * Expands a directory into every file beneath it, recursively. A plain file yields only itself.
  */
-final class CacheDirectoryMapper implements e_2<File, d_2<File>> {
+final class CacheDirectoryMapper implements Function<File, Flowable<File>> {
 
   final JunkScanner scanner;
 
@@ -17,13 +17,13 @@ final class CacheDirectoryMapper implements e_2<File, d_2<File>> {
   }
 
   //递归展开目录中的所有文件
-  @Override public d_2<File> apply(File file)
+  @Override public Flowable<File> apply(File file)
       throws Exception {
     if (file.isDirectory()) {
-      return d_2.a(file.listFiles())
-          .a(new CacheDirectoryMapper(scanner));
+      return Flowable.fromArray(file.listFiles())
+          .flatMap(new CacheDirectoryMapper(scanner));
     } else {
-      return d_2.a(file);
+      return Flowable.just(file);
     }
   }
 }

@@ -32,10 +32,15 @@ public class CleanService extends Service {
   }
 
   final public class LocalBinder extends Binder {
+    public final CleanService service = CleanService.this;
   }
 
   public JunkScanner scanner;
   public Stoppable stopper;
+
+  public void setOnServiceStopper(Stoppable stopper) {
+    this.stopper = stopper;
+  }
 
   /**
    * The total is broadcast only from a success callback that finds all four of these flags set.
@@ -58,13 +63,13 @@ public class CleanService extends Service {
     super.onDestroy();
     if (scanner != null) {
       if (scanner.disposables != null) {
-        scanner.disposables.c();
+        scanner.disposables.clear();
       }
       scanner = null;
     }
     if (taskHolder != null) {
       if (taskHolder.disposables != null) {
-        taskHolder.disposables.c();
+        taskHolder.disposables.clear();
       }
       taskHolder = null;
     }

@@ -1,7 +1,7 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.lib.clean;
 
-import a.b.d.e_2;
-import a.b.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -9,7 +9,7 @@ import java.io.File;
  * Recursively expands directories, except those named after an installed package. Those
  * directories are emitted whole, as are plain files.
  */
-final class JunkDirectoryMapper implements e_2<File, d_2<File>> {
+final class JunkDirectoryMapper implements Function<File, Flowable<File>> {
 
   final JunkScanner scanner;
 
@@ -18,14 +18,14 @@ final class JunkDirectoryMapper implements e_2<File, d_2<File>> {
   }
 
   //递归展开目录，以已安装应用包名命名的目录本身保留
-  @Override public d_2<File> apply(File file)
+  @Override public Flowable<File> apply(File file)
       throws Exception {
     if (file.isDirectory()
         && !scanner.installedPackages.contains(file.getName())) {
-      return d_2.a(file.listFiles())
-          .a(new JunkDirectoryMapper(scanner));
+      return Flowable.fromArray(file.listFiles())
+          .flatMap(new JunkDirectoryMapper(scanner));
     } else {
-      return d_2.a(file);
+      return Flowable.just(file);
     }
   }
 }

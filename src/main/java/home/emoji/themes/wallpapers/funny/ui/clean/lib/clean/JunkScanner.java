@@ -1,9 +1,17 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.lib.clean;
 
-import a.b.d.e_2;
-import a.b.d.g;
-import a.b.d_2;
-import a.b.f_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -33,7 +41,7 @@ public final class JunkScanner implements CleanCallbacks {
 
   Context context;
 
-  a.b.b.a_2 disposables = new a.b.b.a_2();
+  CompositeDisposable disposables = new CompositeDisposable();
 
   List<BaseJunk> cacheJunks = new ArrayList<>();
   List<BaseJunk> apkJunks = new ArrayList<>();
@@ -133,33 +141,35 @@ public final class JunkScanner implements CleanCallbacks {
     if (cacheJunks.size() > 0 && listener != null) {
       listener.onComplete();
     } else {
-      a.b.b.b_2 disposable =
-          d_2.a(new f_2<ApplicationInfo>() {
-            @Override public void a(a.b.e_2<ApplicationInfo> e)
+      Disposable disposable =
+          Flowable.create(new FlowableOnSubscribe<ApplicationInfo>() {
+            @Override public void subscribe(FlowableEmitter<ApplicationInfo> e)
                 throws Exception {
               for (ApplicationInfo apkInfo : context.getPackageManager()
                   .getInstalledApplications(PackageManager.GET_META_DATA)) {
-                e.a(apkInfo);
+                e.onNext(apkInfo);
               }
-              e.v_();
+              e.onComplete();
             }
-          }, a.b.a_2.BUFFER).b(new e_2<ApplicationInfo, BaseJunk>() {
-            @Override public BaseJunk apply(ApplicationInfo info)
+          }, BackpressureStrategy.BUFFER).doOnNext(new Consumer<ApplicationInfo>() {
+            // computeCacheSize gives null until a package qualifies, and a stream item can't be
+            // null, so each package is measured as a side step.
+            @Override public void accept(ApplicationInfo info)
                 throws Exception {
-              return computeCacheSize(info, listener);
+              computeCacheSize(info, listener);
             }
-          }).b(a.b.g.a_2.b()).a(a.b.a.b.a_2.a()).a(
-              new a.b.d.d_2<BaseJunk>() {
-                @Override public void accept(BaseJunk baseJunk)
+          }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+              new Consumer<ApplicationInfo>() {
+                @Override public void accept(ApplicationInfo info)
                     throws Exception {
                 }
-              }, new a.b.d.d_2<Throwable>() {
+              }, new Consumer<Throwable>() {
                 @Override public void accept(Throwable throwable)
                     throws Exception {
                   listener.onError();
                 }
-              }, new a.b.d.a_2() {
-                @Override public void a() throws Exception {
+              }, new Action() {
+                @Override public void run() throws Exception {
                   // Sums the recorded entries. For example, caches of 3 MB and 2 MB give 5 MB.
                   for (BaseJunk junk : cacheJunks) {
                     cacheTotalSize += junk.size;
@@ -168,7 +178,7 @@ public final class JunkScanner implements CleanCallbacks {
                 }
               });
       // Added to disposables so CleanService.onDestroy can clear it along with the rest.
-      disposables.a(disposable);
+      disposables.add(disposable);
     }
   }
 
@@ -186,21 +196,21 @@ public final class JunkScanner implements CleanCallbacks {
         if (root.listFiles() != null) {
           final PackageManager packageManager = context.getPackageManager();
           try{
-            a.b.b.b_2 disposable = d_2.a(root.listFiles())
-                .a(new JunkDirectoryMapper(this))
-                .a(new g<File>() {
+            Disposable disposable = Flowable.fromArray(root.listFiles())
+                .flatMap(new JunkDirectoryMapper(this))
+                .filter(new Predicate<File>() {
                   // JunkDirectoryMapper emits directories named after installed packages whole and
                   // expands the rest. So Android/data/com.example.app for an installed package
                   // passes this check when it is non-empty, while an uninstalled package's
                   // directory arrives only as its contents.
-                  @Override public boolean a(File file) throws Exception {
+                  @Override public boolean test(File file) throws Exception {
                     //目录是文件夹 并且此目录包含文件
                     return file.isDirectory()
                         && FileSizeCalculator.getDirectorySize(file) > 0
                         && "data".equals(file.getParentFile().getName());
                   }
                 })
-                .b(new e_2<File, BaseJunk>() {
+                .map(new Function<File, BaseJunk>() {
                   private BaseJunk createJunk(File file) throws Exception{
                     BaseJunk junk = new BaseJunk();
                     //junk文件名(包名)
@@ -232,26 +242,26 @@ public final class JunkScanner implements CleanCallbacks {
                     return createJunk(file);
                   }
                 })
-                .b()
-                .b(a.b.g.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(new a.b.d.d_2<BaseJunk>() {
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseJunk>() {
                   @Override public void accept(BaseJunk junk) throws Exception {
                     // Running sum that onJunkFound receives on completion.
                     junkTotalSize += junk.size;
                     long size = junk.size;
                   }
-                }, new a.b.d.d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                   @Override public void accept(Throwable throwable)
                       throws Exception {
                     listener.onJunkError();
                   }
-                }, new a.b.d.a_2() {
-                  @Override public void a() throws Exception {
+                }, new Action() {
+                  @Override public void run() throws Exception {
                     listener.onJunkFound(junkItems, junkTotalSize);
                   }
                 });
-            disposables.a(disposable);
+            disposables.add(disposable);
           }catch (Exception e){
             if(listener != null) {
               listener.onJunkError();
@@ -277,24 +287,24 @@ public final class JunkScanner implements CleanCallbacks {
       if (root != null) {
         if (root.listFiles() != null) {
           try{
-            a.b.b.b_2 disposable = d_2.a(root.listFiles())
-                .a(new e_2<File, d_2<File>>() {
-                  @Override public d_2<File> apply(File file)
+            Disposable disposable = Flowable.fromArray(root.listFiles())
+                .flatMap(new Function<File, Flowable<File>>() {
+                  @Override public Flowable<File> apply(File file)
                       throws Exception {
                     if (file.isDirectory()) {
                       // Each top-level directory is flattened recursively into files. A top-level
                       // file is passed on as is.
-                      return d_2.a(file.listFiles())
-                          .a(new CacheDirectoryMapper(JunkScanner.this));
+                      return Flowable.fromArray(file.listFiles())
+                          .flatMap(new CacheDirectoryMapper(JunkScanner.this));
                     } else {
-                      return d_2.a(file);
+                      return Flowable.just(file);
                     }
                   }
                 })
-                .a(new g<File>() {
+                .filter(new Predicate<File>() {
                   // onPath is called for every flattened file before filtering. The suffix test
                   // lowercases the name, so "Crash.LOG" matches.
-                  @Override public boolean a(File file) throws Exception {
+                  @Override public boolean test(File file) throws Exception {
                     //回调路径
                     if (listener != null) {
                       listener.onPath(file.getPath());
@@ -306,7 +316,7 @@ public final class JunkScanner implements CleanCallbacks {
                         || file.getName().toLowerCase().endsWith(".apk"));
                   }
                 })
-                .b(new e_2<File, BaseJunk>() {
+                .map(new Function<File, BaseJunk>() {
                   @Override public BaseJunk apply(File file)
                       throws Exception {
                     BaseJunk junk;
@@ -337,10 +347,10 @@ public final class JunkScanner implements CleanCallbacks {
                     return junk;
                   }
                 })
-                .b()
-                .b(a.b.g.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(new a.b.d.d_2<BaseJunk>() {
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseJunk>() {
                   @Override public void accept(BaseJunk junk) throws Exception {
                     if (junk != null) {
                       // Split by name suffix: ".apk" goes to apkJunks, everything else to
@@ -356,19 +366,19 @@ public final class JunkScanner implements CleanCallbacks {
                       }
                     }
                   }
-                }, new a.b.d.d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                   @Override public void accept(Throwable throwable)
                       throws Exception {
                     listener.onScanError();
                   }
-                }, new a.b.d.a_2() {
-                  @Override public void a() throws Exception {
+                }, new Action() {
+                  @Override public void run() throws Exception {
                     // onApksFound is always called before onFilesFound.
                     listener.onApksFound(apkJunks, apkTotalSize);
                     listener.onFilesFound(fileJunks, fileTotalSize);
                   }
                 });
-            disposables.a(disposable);
+            disposables.add(disposable);
           }catch (Exception e){
             if(listener != null) {
               listener.onScanError();

@@ -1,5 +1,9 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.lib.junk;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,7 +17,7 @@ import java.util.List;
  * Appends the default input method, the default launcher and this app's own package to
  * packageNames, then hands the list on.
  */
-public final class DefaultAppsConsumer implements a.b.d.d_2 {
+public final class DefaultAppsConsumer implements Consumer {
     /**
      * Mutated in place. The same instance reaches the callback.
      */
@@ -42,10 +46,10 @@ public final class DefaultAppsConsumer implements a.b.d.d_2 {
         packageNames.add(context.getPackageName());
 
         // Deliver the result on the main thread.
-        a.b.d_2
-                .a("")
-                .a(a.b.a.b.a_2.a())
-                .a(new DefaultAppsResultConsumer(this));
+        Flowable
+                .just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultAppsResultConsumer(this));
     }
 
     /**

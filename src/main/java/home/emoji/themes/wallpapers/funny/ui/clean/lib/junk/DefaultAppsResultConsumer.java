@@ -1,6 +1,8 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.lib.junk;
 
-final class DefaultAppsResultConsumer implements a.b.d.d_2 {
+import io.reactivex.functions.Consumer;
+
+final class DefaultAppsResultConsumer implements Consumer {
     final DefaultAppsConsumer consumer;
 
     DefaultAppsResultConsumer(final DefaultAppsConsumer consumer) {

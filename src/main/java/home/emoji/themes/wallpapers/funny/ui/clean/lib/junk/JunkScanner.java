@@ -1,5 +1,9 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.lib.junk;
 
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -52,10 +56,10 @@ public abstract class JunkScanner {
             // One count per app. With an empty list, await returns at once.
             final CountDownLatch countDownLatch = new CountDownLatch(apps.size());
             for (final BoostAppInfo app : apps) {
-                a.b.d_2
-                        .a("")
-                        .a(a.b.g.a_2.b())
-                        .a(new a.b.d.d_2() {
+                Flowable
+                        .just("")
+                        .observeOn(Schedulers.io())
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(final Object obj) throws Exception {
                                 Debug.MemoryInfo memInfo[] = activityManager.getProcessMemoryInfo(new int[]{

@@ -1,7 +1,13 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.lib.junk;
 
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
 import android.content.Context;
 
+import com.jaredrummler.android.processes.AndroidProcesses;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import home.emoji.themes.wallpapers.funny.ui.boost.model.BoostAppInfo;
@@ -23,13 +29,13 @@ public final class ProcessScanner extends JunkScanner {
         callback = push;
         scanning = true;
 
-        a.b.d_2
-                .a("")
-                .a(a.b.g.a_2.b())
-                .a(new a.b.d.d_2() {
+        Flowable
+                .just("")
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public final void accept(Object obj) throws Exception {
-                        final List<AndroidAppProcess> processes = com.jaredrummler.android.processes.a_2.a();
+                        final List<AndroidAppProcess> processes = AndroidProcesses.getRunningAppProcesses();
                         final ArrayList<BoostAppInfo> result = new ArrayList<>();
                         // With no processes, an empty result is still delivered.
                         if (!processes.isEmpty()) {
@@ -37,8 +43,8 @@ public final class ProcessScanner extends JunkScanner {
 
                             for (AndroidAppProcess process : processes) {
                                 BoostAppInfo boostAppInfo = new BoostAppInfo();
-                                boostAppInfo.level = process.d;
-                                boostAppInfo.label = process.a();
+                                boostAppInfo.level = process.pid;
+                                boostAppInfo.label = process.getPackageName();
                                 apps.add(boostAppInfo);
                             }
 
@@ -49,10 +55,10 @@ public final class ProcessScanner extends JunkScanner {
                             Collections.sort(result);
                         }
 
-                        a.b.d_2
-                                .a("")
-                                .a(a.b.a.b.a_2.a())
-                                .a(new a.b.d.d_2() {
+                        Flowable
+                                .just("")
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Object>() {
                                     @Override
                                     public void accept(Object obj) throws Exception {
                                         // The callback is cleared after delivery, so each scan

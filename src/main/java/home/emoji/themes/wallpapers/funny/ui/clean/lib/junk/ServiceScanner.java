@@ -1,5 +1,10 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.lib.junk;
 
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
 import android.content.Context;
 
 import home.emoji.themes.wallpapers.funny.ui.boost.model.BoostAppInfo;
@@ -21,10 +26,10 @@ public final class ServiceScanner extends JunkScanner {
         callback = push;
         scanning = true;
 
-        a.b.d_2
-                .a("")
-                .a(a.b.g.a_2.b())
-                .a(new a.b.d.d_2() {
+        Flowable
+                .just("")
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public final void accept(Object obj) throws Exception {
                         // Package entries repeat per service. prepareAndScan merges them by
@@ -41,10 +46,10 @@ public final class ServiceScanner extends JunkScanner {
                             Collections.sort(result);
                         }
 
-                        a.b.d_2
-                                .a("")
-                                .a(a.b.a.b.a_2.a())
-                                .a(new a.b.d.d_2() {
+                        Flowable
+                                .just("")
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Object>() {
                                     @Override
                                     public void accept(Object obj) throws Exception {
                                         // Cleared after use, so at most one delivery per scan. A

@@ -41,7 +41,7 @@ public class JunkType extends JunkGroup implements Parcelable {
         if (items == null)
             items = new ArrayList<>();
         for (BaseJunk junk : items) {
-            junk.h = checked;
+            junk.checked = checked;
         }
     }
 
@@ -55,8 +55,8 @@ public class JunkType extends JunkGroup implements Parcelable {
         boolean allChecked = true;
         boolean allUnchecked = true;
         for (BaseJunk junk : items) {
-            allChecked = allChecked && junk.h;
-            allUnchecked = allUnchecked && !junk.h;
+            allChecked = allChecked && junk.checked;
+            allUnchecked = allUnchecked && !junk.checked;
         }
         if (allChecked) {
             checkedState = true;

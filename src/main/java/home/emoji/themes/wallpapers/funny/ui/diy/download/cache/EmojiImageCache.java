@@ -1,8 +1,9 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.download.cache;
 
-import com.liulishuo.filedownloader.h.f;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.util.DebugLog;
@@ -14,10 +15,10 @@ import java.io.File;
  * Emoji 图片缓存
  */
 
-public class EmojiImageCache extends i {
+public class EmojiImageCache extends FileDownloadListener {
     private static EmojiImageCache instance;
     public EmojiCallback listener;
-    public q downloader = q.a();
+    public FileDownloader downloader = FileDownloader.getImpl();
 
     public interface EmojiCallback {
         void onComplete(String path);
@@ -26,7 +27,7 @@ public class EmojiImageCache extends i {
     }
 
     private EmojiImageCache() {
-        this.downloader.d();
+        this.downloader.bindService();
     }
 
     public static EmojiImageCache getInstance() {
@@ -43,26 +44,26 @@ public class EmojiImageCache extends i {
     }
 
     /**
-     * The file name is f.b(url) plus ".jpg", inside the "emoji" folder of the external cache dir.
+     * The file name is FileDownloadUtils.md5(url) plus ".jpg", inside the "emoji" folder of the external cache dir.
      */
     public static String getImagePath(String url) {
         String path = LauncherApplication.getInstance().getExternalCacheDir() + File.separator + "emoji" + File.separator;
-        String fileName = f.b(url) + ".jpg";
+        String fileName = FileDownloadUtils.md5(url) + ".jpg";
         return path + fileName;
 
     }
 
     @Override
-    protected final void a(com.liulishuo.filedownloader.a_2 baseDownloadTask) {
-        log("Download  completed == Path == " + baseDownloadTask.h());
+    protected final void completed(BaseDownloadTask baseDownloadTask) {
+        log("Download  completed == Path == " + baseDownloadTask.getUrl());
         // With no listener set, completion is only logged.
         if (ValueChecks.isNotNull(this.listener)) {
-            this.listener.onComplete(baseDownloadTask.h());
+            this.listener.onComplete(baseDownloadTask.getUrl());
         }
     }
 
     @Override
-    protected final void a(com.liulishuo.filedownloader.a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+    protected final void pending(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
         // Progress is a whole percent, truncated: 512 of 2048 bytes gives 25. When totalBytes is
         // 0, the float division gives NaN or infinity, and the int cast turns these into 0 or
         // Integer.MAX_VALUE.
@@ -70,41 +71,41 @@ public class EmojiImageCache extends i {
         ratio /= (float) totalBytes;
         int progress = (int) ratio;
 
-        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.h());
+        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.getUrl());
     }
 
     @Override
-    protected final void a(com.liulishuo.filedownloader.a_2 baseDownloadTask, Throwable throwable) {
+    protected final void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
         // A null task produces neither the listener call nor the log line.
         if (ValueChecks.isNotNull(baseDownloadTask)) {
             if (ValueChecks.isNotNull(this.listener)) {
                 this.listener.onError();
             }
             if (ValueChecks.isNotNull(throwable)) {
-                log("Download  error == Path == " + baseDownloadTask.k() + "  \n  " + throwable.toString());
+                log("Download  error == Path == " + baseDownloadTask.getPath() + "  \n  " + throwable.toString());
             }
         }
     }
 
     @Override
-    protected final void b(com.liulishuo.filedownloader.a_2 baseDownloadTask) {
-        log("Download  warn == Path == " + baseDownloadTask.k());
+    protected final void warn(BaseDownloadTask baseDownloadTask) {
+        log("Download  warn == Path == " + baseDownloadTask.getPath());
     }
 
     @Override
-    protected final void b(com.liulishuo.filedownloader.a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+    protected final void progress(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
         float ratio = 1.0f * ((float) soFarBytes) * 100 * 1.0f;
         ratio /= (float) totalBytes;
         int progress = (int) ratio;
-        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.h());
+        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.getUrl());
     }
 
     @Override
-    protected final void c(com.liulishuo.filedownloader.a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+    protected final void paused(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
         float ratio = 1.0f * ((float) soFarBytes) * 100 * 1.0f;
         ratio /= (float) totalBytes;
         int progress = (int) ratio;
-        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.h());
+        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.getUrl());
     }
 
     public static void log(Object obj) {

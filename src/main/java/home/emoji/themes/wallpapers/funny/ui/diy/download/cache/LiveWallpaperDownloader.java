@@ -1,8 +1,9 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.download.cache;
 
-import com.liulishuo.filedownloader.h.f;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.livewallpaper.util.WallpaperPreferences;
@@ -17,10 +18,10 @@ import java.io.File;
  * 动态壁纸下载
  */
 
-public class LiveWallpaperDownloader extends i {
+public class LiveWallpaperDownloader extends FileDownloadListener {
     private static LiveWallpaperDownloader instance;
     public LiveWallpaperCallback listener;
-    public q downloader = q.a();
+    public FileDownloader downloader = FileDownloader.getImpl();
     public String currentUrl;
     public int currentType;
     public boolean downloading;
@@ -34,7 +35,7 @@ public class LiveWallpaperDownloader extends i {
     }
 
     private LiveWallpaperDownloader() {
-        this.downloader.d();
+        this.downloader.bindService();
     }
 
     public static LiveWallpaperDownloader getInstance() {
@@ -54,8 +55,8 @@ public class LiveWallpaperDownloader extends i {
     }
 
     public static String getSavedWallpaperPath() {
-        // The name is f.b of the stored path with no extension added, unlike getDownloadPath.
-        String fileName = f.b(WallpaperPreferences.getWallpaperPath(LauncherApplication.getInstance()));
+        // The name is the md5 of the stored path with no extension added, unlike getDownloadPath.
+        String fileName = FileDownloadUtils.md5(WallpaperPreferences.getWallpaperPath(LauncherApplication.getInstance()));
         return getCacheDir() + fileName;
     }
 
@@ -67,28 +68,28 @@ public class LiveWallpaperDownloader extends i {
         } else if (type == 2 || type == 3) {
             postfix = ".zip";
         }
-        String fileName = f.b(url) + postfix;
+        String fileName = FileDownloadUtils.md5(url) + postfix;
         return getCacheDir() + fileName;
     }
 
     @Override
-    protected final void a(com.liulishuo.filedownloader.a_2 baseDownloadTask) {
-        log("Download  completed == Path == " + baseDownloadTask.h());
+    protected final void completed(BaseDownloadTask baseDownloadTask) {
+        log("Download  completed == Path == " + baseDownloadTask.getUrl());
         // Saving the wallpaper info and unzipping happen only when a listener is set. Without one,
         // the download is still marked finished below.
         if (ValueChecks.isNotNull(this.listener)) {
             // This is outside the try, so an exception here skips both listener calls and the
             // state reset.
-            saveWallpaperInfo(baseDownloadTask.h(), this.currentType);
+            saveWallpaperInfo(baseDownloadTask.getUrl(), this.currentType);
             try {
                 // The target folder is the liveWallpaper cache dir plus m() without its extension.
-                String targDir = getCacheDir() + WallpaperUtils.stripExtension(baseDownloadTask.m());
-                FileUtils2.unzip(baseDownloadTask.n(), targDir);
+                String targDir = getCacheDir() + WallpaperUtils.stripExtension(baseDownloadTask.getFilename());
+                FileUtils2.unzip(baseDownloadTask.getTargetFilePath(), targDir);
                 // onComplete runs only after the unzip succeeds. Any exception from the unzip or
                 // from onComplete is reported through onError with h().
-                this.listener.onComplete(baseDownloadTask.h());
+                this.listener.onComplete(baseDownloadTask.getUrl());
             } catch (Exception e) {
-                this.listener.onError(baseDownloadTask.h());
+                this.listener.onError(baseDownloadTask.getUrl());
             }
         }
         // State is reset in every case, listener or not, so a new download can be started.
@@ -98,52 +99,52 @@ public class LiveWallpaperDownloader extends i {
     }
 
     @Override
-    protected final void a(com.liulishuo.filedownloader.a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+    protected final void pending(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
         float ratio = 1.0f * ((float) soFarBytes) * 100 * 1.0f;
         ratio /= (float) totalBytes;
         int progress = (int) ratio;
 
-        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.h());
+        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.getUrl());
     }
 
     @Override
-    protected final void a(com.liulishuo.filedownloader.a_2 baseDownloadTask, Throwable throwable) {
+    protected final void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
         if (ValueChecks.isNotNull(baseDownloadTask)) {
             if (ValueChecks.isNotNull(this.listener)) {
-                this.listener.onError(baseDownloadTask.h());
+                this.listener.onError(baseDownloadTask.getUrl());
             }
             this.currentUrl = null;
             this.currentType = 0;
             this.downloading = false;
             if (ValueChecks.isNotNull(throwable)) {
-                log("Download  error == Path == " + baseDownloadTask.k() + "  \n  " + throwable.toString());
+                log("Download  error == Path == " + baseDownloadTask.getPath() + "  \n  " + throwable.toString());
             }
         }
     }
 
     @Override
-    protected final void b(com.liulishuo.filedownloader.a_2 baseDownloadTask) {
-        log("Download  warn == Path == " + baseDownloadTask.k());
+    protected final void warn(BaseDownloadTask baseDownloadTask) {
+        log("Download  warn == Path == " + baseDownloadTask.getPath());
     }
 
     @Override
-    protected final void b(com.liulishuo.filedownloader.a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+    protected final void progress(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
         float ratio = 1.0f * ((float) soFarBytes) * 100 * 1.0f;
         ratio /= (float) totalBytes;
         int progress = (int) ratio;
         // Only this progress callback reaches the listener; a() and c() with byte counts only log.
         if (ValueChecks.isNotNull(this.listener)) {
-            this.listener.onProgress(baseDownloadTask.h(), progress);
+            this.listener.onProgress(baseDownloadTask.getUrl(), progress);
         }
-        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.h());
+        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.getUrl());
     }
 
     @Override
-    protected final void c(com.liulishuo.filedownloader.a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+    protected final void paused(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
         float ratio = 1.0f * ((float) soFarBytes) * 100 * 1.0f;
         ratio /= (float) totalBytes;
         int progress = (int) ratio;
-        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.h());
+        log("Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.getUrl());
     }
 
     private static String getCacheDir() {

@@ -1,8 +1,9 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.download.cache;
 
-import com.liulishuo.filedownloader.h.f;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.util.DebugLog;
@@ -14,13 +15,13 @@ import java.io.File;
  * 壁纸图片下载
  */
 
-public class WallpaperDownloader extends i {
+public class WallpaperDownloader extends FileDownloadListener {
     /**
      * One shared instance; whoever sets listener last receives the callbacks for every task.
      */
     private static WallpaperDownloader instance;
     public WallpaperCallback listener;
-    private q downloader = q.a();
+    private FileDownloader downloader = FileDownloader.getImpl();
 
     public interface WallpaperCallback {
         void onComplete(String path);
@@ -29,7 +30,7 @@ public class WallpaperDownloader extends i {
     }
 
     private WallpaperDownloader() {
-        this.downloader.d();
+        this.downloader.bindService();
     }
 
     public static WallpaperDownloader getInstance() {
@@ -52,7 +53,7 @@ public class WallpaperDownloader extends i {
 
     public static String getWallpaperPath(String url) {
         String parentPath = getWallpaperDir();
-        String name = f.b(url) + ".jpg";
+        String name = FileDownloadUtils.md5(url) + ".jpg";
         return parentPath + name;
     }
 
@@ -71,59 +72,59 @@ public class WallpaperDownloader extends i {
     }
 
     public static String getDefaultWallpaperPath() {
-        // A fixed name in the same folder, so it cannot clash with a url-derived name unless f.b
+        // A fixed name in the same folder, so it cannot clash with a url-derived name unless the md5
         // returns "default_wallpaper".
         return getWallpaperDir() + "default_wallpaper.jpg";
     }
 
     @Override
-    protected final void a(com.liulishuo.filedownloader.a_2 baseDownloadTask) {
-        DebugLog.logInfo("DownloadLog", "Download  completed == Path == " + baseDownloadTask.h());
+    protected final void completed(BaseDownloadTask baseDownloadTask) {
+        DebugLog.logInfo("DownloadLog", "Download  completed == Path == " + baseDownloadTask.getUrl());
         if (ValueChecks.isNotNull(this.listener)) {
-            this.listener.onComplete(baseDownloadTask.h());
+            this.listener.onComplete(baseDownloadTask.getUrl());
         }
     }
 
     @Override
-    protected final void a(com.liulishuo.filedownloader.a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+    protected final void pending(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
         float ratio = 1.0f * ((float) soFarBytes) * 100 * 1.0f;
         ratio /= (float) totalBytes;
         int progress = (int) ratio;
 
-        DebugLog.logInfo("DownloadLog", "Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.h());
+        DebugLog.logInfo("DownloadLog", "Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.getUrl());
     }
 
     @Override
-    protected final void a(com.liulishuo.filedownloader.a_2 baseDownloadTask, Throwable throwable) {
+    protected final void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
         if (ValueChecks.isNotNull(baseDownloadTask)) {
             if (ValueChecks.isNotNull(this.listener)) {
-                this.listener.onError(baseDownloadTask.h());
+                this.listener.onError(baseDownloadTask.getUrl());
             }
             if (ValueChecks.isNotNull(throwable)) {
-                DebugLog.logInfo("DownloadLog", "Download  error == Path == " + baseDownloadTask.k() + "  \n  " + throwable.toString());
+                DebugLog.logInfo("DownloadLog", "Download  error == Path == " + baseDownloadTask.getPath() + "  \n  " + throwable.toString());
             }
         }
     }
 
     @Override
-    protected final void b(com.liulishuo.filedownloader.a_2 baseDownloadTask) {
-        DebugLog.logInfo("DownloadLog", "Download  warn == Path == " + baseDownloadTask.k());
+    protected final void warn(BaseDownloadTask baseDownloadTask) {
+        DebugLog.logInfo("DownloadLog", "Download  warn == Path == " + baseDownloadTask.getPath());
     }
 
     @Override
-    protected final void b(com.liulishuo.filedownloader.a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+    protected final void progress(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
         float ratio = 1.0f * ((float) soFarBytes) * 100 * 1.0f;
         ratio /= (float) totalBytes;
         int progress = (int) ratio;
-        DebugLog.logInfo("DownloadLog", "Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.h());
+        DebugLog.logInfo("DownloadLog", "Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.getUrl());
     }
 
     @Override
-    protected final void c(com.liulishuo.filedownloader.a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+    protected final void paused(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
         float ratio = 1.0f * ((float) soFarBytes) * 100 * 1.0f;
         ratio /= (float) totalBytes;
         int progress = (int) ratio;
-        DebugLog.logInfo("DownloadLog", "Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.h());
+        DebugLog.logInfo("DownloadLog", "Download  progress == " + progress + "   soFarBytes：" + soFarBytes + "   totalBytes：" + totalBytes + " -- url == " + baseDownloadTask.getUrl());
     }
 
     public void startDownload(String imageUrl) {
@@ -131,10 +132,10 @@ public class WallpaperDownloader extends i {
         if (!ValueChecks.isEmpty(imageUrl)) {
             String localPath = getWallpaperPath(imageUrl);
             DebugLog.logInfo("DownloadLog", "Download  url == " + imageUrl);
-            this.downloader.b();
+            this.downloader.pauseAll();
             // The local target comes from getWallpaperPath, which keeps it in step with
             // isWallpaperCached.
-            q.a(imageUrl).a(localPath).a().b().a(this).e();
+            FileDownloader.getImpl().create(imageUrl).setPath(localPath).setCallbackProgressTimes(100).setMinIntervalUpdateSpeed(400).setListener(this).start();
         }
     }
 }

@@ -12,7 +12,7 @@ public final class MainThread {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             r.run();
         } else {
-            MainHandler.getHandler().post(r);
+            HandlerHolder.getHandler().post(r);
         }
     }
 
@@ -20,10 +20,10 @@ public final class MainThread {
      * Always posts, even from the main thread.
      */
     public static void runOnMainThreadDelayed(Runnable r, long ms) {
-        MainHandler.getHandler().postDelayed(r, ms);
+        HandlerHolder.getHandler().postDelayed(r, ms);
     }
 
-    public static final class MainHandler {
+    public static final class HandlerHolder {
         private static Handler handler = new Handler(Looper.getMainLooper());
 
         public static Handler getHandler() {

@@ -1,0 +1,33 @@
+package com.hello.launcher;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Process;
+import android.os.UserHandle;
+
+/**
+ * An item the launcher shows: an app, a shortcut or a widget, with its place on the workspace.
+ */
+public class ItemInfo {
+    public static final int NO_ID = -1;
+
+    public long id = NO_ID;
+    /** 0 application, 1 shortcut, 4 app widget, 5 custom widget. */
+    public int itemType;
+    public long screenId = -1;
+    public int cellX = -1;
+    public int cellY = -1;
+    public int spanX = 1;
+    public int spanY = 1;
+    public CharSequence title;
+    public UserHandle user = Process.myUserHandle();
+
+    public Intent getIntent() {
+        return null;
+    }
+
+    public ComponentName getTargetComponent() {
+        Intent intent = getIntent();
+        return intent == null ? null : intent.getComponent();
+    }
+}

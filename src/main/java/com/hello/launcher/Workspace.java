@@ -1,0 +1,154 @@
+package com.hello.launcher;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.hello.launcher.dragndrop.DragOptions;
+
+/**
+ * The home screen's pages. Items on them are dragged by a long press and dropped on a free cell
+ * of the page under the finger; a long press on a page's free space opens the launcher menu.
+ */
+public class Workspace extends PagedView implements DropTarget, DragSource, View.OnLongClickListener {
+    private final Launcher mLauncher;
+    private PageIndicator mPageIndicator;
+
+    public Workspace(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mLauncher = Launcher.getLauncher(context);
+    }
+
+    public void setPageIndicator(PageIndicator pageIndicator) {
+        mPageIndicator = pageIndicator;
+        mPageIndicator.setPageCount(getPageCount());
+        mPageIndicator.setActivePage(getCurrentPage());
+    }
+
+    public PageIndicator getPageIndicator() {
+        return mPageIndicator;
+    }
+
+    public boolean isInOverviewMode() {
+        return mLauncher.isInOverviewMode();
+    }
+
+    public CellLayout addPage() {
+        CellLayout page = new CellLayout(getContext());
+        page.setOnLongClickListener(this);
+        addView(page);
+        if (mPageIndicator != null) {
+            mPageIndicator.setPageCount(getPageCount());
+        }
+        return page;
+    }
+
+    public CellLayout getScreen(int index) {
+        return (CellLayout) getChildAt(index);
+    }
+
+    /** Puts an item's view on its page and cell, adding pages up to that page when needed. */
+    public void bindItem(View view, ItemInfo info) {
+        while (getPageCount() <= info.screenId) {
+            addPage();
+        }
+        getScreen((int) info.screenId).addViewToCellLayout(view, info);
+        view.setOnLongClickListener(this);
+    }
+
+    @Override
+    protected void onPageChanged(int page) {
+        if (mPageIndicator != null) {
+            mPageIndicator.setActivePage(page);
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (v instanceof CellLayout) {
+            mLauncher.showLauncherMenu();
+        } else if (v.getTag() instanceof ItemInfo && !isInOverviewMode()) {
+            mLauncher.getDragController().startDrag(v, (ItemInfo) v.getTag(), this, new DragOptions());
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isDropEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onDragEnter(DragObject dragObject) {
+    }
+
+    @Override
+    public void onDragExit(DragObject dragObject) {
+    }
+
+    /** Moves the dropped item to the cell under the finger on the current page, if it is free. */
+    @Override
+    public void onDrop(DragObject d) {
+        CellLayout page = getScreen(getCurrentPage());
+        ItemInfo info = d.dragInfo;
+        View view = findViewForItem(info);
+        int[] loc = new int[2];
+        mLauncher.getDragLayer().getLocationInDragLayer(page, loc);
+        int[] cell = page.pointToCell(d.x - loc[0], d.y - loc[1]);
+        if (!page.isVacant(cell[0], cell[1], info.spanX, info.spanY, view)) {
+            cell = page.findVacantCell(info.spanX, info.spanY, view);
+            if (cell == null) {
+                return;
+            }
+        }
+        if (view != null) {
+            ((CellLayout) view.getParent()).removeView(view);
+        }
+        info.screenId = getCurrentPage();
+        info.cellX = cell[0];
+        info.cellY = cell[1];
+        mLauncher.getModelWriter().moveItemInDatabase(info);
+        if (view != null) {
+            bindItem(view, info);
+        } else {
+            mLauncher.bindItem(info);
+        }
+    }
+
+    private View findViewForItem(ItemInfo info) {
+        for (int i = 0; i < getPageCount(); i++) {
+            CellLayout page = getScreen(i);
+            for (int j = 0; j < page.getChildCount(); j++) {
+                if (page.getChildAt(j).getTag() == info) {
+                    return page.getChildAt(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void getHitRectRelativeToDragLayer(Rect outRect) {
+        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(this, outRect);
+    }
+
+    @Override
+    public float getIntrinsicIconScaleFactor() {
+        return 1f;
+    }
+
+    @Override
+    public boolean supportsDeleteDropTarget() {
+        return true;
+    }
+
+    @Override
+    public boolean supportsAppInfoDropTarget() {
+        return true;
+    }
+
+    @Override
+    public void onDropCompleted(View target, DragObject dragObject, boolean success, boolean isDeferredDrop) {
+    }
+}

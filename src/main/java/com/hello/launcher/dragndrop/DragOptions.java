@@ -1,0 +1,7 @@
+package com.hello.launcher.dragndrop;
+
+/**
+ * Options of a drag that DragController hands to its listeners.
+ */
+public class DragOptions {
+}

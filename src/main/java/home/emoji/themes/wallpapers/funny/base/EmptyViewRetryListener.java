@@ -1,0 +1,28 @@
+package home.emoji.themes.wallpapers.funny.base;
+
+import android.widget.Toast;
+
+import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.base.recyclerview.view.EmptyView;
+import home.emoji.themes.wallpapers.funny.data.network.NetworkUtils;
+
+/**
+ * Retry from the list's empty view: with a network the list loads again, otherwise a loading-error
+ * toast shows.
+ */
+final class EmptyViewRetryListener implements EmptyView.OnEmptyListener {
+    private final BaseListFragment fragment;
+
+    EmptyViewRetryListener(BaseListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEmpty() {
+        if (NetworkUtils.isNetworkConnected(this.fragment.getContext2())) {
+            this.fragment.dispatchLazyLoad();
+        } else {
+            Toast.makeText(this.fragment.getContext2(), R.string.common_loading_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package home.emoji.themes.wallpapers.funny.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastUtils {
+
+    private ToastUtils() {
+    }
+
+    public static void show(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, String message) {
+        show(context, message);
+    }
+}

@@ -1,0 +1,83 @@
+package home.emoji.themes.wallpapers.funny.ui.diy.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
+import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
+import home.emoji.themes.wallpapers.funny.ui.diy.me.MineThemeFragmentTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemePreviewActivityTest {
+
+    private static ThemePreviewActivity open(String packageName) {
+        ThemeModel theme = new ThemeModel();
+        theme.packageName = packageName;
+        theme.title = "Neon";
+        theme.themeUrl = "market://details?id=" + packageName;
+        theme.preview = new ArrayList<>(Arrays.asList("file:///nonexistent/a.jpg", "file:///nonexistent/b.jpg", "file:///nonexistent/c.jpg"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemePreviewActivity.class)
+                .putExtra("EXTRA_THEME_PREVIEW", theme);
+        return Robolectric.buildActivity(ThemePreviewActivity.class, intent).setup().get();
+    }
+
+    /** Job: applying an installed theme asks the launcher to apply it and closes on ThemeNotifier's success notice. */
+    @Test
+    public void appliesAnInstalledThemeAndClosesOnSuccess() {
+        MineThemeFragmentTest.installTheme("com.example.theme.neon");
+        ThemePreviewActivity activity = open("com.example.theme.neon");
+        assertEquals(activity.getString(R.string.theme_apply), activity.mThemeBtn.getText().toString());
+
+        activity.findViewById(R.id.theme_button).performClick();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent applied = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("home.emoji.themes.wallpapers.funny.apply.theme".equals(sent.getAction())) {
+                applied = sent;
+            }
+        }
+        assertNotNull(applied);
+        assertEquals("com.example.theme.neon", applied.getStringExtra("EXTRA_PACKAGE_NAME"));
+
+        // What the launcher sends once it has applied the theme.
+        ThemeNotifier.notifyThemeApplied(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Job: a theme that is not installed is downloaded from the store. */
+    @Test
+    public void downloadsAThemeThatIsNotInstalled() {
+        ThemePreviewActivity activity = open("com.example.theme.missing");
+        assertEquals(activity.getString(R.string.theme_download), activity.mThemeBtn.getText().toString());
+
+        activity.findViewById(R.id.theme_button).performClick();
+
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(store);
+        assertTrue(String.valueOf(store.getData()).contains("com.example.theme.missing"));
+        assertTrue(activity.isFinishing());
+    }
+}

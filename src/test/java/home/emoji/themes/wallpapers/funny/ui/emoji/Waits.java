@@ -1,0 +1,29 @@
+package home.emoji.themes.wallpapers.funny.ui.emoji;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the main looper until the condition holds: the screens fetch on RxJava's io threads and
+ * deliver on the main thread.
+ */
+final class Waits {
+    private Waits() {
+    }
+
+    static void until(String what, Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+        }
+    }
+}
