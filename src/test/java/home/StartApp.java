@@ -18,7 +18,8 @@ import org.robolectric.Shadows;
 /**
  * The README's start command: hosts the app in Robolectric the way Android does (the manifest's
  * application is created, then the activity that the launcher intent resolves to is launched) and
- * prints what the screen shows, following each activity that the screen starts.
+ * prints what the screen shows, following each activity that the screen starts. The content and
+ * weather servers are the small replacements in stubs/, started on loopback first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -32,6 +33,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the app's content and weather come from the replacements in stubs/
+        stubs.server.ContentServer.start();
+        stubs.weather.WeatherServer.start();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int hops = 0; intent != null && hops < 3; hops++) {

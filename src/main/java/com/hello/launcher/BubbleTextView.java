@@ -2,7 +2,6 @@ package com.hello.launcher;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -12,6 +11,7 @@ import android.widget.TextView;
  * An icon with its label below, as the workspace and all apps show apps and shortcuts.
  */
 public class BubbleTextView extends TextView {
+    static final int PROMISE_ICON_ALPHA = 96;
 
     public BubbleTextView(Context context) {
         this(context, null);
@@ -24,22 +24,27 @@ public class BubbleTextView extends TextView {
     }
 
     public void applyFromShortcutInfo(ShortcutInfo info) {
-        applyIconAndLabel(info.iconBitmap, info);
+        boolean installing = (info.status & ShortcutInfo.FLAG_INSTALL_SESSION_ACTIVE) != 0;
+        applyIconAndLabel(info.iconBitmap, info, installing ? info.getInstallProgress() : -1);
     }
 
     public void applyFromApplicationInfo(AppInfo info) {
-        applyIconAndLabel(info.iconBitmap, info);
+        applyIconAndLabel(info.iconBitmap, info,
+                info instanceof PromiseAppInfo ? ((PromiseAppInfo) info).level : -1);
     }
 
-    private void applyIconAndLabel(Bitmap icon, ItemInfo info) {
+    /** An app being installed (progress 0 to 100) shows its icon faded and its progress. */
+    private void applyIconAndLabel(Bitmap icon, ItemInfo info, int installProgress) {
         DeviceProfile grid = Launcher.getLauncher(getContext()).getDeviceProfile();
         if (icon != null) {
-            Drawable d = new BitmapDrawable(getResources(), icon);
+            Drawable d = Launcher.getLauncher(getContext()).getDrawableFactory().newIcon(icon, info);
             d.setBounds(0, 0, grid.iconSizePx, grid.iconSizePx);
+            d.setAlpha(installProgress < 0 ? 255 : PROMISE_ICON_ALPHA);
             setCompoundDrawables(null, d, null, null);
         }
         setCompoundDrawablePadding(grid.iconDrawablePaddingPx);
-        setText(info.title);
+        setText(installProgress < 0 ? info.title
+                : getContext().getString(R.string.promise_label_format, info.title, installProgress));
         setTag(info);
     }
 }

@@ -26,6 +26,10 @@ public class CellLayout extends ViewGroup {
         return mCountY;
     }
 
+    public int getCellWidth() {
+        return getWidth() / mCountX;
+    }
+
     public void addViewToCellLayout(View child, ItemInfo info) {
         LayoutParams lp = new LayoutParams(info.cellX, info.cellY, info.spanX, info.spanY);
         child.setTag(info);
@@ -33,15 +37,21 @@ public class CellLayout extends ViewGroup {
     }
 
     public boolean isOccupied(int cellX, int cellY, View ignore) {
+        View child = getChildAt(cellX, cellY);
+        return child != null && child != ignore;
+    }
+
+    /** The view over a cell, or null. */
+    public View getChildAt(int cellX, int cellY) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            if (child != ignore && cellX >= lp.cellX && cellX < lp.cellX + lp.cellHSpan
+            if (cellX >= lp.cellX && cellX < lp.cellX + lp.cellHSpan
                     && cellY >= lp.cellY && cellY < lp.cellY + lp.cellVSpan) {
-                return true;
+                return child;
             }
         }
-        return false;
+        return null;
     }
 
     /** The first free area of the given span, reading rows from the top, or null when full. */

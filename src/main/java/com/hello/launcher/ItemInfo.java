@@ -11,8 +11,12 @@ import android.os.UserHandle;
 public class ItemInfo {
     public static final int NO_ID = -1;
 
+    /** The item's holder: the desktop, or the id of the folder it is in. */
+    public static final long CONTAINER_DESKTOP = -100;
+
     public long id = NO_ID;
-    /** 0 application, 1 shortcut, 4 app widget, 5 custom widget. */
+    public long container = CONTAINER_DESKTOP;
+    /** 0 application, 1 shortcut, 2 folder, 4 app widget, 5 custom widget. */
     public int itemType;
     public long screenId = -1;
     public int cellX = -1;

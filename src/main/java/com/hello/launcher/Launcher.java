@@ -3,7 +3,13 @@ package com.hello.launcher;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
@@ -11,13 +17,23 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.google.android.apps.nexuslauncher.DynamicDrawableFactory;
 import com.google.android.apps.nexuslauncher.FullScreenSheet;
 import com.hello.launcher.allapps.AllAppsContainerView;
 import com.hello.launcher.dragndrop.DragController;
+import com.hello.launcher.folder.FolderIcon;
+import com.hello.launcher.graphics.DrawableFactory;
 import com.hello.launcher.dragndrop.DragLayer;
+import com.hello.launcher.effects.BaseEffectAnimation;
 import com.hello.launcher.model.ModelWriter;
+import com.hello.launcher.model.WidgetItem;
 import com.hello.launcher.util.SystemUiController;
+import com.hello.launcher.widget.WidgetsBottomSheet;
+
+import home.emoji.themes.wallpapers.funny.appwidget.WidgetRefreshListener;
+import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 
 /**
  * The home screen: the workspace pages with their icons and widgets, the search bar, the page
@@ -25,6 +41,8 @@ import com.hello.launcher.util.SystemUiController;
  */
 public class Launcher extends Activity {
     private static final int DEFAULT_PAGE_COUNT = 2;
+    private static final int REQUEST_CREATE_SHORTCUT = 1;
+    private static final int APPWIDGET_HOST_ID = 1024;
     private static final float OVERVIEW_SCALE = 0.7f;
 
     enum State { NORMAL, OVERVIEW, SPRING_LOADED }
@@ -32,6 +50,8 @@ public class Launcher extends Activity {
     private State mState = State.NORMAL;
     private LauncherModel mModel;
     private DeviceProfile mDeviceProfile;
+    private DrawableFactory mDrawableFactory;
+    private AppWidgetHost mAppWidgetHost;
     private DragController mDragController;
     private SystemUiController mSystemUiController;
     private DragLayer mDragLayer;
@@ -39,6 +59,8 @@ public class Launcher extends Activity {
     private Workspace mWorkspace;
     private PageIndicator mPageIndicator;
     private View mOverviewPanel;
+    private View mWidgetList;
+    private View mSearchBar;
 
     public static Launcher getLauncher(Context context) {
         if (context instanceof Launcher) {
@@ -54,6 +76,8 @@ public class Launcher extends Activity {
         mModel = app.getModel();
         mDeviceProfile = new DeviceProfile(this, app.getInvariantDeviceProfile());
         mDragController = new DragController(this);
+        mDrawableFactory = new DynamicDrawableFactory(this);
+        mAppWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
         mSystemUiController = new SystemUiController(getWindow());
 
         setContentView(R.layout.launcher);
@@ -63,6 +87,7 @@ public class Launcher extends Activity {
         mWorkspace = findViewById(R.id.workspace);
         mPageIndicator = findViewById(R.id.page_indicator);
         mOverviewPanel = findViewById(R.id.overview_panel);
+        mSearchBar = findViewById(R.id.search_bar_container);
         ((DropGuideBar) findViewById(R.id.drop_guide_bar)).setup(mDragController, this);
         mDragController.addDropTarget(mWorkspace);
         findViewById(R.id.launcher_menu_button).setOnClickListener(v -> showLauncherMenu());
@@ -70,6 +95,9 @@ public class Launcher extends Activity {
 
         bindWorkspace();
         mWorkspace.setPageIndicator(mPageIndicator);
+        // the pages move with the effect picked in the effect sheet
+        BaseEffectAnimation.setEffectAnimation(mWorkspace,
+                BaseEffectAnimation.Effect.getEffectForType(AppSettings.getEffectType(this)));
     }
 
     private void bindWorkspace() {
@@ -91,8 +119,19 @@ public class Launcher extends Activity {
             }
             BubbleTextView icon = new BubbleTextView(this);
             icon.applyFromShortcutInfo(info);
-            icon.setOnClickListener(v -> startItem(info));
+            icon.setOnClickListener(v -> startShortcut(info));
             view = icon;
+        } else if (item instanceof FolderInfo) {
+            for (ShortcutInfo info : ((FolderInfo) item).contents) {
+                if (info.iconBitmap == null) {
+                    info.iconBitmap = loadIcon(info);
+                }
+            }
+            FolderIcon folderIcon = new FolderIcon(this);
+            folderIcon.bind((FolderInfo) item);
+            view = folderIcon;
+        } else if (item instanceof LauncherAppWidgetInfo) {
+            view = createWidgetView((LauncherAppWidgetInfo) item);
         }
         if (view != null) {
             mWorkspace.bindItem(view, item);
@@ -100,18 +139,158 @@ public class Launcher extends Activity {
         return view;
     }
 
+    /**
+     * The view of a widget: for one of the launcher's own providers, its view class named like the
+     * provider with "View" for "Provider" (CleanWidgetProvider, CleanWidgetView), made with the
+     * page it goes on when it takes one; for another app's widget, the host's view of it.
+     */
+    private View createWidgetView(LauncherAppWidgetInfo info) {
+        if (info.isCustomWidget()) {
+            String viewClass = info.providerName.getClassName().replaceFirst("Provider$", "View");
+            while (mWorkspace.getPageCount() <= info.screenId) {
+                mWorkspace.addPage();
+            }
+            CellLayout page = mWorkspace.getScreen((int) info.screenId);
+            try {
+                Class<?> cls = Class.forName(viewClass);
+                try {
+                    return (View) cls.getConstructor(Context.class, CellLayout.class).newInstance(this, page);
+                } catch (NoSuchMethodException e) {
+                    return (View) cls.getConstructor(Context.class).newInstance(this);
+                }
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
+        AppWidgetProviderInfo providerInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(info.appWidgetId);
+        return providerInfo == null ? null : mAppWidgetHost.createView(this, info.appWidgetId, providerInfo);
+    }
+
+    /**
+     * Adds the widget of a widget list row to the home screen, or, for a shortcut activity, asks it
+     * for its shortcut. Another app's widget is bound first; false when that isn't allowed.
+     */
+    public boolean addWidget(WidgetItem item) {
+        if (item.activityInfo != null) {
+            startShortcutConfig(item.componentName);
+            return true;
+        }
+        LauncherAppWidgetInfo info;
+        if (item.widgetInfo.isCustomWidget || item.componentName.getPackageName().equals(getPackageName())) {
+            info = new LauncherAppWidgetInfo(-1, item.componentName);
+        } else {
+            int appWidgetId = mAppWidgetHost.allocateAppWidgetId();
+            if (!AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, item.componentName)) {
+                mAppWidgetHost.deleteAppWidgetId(appWidgetId);
+                return false;
+            }
+            info = new LauncherAppWidgetInfo(appWidgetId, item.componentName);
+        }
+        info.spanX = item.spanX;
+        info.spanY = item.spanY;
+        info.title = item.label;
+        return addItemToWorkspace(info) != null;
+    }
+
     private Bitmap loadIcon(ShortcutInfo info) {
         try {
+            if (info.iconResource != null) {
+                Resources res = getPackageManager().getResourcesForApplication(info.iconResource.packageName);
+                int id = res.getIdentifier(info.iconResource.resourceName, null, null);
+                return LauncherModel.toBitmap(res.getDrawable(id, null), mDeviceProfile.iconSizePx);
+            }
             return LauncherModel.toBitmap(getPackageManager().getActivityIcon(info.intent),
                     mDeviceProfile.iconSizePx);
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
             return null;
         }
     }
 
-    private void startItem(ShortcutInfo info) {
+    /** Puts a new item on the first free cells from the current page on, adding a page if all are full. */
+    public View addItemToWorkspace(ItemInfo item) {
+        int page = mWorkspace.getCurrentPage();
+        int[] cell = null;
+        for (; page < mWorkspace.getPageCount() && cell == null; page++) {
+            cell = mWorkspace.getScreen(page).findVacantCell(item.spanX, item.spanY, null);
+        }
+        if (cell == null) {
+            mWorkspace.addPage();
+            cell = new int[]{0, 0};
+            page++;
+        }
+        item.screenId = page - 1;
+        item.cellX = cell[0];
+        item.cellY = cell[1];
+        getModelWriter().addItemToDatabase(item);
+        return bindItem(item);
+    }
+
+    /**
+     * Puts a shortcut into the folder shown by a view, or, when the view shows a shortcut, makes a
+     * folder of the two in its place.
+     */
+    public void addToFolder(View target, ShortcutInfo item) {
+        FolderInfo folder;
+        if (target.getTag() instanceof FolderInfo) {
+            folder = (FolderInfo) target.getTag();
+        } else {
+            ShortcutInfo first = (ShortcutInfo) target.getTag();
+            folder = new FolderInfo();
+            folder.title = getString(R.string.folder_name);
+            folder.screenId = first.screenId;
+            folder.cellX = first.cellX;
+            folder.cellY = first.cellY;
+            getModelWriter().addItemToDatabase(folder);
+            ((CellLayout) target.getParent()).removeView(target);
+            moveToFolder(first, folder);
+            target = bindItem(folder);
+        }
+        moveToFolder(item, folder);
+        ((FolderIcon) target).bind(folder);
+    }
+
+    private void moveToFolder(ShortcutInfo item, FolderInfo folder) {
+        item.container = folder.id;
+        item.screenId = -1;
+        item.cellX = item.cellY = -1;
+        getModelWriter().moveItemInDatabase(item);
+        folder.contents.add(item);
+    }
+
+    /** Asks a shortcut activity for its shortcut; the answer arrives in onActivityResult. */
+    public void startShortcutConfig(ComponentName component) {
+        startActivityForResult(new Intent(Intent.ACTION_CREATE_SHORTCUT).setComponent(component),
+                REQUEST_CREATE_SHORTCUT);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CREATE_SHORTCUT && resultCode == RESULT_OK && data != null
+                && data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT) != null) {
+            ShortcutInfo info = new ShortcutInfo();
+            info.intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+            info.title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+            info.iconResource = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+            addItemToWorkspace(info);
+        }
+    }
+
+    public void startShortcut(ShortcutInfo info) {
         if (isInOverviewMode()) {
             return;
+        }
+        // the launcher's own shortcuts open parts of the launcher
+        ComponentName target = info.getTargetComponent();
+        if (target != null && target.getPackageName().equals(getPackageName())) {
+            if (target.getClassName().endsWith(".ui.widget.AllAppsActivity")) {
+                showAllApps();
+                return;
+            } else if (target.getClassName().endsWith(".ui.widget.EffectActivity")) {
+                ((WidgetsBottomSheet) getLayoutInflater().inflate(R.layout.effect_screen, mDragLayer, false))
+                        .populateAndShow(null);
+                return;
+            }
         }
         try {
             startActivity(info.intent);
@@ -130,6 +309,11 @@ public class Launcher extends Activity {
 
     public DeviceProfile getDeviceProfile() {
         return mDeviceProfile;
+    }
+
+    /** Makes the icons' drawables, the clock app's with its moving hands. */
+    public DrawableFactory getDrawableFactory() {
+        return mDrawableFactory;
     }
 
     public DragController getDragController() {
@@ -194,7 +378,30 @@ public class Launcher extends Activity {
         mState = State.OVERVIEW;
         scaleWorkspace(OVERVIEW_SCALE, animated);
         mPageIndicator.setIsScreenEdit(screenEdit);
+        if (showWidgets && mWidgetList == null) {
+            mWidgetList = getLayoutInflater().inflate(R.layout.widgets_list, (ViewGroup) mOverviewPanel, false);
+            ((ViewGroup) mOverviewPanel).addView(mWidgetList);
+        }
         mOverviewPanel.setVisibility(showWidgets ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Brings what shows the widgets' state up to date: the widget list, the search bar (which
+     * shows when its setting allows) and the launcher's own widgets on the workspace.
+     */
+    public void refreshAndBindWidgetsForPackageUser(String packageName) {
+        if (mWidgetList instanceof WidgetRefreshListener) {
+            ((WidgetRefreshListener) mWidgetList).refresh();
+        }
+        mSearchBar.setVisibility(View.VISIBLE);
+        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
+            CellLayout page = mWorkspace.getScreen(i);
+            for (int j = 0; j < page.getChildCount(); j++) {
+                if (page.getChildAt(j) instanceof WidgetRefreshListener) {
+                    ((WidgetRefreshListener) page.getChildAt(j)).refresh();
+                }
+            }
+        }
     }
 
     /** Back to the plain home screen from the overview. */
@@ -229,6 +436,18 @@ public class Launcher extends Activity {
         final int page = mWorkspace.getCurrentPage();
         mWorkspace.snapToPage(page + 1 < mWorkspace.getPageCount() ? page + 1 : page - 1);
         mWorkspace.postDelayed(() -> mWorkspace.snapToPage(page), 600);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mAppWidgetHost.startListening();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mAppWidgetHost.stopListening();
     }
 
     @Override

@@ -11,6 +11,7 @@ public class LauncherAppState {
     private final Context mContext;
     private final InvariantDeviceProfile mInvariantDeviceProfile;
     private final LauncherModel mModel;
+    private final WidgetPreviewLoader mWidgetCache;
 
     public static LauncherAppState getInstance(Context context) {
         if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
@@ -23,6 +24,7 @@ public class LauncherAppState {
         mContext = context;
         mInvariantDeviceProfile = new InvariantDeviceProfile(context);
         mModel = new LauncherModel(context);
+        mWidgetCache = new WidgetPreviewLoader(context);
     }
 
     public Context getContext() {
@@ -35,5 +37,9 @@ public class LauncherAppState {
 
     public LauncherModel getModel() {
         return mModel;
+    }
+
+    public WidgetPreviewLoader getWidgetCache() {
+        return mWidgetCache;
     }
 }

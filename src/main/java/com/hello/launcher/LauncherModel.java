@@ -1,5 +1,6 @@
 package com.hello.launcher;
 
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
+import com.hello.launcher.compat.PackageInstallerCompat;
 import com.hello.launcher.model.ModelWriter;
+import com.hello.launcher.model.WidgetItem;
+
+import home.LauncherApplication;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -23,6 +28,7 @@ import java.util.List;
  */
 public class LauncherModel {
     public static final String TABLE_FAVORITES = "favorites";
+    static final String CLEAN_WIDGET_PROVIDER = "home.emoji.themes.wallpapers.funny.clean.CleanWidgetProvider";
 
     private final Context mContext;
     private final SQLiteOpenHelper mHelper;
@@ -34,7 +40,7 @@ public class LauncherModel {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE " + TABLE_FAVORITES + " (_id INTEGER PRIMARY KEY,"
-                        + " itemType INTEGER, title TEXT, intent TEXT, screen INTEGER,"
+                        + " itemType INTEGER, container INTEGER, title TEXT, intent TEXT, screen INTEGER,"
                         + " cellX INTEGER, cellY INTEGER, spanX INTEGER, spanY INTEGER)");
             }
 
@@ -56,6 +62,7 @@ public class LauncherModel {
     public ContentValues toValues(ItemInfo item) {
         ContentValues values = new ContentValues();
         values.put("itemType", item.itemType);
+        values.put("container", item.container);
         values.put("title", item.title == null ? null : item.title.toString());
         Intent intent = item.getIntent();
         values.put("intent", intent == null ? null : intent.toUri(0));
@@ -67,33 +74,66 @@ public class LauncherModel {
         return values;
     }
 
-    /** Reads the workspace's items; rows whose intent can't be read are left out. */
+    /**
+     * Reads the workspace's items, with each folder's shortcuts in the folder; rows whose intent
+     * can't be read are left out.
+     */
     public ArrayList<ItemInfo> loadWorkspace() {
-        ArrayList<ItemInfo> items = new ArrayList<>();
+        ArrayList<ItemInfo> all = new ArrayList<>();
         try (Cursor c = getDatabase().query(TABLE_FAVORITES, null, null, null, null, null, "_id")) {
             while (c.moveToNext()) {
-                ShortcutInfo info = new ShortcutInfo();
-                String uri = c.getString(c.getColumnIndexOrThrow("intent"));
-                try {
-                    info.intent = uri == null ? null : Intent.parseUri(uri, 0);
-                } catch (URISyntaxException e) {
-                    continue;
+                int itemType = c.getInt(c.getColumnIndexOrThrow("itemType"));
+                ItemInfo info;
+                if (itemType == FolderInfo.ITEM_TYPE_FOLDER) {
+                    info = new FolderInfo();
+                } else {
+                    Intent intent;
+                    try {
+                        intent = Intent.parseUri(c.getString(c.getColumnIndexOrThrow("intent")), 0);
+                    } catch (URISyntaxException | NullPointerException e) {
+                        continue;
+                    }
+                    if (itemType == LauncherAppWidgetInfo.ITEM_TYPE_APPWIDGET
+                            || itemType == LauncherAppWidgetInfo.ITEM_TYPE_CUSTOM_APPWIDGET) {
+                        info = new LauncherAppWidgetInfo(
+                                intent.getIntExtra(LauncherAppWidgetInfo.EXTRA_APPWIDGET_ID, -1), intent.getComponent());
+                    } else {
+                        ShortcutInfo shortcut = new ShortcutInfo();
+                        shortcut.intent = intent;
+                        info = shortcut;
+                    }
                 }
                 info.id = c.getLong(c.getColumnIndexOrThrow("_id"));
-                info.itemType = c.getInt(c.getColumnIndexOrThrow("itemType"));
+                info.itemType = itemType;
+                info.container = c.getLong(c.getColumnIndexOrThrow("container"));
                 info.title = c.getString(c.getColumnIndexOrThrow("title"));
                 info.screenId = c.getLong(c.getColumnIndexOrThrow("screen"));
                 info.cellX = c.getInt(c.getColumnIndexOrThrow("cellX"));
                 info.cellY = c.getInt(c.getColumnIndexOrThrow("cellY"));
                 info.spanX = c.getInt(c.getColumnIndexOrThrow("spanX"));
                 info.spanY = c.getInt(c.getColumnIndexOrThrow("spanY"));
+                all.add(info);
+            }
+        }
+        // the shortcuts in folders go into their folder, the rest are the workspace's
+        ArrayList<ItemInfo> items = new ArrayList<>();
+        for (ItemInfo info : all) {
+            if (info.container == ItemInfo.CONTAINER_DESKTOP) {
                 items.add(info);
+                continue;
+            }
+            for (ItemInfo folder : all) {
+                if (folder instanceof FolderInfo && folder.id == info.container && info instanceof ShortcutInfo) {
+                    ((FolderInfo) folder).contents.add((ShortcutInfo) info);
+                }
             }
         }
         return items;
     }
-
-    /** The launchable activities of the installed apps, as the package manager lists them. */
+    /**
+     * The launchable activities of the installed apps, as the package manager lists them, and the
+     * apps being installed.
+     */
     public List<AppInfo> loadAllApps() {
         PackageManager pm = mContext.getPackageManager();
         int iconSize = LauncherAppState.getInstance(mContext).getInvariantDeviceProfile().getIconSizePx(mContext);
@@ -101,6 +141,16 @@ public class LauncherModel {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (ResolveInfo ri : pm.queryIntentActivities(main, 0)) {
             apps.add(new AppInfo(ri, pm, toBitmap(ri.loadIcon(pm), iconSize)));
+        }
+        // apps being installed show as promises until they are
+        for (PackageInstallerCompat.PackageInstallInfo install
+                : PackageInstallerCompat.getInstance(mContext).getActiveSessions()) {
+            PromiseAppInfo promise = new PromiseAppInfo(install);
+            promise.title = install.label != null ? install.label : install.packageName;
+            promise.iconBitmap = install.icon != null ? Bitmap.createScaledBitmap(install.icon, iconSize, iconSize, true)
+                    : toBitmap(pm.getDefaultActivityIcon(), iconSize);
+            promise.level = install.progress;
+            apps.add(promise);
         }
         return apps;
     }
@@ -110,5 +160,30 @@ public class LauncherModel {
         d.setBounds(0, 0, size, size);
         d.draw(new Canvas(b));
         return b;
+    }
+
+    private static LauncherModel getAppModel() {
+        return LauncherAppState.getInstance(LauncherApplication.getInstance()).getModel();
+    }
+
+    /** Whether one of the launcher's own widgets of this provider is on the workspace. */
+    public static boolean isAddItemOnWorkspace(WidgetItem item) {
+        return findWidget(item.componentName) != null;
+    }
+
+    /** The page that holds the boost widget, else the first page. */
+    public static int getCleanScreenId() {
+        LauncherAppWidgetInfo info = findWidget(new ComponentName(LauncherApplication.getInstance(),
+                CLEAN_WIDGET_PROVIDER));
+        return info == null ? 0 : (int) info.screenId;
+    }
+
+    private static LauncherAppWidgetInfo findWidget(ComponentName provider) {
+        for (ItemInfo info : getAppModel().loadWorkspace()) {
+            if (info instanceof LauncherAppWidgetInfo && provider.equals(((LauncherAppWidgetInfo) info).providerName)) {
+                return (LauncherAppWidgetInfo) info;
+            }
+        }
+        return null;
     }
 }

@@ -9,7 +9,8 @@ import com.hello.launcher.dragndrop.DragOptions;
 
 /**
  * The home screen's pages. Items on them are dragged by a long press and dropped on a free cell
- * of the page under the finger; a long press on a page's free space opens the launcher menu.
+ * of the page under the finger, or on a shortcut or folder to put them in a folder together; a
+ * long press on a page's free space opens the launcher menu.
  */
 public class Workspace extends PagedView implements DropTarget, DragSource, View.OnLongClickListener {
     private final Launcher mLauncher;
@@ -96,6 +97,16 @@ public class Workspace extends PagedView implements DropTarget, DragSource, View
         int[] loc = new int[2];
         mLauncher.getDragLayer().getLocationInDragLayer(page, loc);
         int[] cell = page.pointToCell(d.x - loc[0], d.y - loc[1]);
+        View target = page.getChildAt(cell[0], cell[1]);
+        if (target != null && target != view && info instanceof ShortcutInfo
+                && (target.getTag() instanceof ShortcutInfo || target.getTag() instanceof FolderInfo)) {
+            // a shortcut dropped on a shortcut makes a folder of the two; on a folder it joins it
+            if (view != null) {
+                ((CellLayout) view.getParent()).removeView(view);
+            }
+            mLauncher.addToFolder(target, (ShortcutInfo) info);
+            return;
+        }
         if (!page.isVacant(cell[0], cell[1], info.spanX, info.spanY, view)) {
             cell = page.findVacantCell(info.spanX, info.spanY, view);
             if (cell == null) {

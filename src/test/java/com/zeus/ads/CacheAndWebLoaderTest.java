@@ -10,11 +10,13 @@ import android.app.Application;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.zeus.ads.cache.CacheDatabase;
 import com.zeus.ads.listener.LoadListener;
 import com.zeus.ads.webview.BaseStorage;
 import com.zeus.ads.webview.SafeWebView;
 import com.zeus.ads.webview.WebLoader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,14 @@ public class CacheAndWebLoaderTest {
         public String getTableName() {
             return "ad_info";
         }
+    }
+
+    @Before
+    public void forgetTheDatabaseOfEarlierTests() throws Exception {
+        // the database is a process-wide singleton; each test has its own application and files
+        java.lang.reflect.Field instance = CacheDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.hello.launcher.AppInfo;
 import com.hello.launcher.BubbleTextView;
 import com.hello.launcher.Launcher;
 import com.hello.launcher.LauncherAppState;
+import com.hello.launcher.PromiseAppInfo;
 import com.hello.launcher.R;
 
 import home.emoji.themes.wallpapers.funny.allapps.SideBar;
@@ -143,7 +144,8 @@ public class AllAppsContainerView extends AbstractFloatingView {
             icon.applyFromApplicationInfo(app);
             icon.setOnClickListener(v -> {
                 try {
-                    mLauncher.startActivity(app.intent);
+                    mLauncher.startActivity(app instanceof PromiseAppInfo
+                            ? ((PromiseAppInfo) app).getMarketIntent() : app.intent);
                 } catch (ActivityNotFoundException | SecurityException e) {
                     // the app went away since the list was made
                 }

@@ -23,6 +23,7 @@ public class ModelWriter {
 
     public void moveItemInDatabase(ItemInfo item) {
         ContentValues values = new ContentValues();
+        values.put("container", item.container);
         values.put("screen", item.screenId);
         values.put("cellX", item.cellX);
         values.put("cellY", item.cellY);

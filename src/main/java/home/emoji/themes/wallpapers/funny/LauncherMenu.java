@@ -90,7 +90,7 @@ public class LauncherMenu extends FullScreenSheet implements View.OnClickListene
         // open-animation callback both check nativeAd, so they do nothing once the menu has
         // closed.
         if (ValueChecks.isNotNull(nativeAd)) {
-            nativeAd.adListener = null;
+            nativeAd.listener = null;
             nativeAd.release();
             nativeAd = null;
         }
@@ -216,7 +216,7 @@ public class LauncherMenu extends FullScreenSheet implements View.OnClickListene
         nativeLayout = findViewById(R.id.native_layout);
         bgView = findViewById(R.id.view_bg);
         nativeAd = new NativeAdsManager(mLauncher, getResources().getStringArray(R.array.launcher_menu_native));
-        nativeAd.loadAd(R.layout.item_native_ad_launcher_menu, new NativeAdsManager.NativeListener() {
+        nativeAd.load(R.layout.item_native_ad_launcher_menu, new NativeAdsManager.NativeListener() {
             @Override
             public void onAdsLoaded() {
                 // The ad may finish loading during the open animation, after it, or after the
@@ -242,7 +242,7 @@ public class LauncherMenu extends FullScreenSheet implements View.OnClickListene
                             fadeInAnimator.start();
                         }
                     } else {
-                        nativeAd.adListener = null;
+                        nativeAd.listener = null;
                         nativeAd.release();
                         nativeAd = null;
                     }

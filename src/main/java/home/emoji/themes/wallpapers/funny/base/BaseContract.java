@@ -24,7 +24,4 @@ public interface BaseContract {
 
         void detachView();
     }
-
-    interface Presenter<V extends ContextProvider> extends BasePresenter<V> {
-    }
 }

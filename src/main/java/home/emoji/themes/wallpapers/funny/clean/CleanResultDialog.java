@@ -81,7 +81,7 @@ public final class CleanResultDialog extends Dialog implements View.OnClickListe
         // The listener is cleared before release so no ad callback reaches a dismissed dialog.
         // Nulling adManager keeps a later show() from rendering a released manager.
         if (ValueChecks.isNotNull(adManager)) {
-            adManager.adListener = null;
+            adManager.listener = null;
             adManager.release();
             adManager = null;
         }

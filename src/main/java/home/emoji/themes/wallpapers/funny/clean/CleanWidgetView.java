@@ -25,7 +25,7 @@ import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.ads.NativeAdsManager;
 import home.emoji.themes.wallpapers.funny.appwidget.WidgetRefreshListener;
 import home.emoji.themes.wallpapers.funny.appwidget.view.BaseCustomView;
-import home.emoji.themes.wallpapers.funny.event.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.clean.cleanflash.CleanFlashView;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
@@ -256,11 +256,11 @@ public class CleanWidgetView extends BaseCustomView implements View.OnClickListe
         // Stores the clamped target immediately, not when the animation ends. The ad is preloaded
         // only under the same conditions in which CleanResultDialog.show() reaches its ad branch:
         // a same-day guide time or a pending guide, and the grade view already shown.
-        if (GuideHelper.shouldShowGuide(getContext())
+        if (GuideHelper.isDefaultLauncherSet(getContext())
                 || TimeUtils.isSameDay(AppSettings.getGuideSpeedShowTime(), System.currentTimeMillis())) {
             final CleanResultDialog resultDialog = flashView.progressDialog;
             if ((TimeUtils.isSameDay(AppSettings.getGuideSpeedShowTime(), System.currentTimeMillis())
-                    || GuideHelper.shouldShowGuide(resultDialog.getContext()))
+                    || GuideHelper.isDefaultLauncherSet(resultDialog.getContext()))
                     && LauncherPrefs.getBoostLauncherGradeShowTime() != 0) {
                 resultDialog.adManager = new NativeAdsManager(resultDialog.getContext(),
                         resultDialog.context.getResources().getStringArray(R.array.speed_up_native));

@@ -47,7 +47,7 @@ public final class WidgetItemsBuilder {
                 // Rewind to the start before reading, or the constructor would read from the end
                 // of the written data.
                 obtain.setDataPosition(0);
-                AppWidgetProviderInfo info = new AppWidgetProviderInfo(obtain);
+                AppWidgetProviderInfo info = new LauncherAppWidgetProviderInfo(obtain);
                 obtain.recycle();
                 LauncherAppWidgetProviderInfo fromProviderInfo = LauncherAppWidgetProviderInfo.fromProviderInfo(context, info);
                 fromProviderInfo.isCustomWidget = true;

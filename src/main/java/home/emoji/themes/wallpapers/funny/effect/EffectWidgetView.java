@@ -43,7 +43,7 @@ public class EffectWidgetView extends BaseCustomView implements View.OnClickList
         if (LauncherPrefs.isIconShapeTypeSet()) {
             // The shape is applied before setBounds, so the bounds below size the composed
             // drawable.
-            img = IconMaskRenderer.drawToBitmap(IconMaskRenderer.composeIcon(launcher, img));
+            img = IconMaskRenderer.wrapBitmap(IconMaskRenderer.composeIcon(launcher, img));
         }
         //配置图标大小
         final float padding = DeviceUtils.dpToPx(3);

@@ -318,7 +318,7 @@ public final class AppIcons {
                 try {
                     ComponentIconMap parsed = iconPack.isSame ? parser.parse(AppIcons.contextForPackage(context, iconPack.packageName), "") : parser.parse(context, context.getFilesDir() + "/" + iconPack.packageName + "/app_icon_config.xml");
                     iconNames = parsed.toComponentMap();
-                    AppSettings.setAdsConfig(parsed);
+                    AppSettings.setThemeIconPackage(parsed);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -3,6 +3,7 @@ package home.emoji.themes.wallpapers.funny.iconconfig;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 
 import javax.xml.parsers.SAXParser;
@@ -21,7 +22,8 @@ public class IconConfigParser {
         if (TextUtils.isEmpty(filepath)) {
             inputStream = context.getAssets().open("app_icon_config.xml");
         } else {
-            inputStream = context.openFileInput(filepath);
+            // an unpacked theme's config is given by its full path
+            inputStream = filepath.startsWith("/") ? new FileInputStream(filepath) : context.openFileInput(filepath);
         }
 
         SAXParserFactory sf = SAXParserFactory.newInstance();

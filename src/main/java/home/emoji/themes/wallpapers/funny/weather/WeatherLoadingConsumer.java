@@ -1,8 +1,9 @@
 package home.emoji.themes.wallpapers.funny.weather;
 
-import io.reactivex.functions.Consumer;
 import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a loading placeholder while weather is fetched. This happens only when no cached weather

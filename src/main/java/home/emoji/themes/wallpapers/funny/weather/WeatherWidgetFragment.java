@@ -702,7 +702,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         // The listener is cleared before release so no ad callback reaches this fragment after it
         // is destroyed.
         if (ValueChecks.isNotNull(nativeAd)) {
-            nativeAd.setListener(null);
+            nativeAd.listener = null;
             nativeAd.release();
             nativeAd = null;
         }

@@ -1,8 +1,5 @@
 package home.emoji.themes.wallpapers.funny.weather;
 
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -46,6 +43,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Home-screen date, time and weather view. It refreshes every minute from system time broadcasts

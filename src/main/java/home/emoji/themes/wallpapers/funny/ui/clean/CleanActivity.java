@@ -685,7 +685,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
   @Override protected void onDestroy() {
     super.onDestroy();
     if (ValueChecks.isNotNull(nativeAdHelper)) {
-      nativeAdHelper.adListener = null;
+      nativeAdHelper.listener = null;
       nativeAdHelper.release();
       nativeAdHelper = null;
     }
@@ -742,7 +742,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
         && LauncherPrefs.getCleanLauncherGradeShowTime() != 0) {
       nativeAdHelper = new NativeAdsManager(this,
           getResources().getStringArray(R.array.clean_complete_native));
-      nativeAdHelper.loadAd(R.layout.item_native_ad_clean_complete, new NativeAdsManager.NativeListener() {
+      nativeAdHelper.load(R.layout.item_native_ad_clean_complete, new NativeAdsManager.NativeListener() {
         @Override public void onAdsLoaded() {
           // If the result screen is not up yet, rendering waits; showClearResult renders a ready
           // ad itself.

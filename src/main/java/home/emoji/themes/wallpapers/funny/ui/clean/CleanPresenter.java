@@ -121,7 +121,7 @@ public final class CleanPresenter implements
 
                 // Cached types replay stored results without scanning. Indices 1, 4 and 5 are
                 // read, so the registry needs at least six types.
-                onJunkFound(types.get(4).getItems(), types.get(4).getSize());
+                onJunkFound(types.get(1).getItems(), types.get(1).getSize());
 
                 onFilesFound(types.get(5).getItems(), types.get(5).getSize());
 
@@ -129,7 +129,7 @@ public final class CleanPresenter implements
                 types.get(0);
 
                 onComplete();
-                onApksFound(types.get(1).getItems(), types.get(1).getSize());
+                onApksFound(types.get(4).getItems(), types.get(4).getSize());
 
 
             }
@@ -185,7 +185,7 @@ public final class CleanPresenter implements
     @Override
     public void onApksFound(List<BaseJunk> apks, long totalApkSize) {
         if(!isCleaning() && view != null) {
-            view.showRemainingItems(apks, totalApkSize);
+            view.showCleanedItems(apks, totalApkSize);
         }
     }
 
@@ -194,7 +194,7 @@ public final class CleanPresenter implements
         if(!isCleaning() && view != null) {
             // The size shown is recomputed from the junks, and totalJunkSize is not used.
             long total = dataSource.computeJunkSize(junks);
-            view.showCleanedItems(junks, total);
+            view.showRemainingItems(junks, total);
         }
     }
 

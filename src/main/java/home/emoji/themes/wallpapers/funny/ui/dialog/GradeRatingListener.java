@@ -4,8 +4,9 @@ package home.emoji.themes.wallpapers.funny.ui.dialog;
 import home.emoji.themes.wallpapers.funny.ui.widget.StarRatingBar;
 
 import java.util.concurrent.TimeUnit;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 final class GradeRatingListener implements StarRatingBar.OnRatingChangeListener {
 

@@ -7,6 +7,7 @@ import home.emoji.themes.wallpapers.funny.util.RxUtils;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
 import home.emoji.themes.wallpapers.funny.ui.guide.launcher.DefaultLauncherChecker;
+
 import io.reactivex.functions.Consumer;
 
 /**

@@ -174,6 +174,8 @@ public class EmojiListFragment extends BaseListFragment implements EmojiImageCac
           // callback.
           if (!ValueChecks.isEmpty(url)) {
             EmojiImageCache.log("Download  url == " + url);
+            // hidden again by EVENT_HIDE_PROGRESSBAR when the download ends
+            mDownloadBar.setVisibility(View.VISIBLE);
             imageCache.downloader.pauseAll();
             FileDownloader.getImpl().create(url).setPath(EmojiImageCache.getImagePath(url))
                 .setCallbackProgressTimes(100).setMinIntervalUpdateSpeed(400).setListener(imageCache).start();

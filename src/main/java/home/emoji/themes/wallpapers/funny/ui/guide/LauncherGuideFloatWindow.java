@@ -18,8 +18,9 @@ import home.emoji.themes.wallpapers.funny.util.DeviceUtils;
 import home.emoji.themes.wallpapers.funny.util.RxUtils;
 
 import java.util.concurrent.TimeUnit;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 

@@ -20,8 +20,9 @@ import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 import home.emoji.themes.wallpapers.funny.util.analytics.FirebaseTracker;
 
 import java.util.concurrent.TimeUnit;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Transparent host activity that shows the dialog selected by the "EXTRA_TRANSPARENT_TYPE" extra.

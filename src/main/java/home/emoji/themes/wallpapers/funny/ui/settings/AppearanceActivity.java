@@ -121,7 +121,7 @@ public class AppearanceActivity extends BaseActivity implements CompoundButton.O
   @Override
   protected final void initData() {
     InterstitialManager.getInstance().showAd(getApplicationContext(), R.array
-        .launcher_settings_interstitial, AppSettings.getAdsConfig().settingsAdConfig);
+        .launcher_settings_interstitial, AppSettings.getAdsConfig().launcherSettingsFrequency);
   }
 
   @Override
@@ -217,7 +217,7 @@ public class AppearanceActivity extends BaseActivity implements CompoundButton.O
     // bump the recreate counter.
     int changed = 0;
     if (roundSaved != mLauncherRoundSwitch.isChecked()) {
-      LauncherPrefs.setCheckLauncherRound(mLauncherRoundSwitch.isChecked());
+      LauncherPrefs.setRoundIconSelected(mLauncherRoundSwitch.isChecked());
       roundSaved = mLauncherRoundSwitch.isChecked();
     }
     if (iconTextSaved != mIconTextSwitch.isChecked()) {

@@ -40,7 +40,7 @@ public class IconLabelColorChangeView extends LinearLayout {
 
     public String randomColor = "";
 
-    public List<String> colorValues = new ArrayList<>();
+    public List<String> colors = new ArrayList<>();
 
     private int primaryColor;
 
@@ -79,7 +79,7 @@ public class IconLabelColorChangeView extends LinearLayout {
         // Binding must follow the inflate, or the @BindView views are not found.
         ButterKnife.bind(this);
 
-        // Starts as this fixed value; nothing in this class picks from colorValues.
+        // Starts as this fixed value; nothing in this class picks from colors.
         randomColor = "#7d54da";
 
         ((GradientDrawable) btnColorWhite.getBackground())
@@ -97,7 +97,7 @@ public class IconLabelColorChangeView extends LinearLayout {
             String str;
 
             while ((str = bf.readLine()) != null) {
-                colorValues.add(str);
+                colors.add(str);
             }
 
         } catch (IOException e) {

@@ -30,7 +30,7 @@ public final class WeatherSearchAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected void onBindViewHolder10(BaseViewHolder baseHolder, Object data) {
+    public void convert(BaseViewHolder baseHolder, Object data) {
         SearchViewHolder holder = (SearchViewHolder) baseHolder;
         // Data items must be CityResponse.CityResult; any other type throws ClassCastException
         // here.

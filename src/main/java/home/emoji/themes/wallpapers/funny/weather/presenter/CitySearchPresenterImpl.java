@@ -1,8 +1,5 @@
 package home.emoji.themes.wallpapers.funny.weather.presenter;
 
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
 import home.emoji.themes.wallpapers.funny.base.rx.ValueConsumer;
 import home.emoji.themes.wallpapers.funny.data.network.ServerClient;
@@ -12,6 +9,10 @@ import home.emoji.themes.wallpapers.funny.weather.WeatherUrls;
 import home.emoji.themes.wallpapers.funny.weather.model.CityResponse;
 
 import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class CitySearchPresenterImpl implements WeatherContract.CitySearchPresenter {
     /**

@@ -1,7 +1,8 @@
 package home.emoji.themes.wallpapers.funny.weather.presenter;
 
-import io.reactivex.functions.Consumer;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Callback passed into the search chain. It ignores its argument and shows the view's empty state

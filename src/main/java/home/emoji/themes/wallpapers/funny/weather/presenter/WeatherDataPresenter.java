@@ -1,8 +1,5 @@
 package home.emoji.themes.wallpapers.funny.weather.presenter;
 
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
 import home.emoji.themes.wallpapers.funny.base.rx.ValueConsumer;
 import home.emoji.themes.wallpapers.funny.data.network.ServerClient;
@@ -11,6 +8,10 @@ import home.emoji.themes.wallpapers.funny.util.RxUtils;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 import home.emoji.themes.wallpapers.funny.weather.WeatherUrls;
 import home.emoji.themes.wallpapers.funny.weather.model.WeatherResponse;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class WeatherDataPresenter implements WeatherPresenterContract.WeatherPresenter {
 

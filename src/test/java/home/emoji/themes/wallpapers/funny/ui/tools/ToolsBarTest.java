@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -25,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 
 import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.ui.boost.model.ToggleState;
 import home.emoji.themes.wallpapers.funny.ui.tools.flashlight.FlashlightListener;
 import home.emoji.themes.wallpapers.funny.ui.tools.flashlight.FlashlightManager;
 import home.emoji.themes.wallpapers.funny.ui.tools.overlay.ToolState;
@@ -95,19 +96,21 @@ public class ToolsBarTest {
         assertTrue(ToolState.instance.showing);
         assertEquals(Color.WHITE, color(latestBar(), R.id.tools_eye_tv));
 
-        // mobile data without a SIM card: a warning instead of a switch
+        // mobile data: Android 5 and later switch it in the system's data settings, opened off
+        // the main thread
         Intent data = new Intent(ToolsBarManager.class.getName() + ".ACTION_DATA").setPackage(app.getPackageName());
         Robolectric.buildActivity(ToolsEtyActivity.class, data).create();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = null;
         long deadline = System.currentTimeMillis() + 5000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+        while (opened == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(app).getNextStartedActivity();
         }
-        assertEquals("Please check your SIM card", ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_DATA_ROAMING_SETTINGS, opened.getAction());
 
         // the tools switch turned off takes the bar away
-        service.onSwitchToolEvent(new home.emoji.themes.wallpapers.funny.ui.boost.model.ToggleState(false));
-        assertEquals(null, shadowOf(service).getLastForegroundNotification() == null ? null : (shadowOf(service).isForegroundStopped() ? null : "still"));
+        service.onSwitchToolEvent(new ToggleState(false));
+        assertTrue(shadowOf(service).isForegroundStopped());
     }
 }

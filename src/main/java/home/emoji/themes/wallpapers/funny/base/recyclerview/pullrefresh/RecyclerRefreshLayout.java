@@ -89,8 +89,18 @@ public class RecyclerRefreshLayout extends ViewGroup {
         }
     }
 
+    /**
+     * The refresh view's height: the pull needed to refresh and the offset held while refreshing.
+     */
     private float refreshDistance() {
-        return this.refreshView == null ? 0 : Math.max(1, this.refreshView.getMeasuredHeight());
+        if (this.refreshView == null) {
+            return 0;
+        }
+        int height = this.refreshView.getMeasuredHeight();
+        if (height <= 0 && this.refreshView.getLayoutParams() != null) {
+            height = this.refreshView.getLayoutParams().height;
+        }
+        return Math.max(1, height);
     }
 
     private View target() {

@@ -146,7 +146,7 @@ public class ThemePreviewActivity extends BaseActivity implements Observer {
 
     @Override
     public void initData() {
-        InterstitialManager.getInstance().showAd(getApplicationContext(), R.array.theme_interstitial, AppSettings.getAdsConfig().themeInterstitialPosition, true);
+        InterstitialManager.getInstance().showAd(getApplicationContext(), R.array.theme_interstitial, AppSettings.getAdsConfig().themeFrequency, true);
     }
 
     @Override

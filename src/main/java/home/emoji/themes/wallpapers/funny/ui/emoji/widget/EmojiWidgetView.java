@@ -10,9 +10,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.e.c_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.a.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.hello.launcher.BubbleTextView;
 import com.hello.launcher.DeviceProfile;
 import com.hello.launcher.Launcher;
@@ -40,7 +41,7 @@ import home.emoji.themes.wallpapers.funny.util.ValueChecks;
  */
 public class EmojiWidgetView extends BaseCustomView implements View.OnClickListener {
 
-    private c_2 gifDrawable;
+    private GifDrawable gifDrawable;
     private Launcher launcher;
     private BubbleTextView textView;
     private View contentView;
@@ -57,19 +58,19 @@ public class EmojiWidgetView extends BaseCustomView implements View.OnClickListe
         // the static icon in updateView.
         if (!AppSettings.isEmojiAnim()) {
             animView.setVisibility(View.VISIBLE);
-            WallpaperRequestManager glideApp = (WallpaperRequestManager) e_2.b(LauncherApplication.getInstance());
-            glideApp.loadResource(R.drawable.gif_emoji).a(new g() {
+            WallpaperRequestManager glideApp = (WallpaperRequestManager) Glide.with(LauncherApplication.getInstance());
+            glideApp.loadResource(R.drawable.gif_emoji).into(new SimpleTarget<Drawable>() {
 
                 @Override
-                public void a(@NonNull Object resource) {
+                public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
                     Drawable drawable = (Drawable) resource;
 
                     // Only the animated drawable type gets sized and started. Any other result
                     // leaves animView empty.
-                    if (drawable instanceof c_2) {
+                    if (drawable instanceof GifDrawable) {
                         try {
-                            gifDrawable = (c_2) drawable;
-                            gifDrawable.a(-1);
+                            gifDrawable = (GifDrawable) drawable;
+                            gifDrawable.setLoopCount(GifDrawable.LOOP_FOREVER);
 
                             DeviceProfile grid = launcher.getDeviceProfile();
                             int pad = 3;
@@ -161,7 +162,7 @@ public class EmojiWidgetView extends BaseCustomView implements View.OnClickListe
         // hidden.
         if (ValueChecks.isValid(gifDrawable)) {
             gifDrawable.stop();
-            gifDrawable.d();
+            gifDrawable.recycle();
             gifDrawable = null;
         }
     }

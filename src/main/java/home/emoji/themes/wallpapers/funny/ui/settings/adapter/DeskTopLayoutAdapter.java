@@ -50,7 +50,7 @@ public final class DeskTopLayoutAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected final void onBindViewHolder(BaseViewHolder viewHolder, Object item) {
+    public final void convert(BaseViewHolder viewHolder, Object item) {
         DesktopViewHolder holder = (DesktopViewHolder) viewHolder;
         String desktop = (String) item;
         holder.rbCheck.setText(desktop);

@@ -43,13 +43,13 @@ public final class IconAndFontAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected final void onBindViewHolder(BaseViewHolder viewHolder, Object item) {
+    public final void convert(BaseViewHolder viewHolder, Object item) {
         IconAndFontViewHolder holder = (IconAndFontViewHolder) viewHolder;
         ItemInfo2 info = (ItemInfo2) item;
         // info.position is passed as a drawable resource id in both branches. With a shape set,
         // the icon is masked again on every bind.
         if (LauncherPrefs.isIconShapeTypeSet()) {
-            holder.icon.setImageDrawable(IconMaskRenderer.drawToBitmap(
+            holder.icon.setImageDrawable(IconMaskRenderer.wrapBitmap(
                     IconMaskRenderer.composeIcon(context, LauncherApplication.getInstance().getResources().getDrawable(info.position))));
         } else {
             holder.icon.setImageResource(info.position);

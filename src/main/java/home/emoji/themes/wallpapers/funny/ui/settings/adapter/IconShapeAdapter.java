@@ -40,7 +40,7 @@ public final class IconShapeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected final void onBindViewHolder(BaseViewHolder viewHolder, Object item) {
+    public final void convert(BaseViewHolder viewHolder, Object item) {
         IconShapeViewHolder holder = (IconShapeViewHolder) viewHolder;
         Integer shape = (Integer) item;
         if (holder.getLayoutPosition() == 0) {//第一项设置

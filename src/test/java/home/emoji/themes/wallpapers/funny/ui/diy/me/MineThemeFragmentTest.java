@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import stubs.server.ContentServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MineThemeFragmentTest {
 
@@ -55,6 +57,7 @@ public class MineThemeFragmentTest {
     public void listsInstalledThemesAndDropsAnUninstalledOne() throws Exception {
         installTheme("com.example.theme.neon");
         installTheme("com.example.theme.ocean");
+        ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, DIYWallpaperActivity.class).putExtra("EXTRA_DIY_TYPE", 2);
         ActivityController<DIYWallpaperActivity> controller = Robolectric.buildActivity(DIYWallpaperActivity.class, intent).setup();

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
+import stubs.server.ContentServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MineWallpaperFragmentTest {
 
@@ -46,6 +48,7 @@ public class MineWallpaperFragmentTest {
         new File(WallpaperDownloader.getDefaultWallpaperPath()).createNewFile();
         new File(dir, "notes.txt").createNewFile();
 
+        ContentServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DIYWallpaperActivity.class).putExtra("EXTRA_DIY_TYPE", 2);
         DIYWallpaperActivity activity = Robolectric.buildActivity(DIYWallpaperActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

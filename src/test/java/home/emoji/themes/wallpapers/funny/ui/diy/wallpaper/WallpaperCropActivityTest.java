@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
+import home.emoji.themes.wallpapers.funny.ui.diy.TestSupport;
 import home.emoji.themes.wallpapers.funny.ui.diy.download.cache.WallpaperDownloader;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ public class WallpaperCropActivityTest {
     @Test
     public void cropsTheChosenImageAndSetsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        TestSupport.bindDownloadService();
         File source = new File(WallpaperDownloader.getWallpaperDir(), "picked.jpg");
         source.getParentFile().mkdirs();
         Bitmap image = Bitmap.createBitmap(900, 1600, Bitmap.Config.ARGB_8888);

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.data.model.diy.WallpaperModel;
 import home.emoji.themes.wallpapers.funny.ui.diy.DIYWallpaperActivity;
+import home.emoji.themes.wallpapers.funny.ui.diy.TestSupport;
 import home.emoji.themes.wallpapers.funny.ui.diy.download.cache.LiveWallpaperDownloader;
 import home.emoji.themes.wallpapers.funny.ui.diy.me.MineWallpaperFragmentTest;
 import home.emoji.themes.wallpapers.funny.ui.widget.smarttablayout.SmartTabLayout;
@@ -23,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import stubs.server.ContentServer;
 
@@ -41,8 +42,8 @@ public class WallpaperListFragmentTest {
     /** Job: the wallpaper tab shows the server's sorts and their wallpapers; a live one is downloaded with progress and stored. */
     @Test
     public void listsSortsAndDownloadsALiveWallpaper() throws Exception {
-        String base = ContentServer.start();
-        WallpaperPreviewActivityTest.bindDownloadService();
+        ContentServer.start();
+        TestSupport.bindDownloadService();
         DIYWallpaperActivity activity = Robolectric.buildActivity(DIYWallpaperActivity.class).setup().get();
         DIYWallpaperFragment sorts = MineWallpaperFragmentTest.find(activity.getSupportFragmentManager(), DIYWallpaperFragment.class);
         pump(100, () -> sorts.sorts != null);
@@ -54,18 +55,27 @@ public class WallpaperListFragmentTest {
         pump(100, () -> !list.getAdapter().getData().isEmpty());
         assertEquals(5, list.getAdapter().getData().size());
 
-        WallpaperModel live = new WallpaperModel();
-        live.type = 4;
-        live.imageUrl = base + "images/wallpaper_4.png";
-        list.getAdapter().addData(new ArrayList<>(Collections.singletonList(live)));
-        list.createTouchListener().onItemClick(list.getAdapter(), 5);
-        assertEquals(View.VISIBLE, list.mProgressDialog.getVisibility());
+        // The fourth sort holds the live wallpapers; its first one is a zip of layers.
+        ((ViewPager) sorts.getView().findViewById(R.id.viewpager)).setCurrentItem(3);
+        WallpaperListFragment liveList = null;
+        for (Fragment page : sorts.getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("EXTRA_WALLPAPER_LIST_TAB_INDEX") == 3) {
+                liveList = (WallpaperListFragment) page;
+            }
+        }
+        final WallpaperListFragment live = liveList;
+        pump(100, () -> !live.getAdapter().getData().isEmpty());
+        WallpaperModel zip = (WallpaperModel) live.getAdapter().getData().get(0);
+        assertEquals(3, zip.type);
+        live.createTouchListener().onItemClick(live.getAdapter(), 0);
+        assertEquals(View.VISIBLE, live.mProgressDialog.getVisibility());
 
-        File stored = new File(LiveWallpaperDownloader.getDownloadPath(live.imageUrl, 4));
-        pump(150, () -> list.mProgressDialog.getVisibility() != View.VISIBLE);
-        assertEquals(View.GONE, list.mProgressDialog.getVisibility());
-        assertEquals("100%", list.mWallpaperProTv.getText().toString());
+        pump(150, () -> live.mProgressDialog.getVisibility() != View.VISIBLE);
+        assertEquals(View.GONE, live.mProgressDialog.getVisibility());
+        assertEquals("100%", live.mWallpaperProTv.getText().toString());
+        File stored = new File(LiveWallpaperDownloader.getDownloadPath(zip.imageUrl, 3));
         assertTrue(stored.isFile());
+        assertTrue(new File(stored.getPath().replace(".zip", ""), "layer_0.png").isFile());
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", picker.getAction());
     }

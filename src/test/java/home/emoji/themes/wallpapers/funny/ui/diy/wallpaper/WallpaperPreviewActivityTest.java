@@ -8,16 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.navigation.Navigator;
@@ -25,6 +20,7 @@ import home.emoji.themes.wallpapers.funny.data.model.diy.WallpaperModel;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.ui.dialog.WallpaperUndoDialog;
 import home.emoji.themes.wallpapers.funny.ui.diy.DIYWallpaperActivity;
+import home.emoji.themes.wallpapers.funny.ui.diy.TestSupport;
 import home.emoji.themes.wallpapers.funny.ui.diy.download.cache.WallpaperDownloader;
 import home.emoji.themes.wallpapers.funny.ui.guide.TransparentActivity;
 
@@ -46,15 +42,6 @@ import stubs.server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperPreviewActivityTest {
-
-    /** Binds FileDownloader's download service in this process, as the device would. */
-    static void bindDownloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        FileDownloader.setup(app);
-        IBinder binder = Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(new Intent());
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
-    }
 
     private static WallpaperModel savedWallpaper(String name, int color) throws Exception {
         File file = new File(WallpaperDownloader.getWallpaperDir(), name);
@@ -109,7 +96,7 @@ public class WallpaperPreviewActivityTest {
     @Test
     public void downloadsTheShownServerWallpaper() throws Exception {
         String base = ContentServer.start();
-        bindDownloadService();
+        TestSupport.bindDownloadService();
         WallpaperModel remote = new WallpaperModel();
         remote.imageUrl = base + "images/wallpaper_3.png";
         remote.thumbUrl = remote.imageUrl;

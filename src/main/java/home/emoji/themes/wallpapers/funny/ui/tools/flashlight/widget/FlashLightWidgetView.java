@@ -113,7 +113,7 @@ public class FlashLightWidgetView extends BaseCustomView implements View.OnClick
         // the other shaped icons.
         if (LauncherPrefs.isIconShapeTypeSet()) {
             iconDrawable = IconMaskRenderer.
-                    drawToBitmap(
+                    wrapBitmap(
                             IconMaskRenderer.composeIcon(launcher, iconDrawable)
                     );
         }

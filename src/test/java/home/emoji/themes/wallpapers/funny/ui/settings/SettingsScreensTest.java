@@ -1,0 +1,116 @@
+package home.emoji.themes.wallpapers.funny.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
+import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
+import home.emoji.themes.wallpapers.funny.ui.guide.LauncherGuideDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    private static Intent clickAndGetStarted(AppCompatActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * A real tap on a dialog's list row, as RecyclerItemTouchListener reads it.
+     */
+    static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 800, list.getMeasuredHeight());
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void switchesAreStoredAndEntriesOpenTheirScreens() {
+        AppSettings.setToolOpen(false);
+        HelloSettingsAcitivity activity = Robolectric.buildActivity(HelloSettingsAcitivity.class).setup().get();
+
+        activity.findViewById(R.id.layout_desktop_tool).performClick();
+        assertTrue(AppSettings.isToolOpen());
+        assertTrue(activity.mSettingToolSwitch.isChecked());
+
+        // not the default launcher: the row shows, and turning it on opens the launcher guide
+        assertEquals(View.VISIBLE, activity.mSettingHomeLayout.getVisibility());
+        activity.findViewById(R.id.layout_desktop_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(LauncherGuideDialog.class.getSimpleName()));
+
+        assertEquals(AppearanceActivity.class.getName(),
+                clickAndGetStarted(activity, R.id.layout_desktop_exterior).getComponent().getClassName());
+        assertEquals("DesktopSearchSettingsActivity",
+                clickAndGetStarted(activity, R.id.layout_desktop_search_settings).getComponent().getShortClassName()
+                        .replaceAll(".*\\.", ""));
+        assertTrue(clickAndGetStarted(activity, R.id.layout_desktop_privacy).toUri(0).contains("privacy"));
+        Intent mail = clickAndGetStarted(activity, R.id.layout_desktop_feedback);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        Intent share = clickAndGetStarted(activity, R.id.layout_desktop_share);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void appearanceIsStoredOnLeavingAndTheDialogsStoreGridAndIconPack() {
+        LauncherPrefs.setDesktopLayoutType("4 x 4");
+        boolean round = LauncherPrefs.isLauncherRound();
+        boolean labels = LauncherPrefs.isShowBottomText();
+        int recreated = LauncherPrefs.getRecreateLauncher();
+        ActivityController<AppearanceActivity> controller = Robolectric.buildActivity(AppearanceActivity.class).setup();
+        AppearanceActivity activity = controller.get();
+
+        activity.findViewById(R.id.layout_launcher_round).performClick();
+        activity.findViewById(R.id.layout_exterior_font).performClick();
+        // nothing is written while the screen is open
+        assertEquals(round, LauncherPrefs.isLauncherRound());
+
+        activity.findViewById(R.id.layout_exterior_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DesktopLayoutDialog layout = activity.layoutDialog;
+        // rows run 4 x 4, 4 x 5, 4 x 6, 5 x 4, 5 x 5 ...
+        tapRow(layout.rvSelector, 4);
+        assertEquals("5 x 5", LauncherPrefs.getDesktopLayoutType());
+        assertEquals("5 x 5", ((TextView) activity.findViewById(R.id.tv_appearance_launcher_layout)).getText().toString());
+
+        activity.findViewById(R.id.layout_exterior_iconpack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IconpackDialog iconpacks = (IconpackDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(IconpackDialog.class.getSimpleName());
+        tapRow(iconpacks.rvSelector, 1);
+        assertEquals(activity.getString(R.string.iconpack_dialog_hello_launcher_icon), LauncherPrefs.getIconPackageName());
+
+        controller.pause().stop();
+        assertEquals(!round, LauncherPrefs.isLauncherRound());
+        assertEquals(!labels, LauncherPrefs.isShowBottomText());
+        assertEquals(recreated + 1, LauncherPrefs.getRecreateLauncher());
+    }
+}
