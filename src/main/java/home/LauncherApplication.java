@@ -5,6 +5,8 @@ import android.content.Context;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.service.KeepService;
+import home.emoji.themes.wallpapers.funny.util.lifecycle.AppLifecycleCallbacks;
 
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -12,7 +14,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
  * The application named in the manifest. It keeps the one instance that the code reaches through
- * getInstance, and sets up the default font, the event bus and the activity lifecycle callbacks.
+ * getInstance, and sets up the default font, the downloader, the event bus and the activity
+ * lifecycle callbacks, then starts the background service.
  */
 public class LauncherApplication extends Application {
 
@@ -36,5 +39,7 @@ public class LauncherApplication extends Application {
                 .build());
         FileDownloader.setup(this);
         EventBusHelper.createBus();
+        registerActivityLifecycleCallbacks(new AppLifecycleCallbacks());
+        KeepService.startKeepService(this);
     }
 }

@@ -14,11 +14,13 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.apps.nexuslauncher.CustomIconUtils;
 import com.google.android.apps.nexuslauncher.DynamicDrawableFactory;
 import com.google.android.apps.nexuslauncher.FullScreenSheet;
 import com.hello.launcher.allapps.AllAppsContainerView;
@@ -29,20 +31,32 @@ import com.hello.launcher.dragndrop.DragLayer;
 import com.hello.launcher.effects.BaseEffectAnimation;
 import com.hello.launcher.model.ModelWriter;
 import com.hello.launcher.model.WidgetItem;
+import com.hello.launcher.util.ComponentKey;
 import com.hello.launcher.util.SystemUiController;
 import com.hello.launcher.widget.WidgetsBottomSheet;
 
 import home.emoji.themes.wallpapers.funny.appwidget.WidgetRefreshListener;
+import home.emoji.themes.wallpapers.funny.base.GenericNoOpConsumer;
+import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
+import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
+import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
+import home.emoji.themes.wallpapers.funny.iconconfig.AppIcons;
+
+import java.util.ArrayList;
+import java.util.Observable;
+import java.util.Observer;
 
 /**
  * The home screen: the workspace pages with their icons and widgets, the search bar, the page
  * indicator and the menu, inside the drag layer that also holds the sheets opened over them.
  */
-public class Launcher extends Activity {
+public class Launcher extends Activity implements Observer {
     private static final int DEFAULT_PAGE_COUNT = 2;
     private static final int REQUEST_CREATE_SHORTCUT = 1;
     private static final int APPWIDGET_HOST_ID = 1024;
+    static final String ACTION_APPLY_DEFAULT_THEME = "home.emoji.themes.wallpapers.funny.apply.default.theme";
+    static final String ACTION_REFRESH_WIDGETS = "home.emoji.themes.wallpapers.funny.refresh.widget.data";
     private static final float OVERVIEW_SCALE = 0.7f;
 
     enum State { NORMAL, OVERVIEW, SPRING_LOADED }
@@ -62,11 +76,12 @@ public class Launcher extends Activity {
     private View mWidgetList;
     private View mSearchBar;
 
+    /** The launcher that a view's context is, or wraps. */
     public static Launcher getLauncher(Context context) {
-        if (context instanceof Launcher) {
-            return (Launcher) context;
+        while (!(context instanceof Launcher) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
         }
-        return (Launcher) ((ContextWrapper) context).getBaseContext();
+        return (Launcher) context;
     }
 
     @Override
@@ -74,6 +89,7 @@ public class Launcher extends Activity {
         super.onCreate(savedInstanceState);
         LauncherAppState app = LauncherAppState.getInstance(this);
         mModel = app.getModel();
+        mModel.setLauncher(this);
         mDeviceProfile = new DeviceProfile(this, app.getInvariantDeviceProfile());
         mDragController = new DragController(this);
         mDrawableFactory = new DynamicDrawableFactory(this);
@@ -95,6 +111,10 @@ public class Launcher extends Activity {
 
         bindWorkspace();
         mWorkspace.setPageIndicator(mPageIndicator);
+        ThemeNotifier.getInstance(this).addObserver(this);
+        if (LauncherPrefs.isCustomIconPack()) {
+            applyThemeIcons();
+        }
         // the pages move with the effect picked in the effect sheet
         BaseEffectAnimation.setEffectAnimation(mWorkspace,
                 BaseEffectAnimation.Effect.getEffectForType(AppSettings.getEffectType(this)));
@@ -199,10 +219,30 @@ public class Launcher extends Activity {
                 int id = res.getIdentifier(info.iconResource.resourceName, null, null);
                 return LauncherModel.toBitmap(res.getDrawable(id, null), mDeviceProfile.iconSizePx);
             }
-            return LauncherModel.toBitmap(getPackageManager().getActivityIcon(info.intent),
+            ComponentName target = info.getTargetComponent();
+            Drawable custom = target == null ? null
+                    : CustomIconUtils.getCustomIcon(this, new ComponentKey(target, info.user));
+            return LauncherModel.toBitmap(custom != null ? custom : getPackageManager().getActivityIcon(info.intent),
                     mDeviceProfile.iconSizePx);
         } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
             return null;
+        }
+    }
+
+    /** Draws again, with the icon now picked for it, each shortcut of an app on the workspace. */
+    public void reloadIcon(ComponentKey key) {
+        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
+            CellLayout page = mWorkspace.getScreen(i);
+            for (int j = 0; j < page.getChildCount(); j++) {
+                View child = page.getChildAt(j);
+                if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo) {
+                    ShortcutInfo info = (ShortcutInfo) child.getTag();
+                    if (key.componentName.equals(info.getTargetComponent()) && key.user.equals(info.user)) {
+                        info.iconBitmap = loadIcon(info);
+                        ((BubbleTextView) child).applyFromShortcutInfo(info);
+                    }
+                }
+            }
         }
     }
 
@@ -436,6 +476,76 @@ public class Launcher extends Activity {
         final int page = mWorkspace.getCurrentPage();
         mWorkspace.snapToPage(page + 1 < mWorkspace.getPageCount() ? page + 1 : page - 1);
         mWorkspace.postDelayed(() -> mWorkspace.snapToPage(page), 600);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ThemeNotifier.getInstance(this).deleteObserver(this);
+    }
+
+    private ArrayList<ShortcutInfo> getWorkspaceShortcuts() {
+        ArrayList<ShortcutInfo> shortcuts = new ArrayList<>();
+        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
+            CellLayout page = mWorkspace.getScreen(i);
+            for (int j = 0; j < page.getChildCount(); j++) {
+                if (page.getChildAt(j).getTag() instanceof ShortcutInfo) {
+                    shortcuts.add((ShortcutInfo) page.getChildAt(j).getTag());
+                }
+            }
+        }
+        return shortcuts;
+    }
+
+    /** Redraws the workspace's shortcuts after their icons changed. */
+    private void rebindShortcutIcons() {
+        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
+            CellLayout page = mWorkspace.getScreen(i);
+            for (int j = 0; j < page.getChildCount(); j++) {
+                View child = page.getChildAt(j);
+                if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo) {
+                    ((BubbleTextView) child).applyFromShortcutInfo((ShortcutInfo) child.getTag());
+                }
+            }
+        }
+    }
+
+    private void applyThemeIcons() {
+        AppIcons.applyThemeIcons(this, getWorkspaceShortcuts());
+        rebindShortcutIcons();
+    }
+
+    /**
+     * Follows the theme broadcasts: a theme's icons and wallpaper are applied, the default theme
+     * brings the app's own icons back, and the widgets are refreshed on request.
+     */
+    @Override
+    public void update(Observable observable, Object arg) {
+        if (arg instanceof ThemeModel) {
+            final ThemeModel theme = (ThemeModel) arg;
+            AppIcons.saveThemeSettings(theme);
+            LauncherPrefs.setIconPackageName(theme.packageName);
+            AppIcons.refreshIconConfig(this, theme, new GenericNoOpConsumer<String>() {
+                @Override
+                public void accept(String value) {
+                    super.accept(value);
+                    runOnUiThread(() -> {
+                        applyThemeIcons();
+                        ThemeNotifier.notifyThemeApplied(Launcher.this);
+                    });
+                }
+            });
+            AppIcons.saveWallpaper(this, theme, null);
+        } else if (ACTION_APPLY_DEFAULT_THEME.equals(arg)) {
+            AppIcons.saveThemeSettings(new ThemeModel());
+            LauncherPrefs.setIconPackageName(LauncherPrefs.defaultIconPackName);
+            AppIcons.clearIconNames();
+            AppIcons.resetShortcutIcons(this, getWorkspaceShortcuts());
+            rebindShortcutIcons();
+            ThemeNotifier.notifyThemeApplied(this);
+        } else if (ACTION_REFRESH_WIDGETS.equals(arg)) {
+            refreshAndBindWidgetsForPackageUser(null);
+        }
     }
 
     @Override

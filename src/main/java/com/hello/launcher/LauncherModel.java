@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Process;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.content.pm.PackageManager;
@@ -13,12 +14,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.apps.nexuslauncher.CustomIconUtils;
 import com.hello.launcher.compat.PackageInstallerCompat;
+import com.hello.launcher.util.ComponentKey;
 import com.hello.launcher.model.ModelWriter;
 import com.hello.launcher.model.WidgetItem;
 
 import home.LauncherApplication;
 
+import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +37,7 @@ public class LauncherModel {
     private final Context mContext;
     private final SQLiteOpenHelper mHelper;
     private final ModelWriter mWriter;
+    private WeakReference<Launcher> mLauncher = new WeakReference<>(null);
 
     public LauncherModel(Context context) {
         mContext = context;
@@ -49,6 +54,15 @@ public class LauncherModel {
             }
         };
         mWriter = new ModelWriter(this);
+    }
+
+    /** The home screen that shows this model, while it runs. */
+    public Launcher getLauncher() {
+        return mLauncher.get();
+    }
+
+    public void setLauncher(Launcher launcher) {
+        mLauncher = new WeakReference<>(launcher);
     }
 
     public SQLiteDatabase getDatabase() {
@@ -140,7 +154,9 @@ public class LauncherModel {
         List<AppInfo> apps = new ArrayList<>();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (ResolveInfo ri : pm.queryIntentActivities(main, 0)) {
-            apps.add(new AppInfo(ri, pm, toBitmap(ri.loadIcon(pm), iconSize)));
+            ComponentName cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            Drawable custom = CustomIconUtils.getCustomIcon(mContext, new ComponentKey(cn, Process.myUserHandle()));
+            apps.add(new AppInfo(ri, pm, toBitmap(custom != null ? custom : ri.loadIcon(pm), iconSize)));
         }
         // apps being installed show as promises until they are
         for (PackageInstallerCompat.PackageInstallInfo install

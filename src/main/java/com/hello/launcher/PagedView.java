@@ -159,7 +159,7 @@ public class PagedView extends ViewGroup {
             child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(),
                     getPaddingTop() + child.getMeasuredHeight());
         }
-        if (mScroller.isFinished()) {
+        if (mScroller.isFinished() && !mIsBeingDragged) {
             scrollTo(getScrollForPage(mCurrentPage), 0);
         }
         screenScrolled();

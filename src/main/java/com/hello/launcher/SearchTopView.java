@@ -182,8 +182,8 @@ public class SearchTopView extends ConstraintLayout{
                     @Override
                     public void accept(ContentHotWordsResponse response) throws Exception {
                         super.accept(response);
-                        if(ValueChecks.isNotNull(response) && ValueChecks.isNotNull(response.hotWordModel) && ValueChecks.isNotEmpty(response.hotWordModel.hotWordModel)) {
-                            ArrayList<HotWord> hotWords = response.hotWordModel.hotWordModel;
+                        if(ValueChecks.isNotNull(response) && ValueChecks.isNotNull(response.hotWordModel) && ValueChecks.isNotEmpty(response.hotWordModel.hotWords)) {
+                            ArrayList<HotWord> hotWords = response.hotWordModel.hotWords;
                             // A null first entry leaves the text alone but the list is still
                             // stored.
                             if(ValueChecks.isNotNull(hotWords.get(0))) {

@@ -92,7 +92,7 @@ public class KeepService extends Service implements Observer {
         if (ValueChecks.isEnabled(this)) {
             this.registerReceiver(homeKeyBroadcastReceiver, new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
         }
-        // The ads config is asked for as the service starts, and then every four hours.
+        // The ads and update configs are asked for as the service starts, and then every four hours.
         onReceive("EVENT_UPDATE_ADS_CONFIG");
         // The tools bar runs while the settings switch is on.
         if (AppSettings.isToolOpen()) {
@@ -142,6 +142,8 @@ public class KeepService extends Service implements Observer {
                         @Override
                         public void accept(AdsConfigResponse adsConfigResponse) throws Exception {
                             super.accept(adsConfigResponse);
+                            // The same timer refreshes the update config.
+                            requestUpdateConfig(true);
                             // The config is stored only when the response and its adsConfig pass
                             // the checks and code is 200. Anything else leaves the saved config
                             // untouched.

@@ -85,7 +85,7 @@ public class WidgetListTest {
 
         // the effect widget on the home screen opens the effect sheet
         launcher.showWorkspace(false);
-        widget.findViewById(R.id.widget_battery_text).performClick();
+        ((android.view.ViewGroup) widget).getChildAt(0).performClick();
         assertTrue(AbstractFloatingView.getTopOpenView(launcher) instanceof WidgetsBottomSheet);
     }
 }

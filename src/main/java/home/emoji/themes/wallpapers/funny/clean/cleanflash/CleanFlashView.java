@@ -22,6 +22,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +31,9 @@ import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.clean.CleanAnimHelper;
+import home.emoji.themes.wallpapers.funny.clean.CleanAnimHelper$1;
+import home.emoji.themes.wallpapers.funny.clean.CleanAnimHelper$2;
+import home.emoji.themes.wallpapers.funny.clean.CleanAnimHelper$3;
 import home.emoji.themes.wallpapers.funny.clean.CleanResultDialog;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.AppEntry;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.CheckState;
@@ -394,6 +398,62 @@ public class CleanFlashView extends FrameLayout {
         // dispatchDraw uses paint, particles and dotBitmap, which are only set here, so this must
         // run before the first draw.
         initParticles();
+    }
+
+    /**
+     * Begins a run at the given memory usage; setCurrentPercent then follows the count down, and
+     * the difference decides what the run shows.
+     */
+    public void start(int memoryPercent) {
+        initialCount = memoryPercent;
+        setCurrentPercent(memoryPercent);
+    }
+
+    public void setCurrentPercent(int percent) {
+        currentCount = percent;
+        memoryText.setText(percent + "%");
+    }
+
+    /**
+     * Spins the black hole and pulses the app ring until the run finishes, and plays the run
+     * (CleanFlashView$1) once the caller's 4 s count down has settled.
+     */
+    public void initAnim() {
+        animHelper.repeating = true;
+        animHelper.animatorX = ObjectAnimator.ofFloat(blackHoleTopImg, "rotation", 0f, -360f);
+        animHelper.animatorX.setDuration(1000L);
+        animHelper.animatorX.setInterpolator(new LinearInterpolator());
+        animHelper.animatorX.addListener(new CleanAnimHelper$1(animHelper));
+        animHelper.animatorY = ObjectAnimator.ofFloat(blackHoleLineLayout, "rotation", 0f, 360f);
+        animHelper.animatorY.setDuration(1000L);
+        animHelper.animatorY.setInterpolator(new LinearInterpolator());
+        animHelper.animatorY.addListener(new CleanAnimHelper$2(animHelper));
+        ObjectAnimator pulseX = ObjectAnimator.ofFloat(appsBgLayout, "scaleX", 0.9f, 1f);
+        ObjectAnimator pulseY = ObjectAnimator.ofFloat(appsBgLayout, "scaleY", 0.9f, 1f);
+        AnimatorSet pulse = new AnimatorSet();
+        pulse.playTogether(pulseX, pulseY);
+        pulse.setDuration(500L);
+        pulse.addListener(new CleanAnimHelper$3(animHelper, appsBgLayout, pulseX, pulseY, pulse));
+        animHelper.animatorX.start();
+        animHelper.animatorY.start();
+        pulse.start();
+        postDelayed(new CleanFlashView$1(this), 4000L);
+    }
+
+    /**
+     * Puts the views back as they were before the run, ready for the next one.
+     */
+    public void reset() {
+        appsIconContainer.removeAllViews();
+        animators.clear();
+        appsBgLayout.setScaleX(1f);
+        appsBgLayout.setScaleY(1f);
+        appsBgLayout.setVisibility(View.VISIBLE);
+        blackHoleTopImg.setRotation(0f);
+        blackHoleLineLayout.setRotation(0f);
+        blackHoleLineLayout.findViewById(R.id.clean_black_hole_line_img_one).setAlpha(1f);
+        blackHoleLineLayout.findViewById(R.id.clean_black_hole_line_img_two).setAlpha(1f);
+        blackHoleLineLayout.findViewById(R.id.clean_black_hole_line_img_three).setAlpha(1f);
     }
 
     public void setOnAnimationListener(OnFinishListener listener) {

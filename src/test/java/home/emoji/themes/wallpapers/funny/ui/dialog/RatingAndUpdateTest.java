@@ -39,7 +39,7 @@ public class RatingAndUpdateTest {
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         // a browser, so the store page has somewhere to open
-        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store"));
+        Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=home.emoji.themes.wallpapers.funny"));
         android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
         info.activityInfo = new android.content.pm.ActivityInfo();
         info.activityInfo.packageName = "browser";
@@ -60,7 +60,7 @@ public class RatingAndUpdateTest {
         return activity;
     }
 
-    private LauncherGradeDialog rate(float stars) {
+    private TransparentActivity rate(float stars) {
         TransparentActivity activity = open(10);
         LauncherGradeDialog dialog = (LauncherGradeDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(LauncherGradeDialog.class.getSimpleName());
@@ -68,15 +68,15 @@ public class RatingAndUpdateTest {
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        return dialog;
+        return activity;
     }
 
     @Test
     public void lowRatingDraftsFeedbackAndFiveStarsOpenTheStore() {
         Application app = RuntimeEnvironment.getApplication();
-        LauncherGradeDialog low = rate(3f);
+        TransparentActivity low = rate(3f);
         assertFalse(LauncherPrefs.isLauncherGradeHasFive());
-        Intent mail = shadowOf(low.getActivity()).getNextStartedActivity();
+        Intent mail = shadowOf(low).getNextStartedActivity();
         if (mail == null) {
             mail = shadowOf(app).getNextStartedActivity();
         }

@@ -36,14 +36,14 @@ public class AddEmojiActivityTest {
         // scrolling to the end asks for the next page, which holds the remaining sorts
         list.scrollToPosition(adapter.getItemCount() - 1);
         Waits.until("second page", () -> adapter.getData().size() > 10);
-        int all = adapter.getData().size();
+        assertEquals(12, adapter.getData().size());
 
+        // a refresh (pulled at the top of the list) starts again from the first page
+        list.scrollToPosition(0);
         activity.onRefresh();
         Waits.until("refreshed first page", () -> adapter.getData().size() == 10);
-        assertEquals(true, all > 10);
 
         // row 1 (after the banner header) is the first sort; tapping it opens its detail
-        list.scrollToPosition(0);
         Waits.until("row laid out", () -> list.findViewHolderForAdapterPosition(1) != null);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         row.performClick();

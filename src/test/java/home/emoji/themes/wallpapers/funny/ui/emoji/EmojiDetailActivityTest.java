@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.navigation.Navigator;
@@ -35,10 +35,10 @@ public class EmojiDetailActivityTest {
 
     @Test
     public void showsTheSortsEmojisAddsTheSortAndSharesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EmojiSortModel sort = new Gson().fromJson("{\"em_cat_id\":2,\"title\":\"Animals\",\"descrip\":\"Animals emojis by Ben\",\"author\":\"Ben\"}", EmojiSortModel.class);
-        Navigator.openEmojiDetail(app, sort);
-        Intent open = shadowOf(app).getNextStartedActivity();
+        Navigator.openEmojiDetail(host, sort);
+        Intent open = shadowOf(host).getNextStartedActivity();
         EmojiDetailActivity activity = Robolectric.buildActivity(EmojiDetailActivity.class, open).setup().get();
 
         RecyclerView grid = activity.findViewById(R.id.rv_emoji_list);
@@ -58,5 +58,7 @@ public class EmojiDetailActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("I really like Animals's emoji"));
+        // runs ButterKnife's click re-enable, which a looper reset between tests would drop
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

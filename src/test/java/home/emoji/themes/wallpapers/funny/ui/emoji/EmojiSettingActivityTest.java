@@ -42,5 +42,6 @@ public class EmojiSettingActivityTest {
         activity.findViewById(R.id.layout_design).performClick();
         Intent design = shadowOf(activity).getNextStartedActivity();
         assertTrue(design.getStringExtra(Intent.EXTRA_TEXT).contains("Designer Name:"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

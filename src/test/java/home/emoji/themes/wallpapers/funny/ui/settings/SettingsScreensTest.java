@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -19,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import com.google.android.apps.nexuslauncher.HelloLauncherActivity;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
@@ -29,9 +35,16 @@ import home.emoji.themes.wallpapers.funny.ui.guide.LauncherGuideDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
-    private static Intent clickAndGetStarted(AppCompatActivity activity, int id) {
+    /**
+     * A tap; Butter Knife's click listeners take the next tap only once the main looper has run.
+     */
+    private static void click(AppCompatActivity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent clickAndGetStarted(AppCompatActivity activity, int id) {
+        click(activity, id);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -54,16 +67,19 @@ public class SettingsScreensTest {
     @Test
     public void switchesAreStoredAndEntriesOpenTheirScreens() {
         AppSettings.setToolOpen(false);
+        // another home app is the default launcher
+        Application app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, HelloLauncherActivity.class),
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         HelloSettingsAcitivity activity = Robolectric.buildActivity(HelloSettingsAcitivity.class).setup().get();
 
-        activity.findViewById(R.id.layout_desktop_tool).performClick();
+        click(activity, R.id.layout_desktop_tool);
         assertTrue(AppSettings.isToolOpen());
         assertTrue(activity.mSettingToolSwitch.isChecked());
 
         // not the default launcher: the row shows, and turning it on opens the launcher guide
         assertEquals(View.VISIBLE, activity.mSettingHomeLayout.getVisibility());
-        activity.findViewById(R.id.layout_desktop_home).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.layout_desktop_home);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(LauncherGuideDialog.class.getSimpleName()));
 
         assertEquals(AppearanceActivity.class.getName(),
@@ -88,21 +104,19 @@ public class SettingsScreensTest {
         ActivityController<AppearanceActivity> controller = Robolectric.buildActivity(AppearanceActivity.class).setup();
         AppearanceActivity activity = controller.get();
 
-        activity.findViewById(R.id.layout_launcher_round).performClick();
-        activity.findViewById(R.id.layout_exterior_font).performClick();
+        click(activity, R.id.layout_launcher_round);
+        click(activity, R.id.layout_exterior_font);
         // nothing is written while the screen is open
         assertEquals(round, LauncherPrefs.isLauncherRound());
 
-        activity.findViewById(R.id.layout_exterior_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.layout_exterior_layout);
         DesktopLayoutDialog layout = activity.layoutDialog;
         // rows run 4 x 4, 4 x 5, 4 x 6, 5 x 4, 5 x 5 ...
         tapRow(layout.rvSelector, 4);
         assertEquals("5 x 5", LauncherPrefs.getDesktopLayoutType());
         assertEquals("5 x 5", ((TextView) activity.findViewById(R.id.tv_appearance_launcher_layout)).getText().toString());
 
-        activity.findViewById(R.id.layout_exterior_iconpack).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.layout_exterior_iconpack);
         IconpackDialog iconpacks = (IconpackDialog) activity.getSupportFragmentManager()
                 .findFragmentByTag(IconpackDialog.class.getSimpleName());
         tapRow(iconpacks.rvSelector, 1);
@@ -112,5 +126,30 @@ public class SettingsScreensTest {
         assertEquals(!round, LauncherPrefs.isLauncherRound());
         assertEquals(!labels, LauncherPrefs.isShowBottomText());
         assertEquals(recreated + 1, LauncherPrefs.getRecreateLauncher());
+    }
+
+    @Test
+    public void iconAndFontChoicesAreStoredOnLeavingAndSentToTheLauncher() {
+        LauncherPrefs.setIconShapeType(0);
+        LauncherPrefs.setIconLabelColor("#ffffff");
+        int recreated = LauncherPrefs.getRecreateLauncher();
+        ActivityController<IconAndFontActivity> controller = Robolectric.buildActivity(IconAndFontActivity.class).setup();
+        IconAndFontActivity activity = controller.get();
+
+        // shapes run 10 down to 0; the third row is shape 8
+        tapRow(activity.findViewById(R.id.rv_iconShape), 2);
+        ((android.widget.SeekBar) activity.findViewById(R.id.pcv_iconSize).findViewById(R.id.pcv_pb_progress)).setProgress(6);
+        click(activity, R.id.v_label_color_black);
+        assertEquals("#ffffff", LauncherPrefs.getIconLabelColor());
+
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(8, LauncherPrefs.getIconShapeType());
+        assertEquals(120, LauncherPrefs.getIconSize(true));
+        assertEquals("#000000", LauncherPrefs.getIconLabelColor());
+        assertEquals(recreated + 1, LauncherPrefs.getRecreateLauncher());
+        // the new shape reaches the launcher through the apply-settings broadcast
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "home.emoji.themes.wallpapers.funny.apply.appearance.settings".equals(i.getAction())));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import home.emoji.themes.wallpapers.funny.R;
@@ -30,6 +31,8 @@ public class WebActivityTest {
         assertEquals("https://example.com/page", shadowOf(webView).getLastLoadedUrl());
 
         activity.findViewById(R.id.iv_close_dark).performClick();
+        // Butter Knife's click guard opens again on the next frame.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

@@ -26,6 +26,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     private final int indicatorHeight;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private final PageListener pageListener = new PageListener();
     private int selectedPosition;
     private float selectionOffset;
 
@@ -55,11 +56,14 @@ public class SmartTabLayout extends HorizontalScrollView {
      */
     public void setViewPager(ViewPager pager) {
         tabStrip.removeAllViews();
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
         viewPager = pager;
         if (pager == null || pager.getAdapter() == null) {
             return;
         }
-        pager.addOnPageChangeListener(new PageListener());
+        pager.addOnPageChangeListener(pageListener);
         PagerAdapter adapter = pager.getAdapter();
         ColorStateList tabColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
                 new int[]{0xFF7B4FE0, 0xFF8A8A8A});

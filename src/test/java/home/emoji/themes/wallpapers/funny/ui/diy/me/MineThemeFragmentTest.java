@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
@@ -17,6 +14,7 @@ import home.emoji.themes.wallpapers.funny.base.navigation.Navigator;
 import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
 import home.emoji.themes.wallpapers.funny.ui.dialog.ThemeUninstallDialog;
 import home.emoji.themes.wallpapers.funny.ui.diy.DIYWallpaperActivity;
+import home.emoji.themes.wallpapers.funny.ui.diy.TestSupport;
 import home.emoji.themes.wallpapers.funny.ui.guide.TransparentActivity;
 
 import org.junit.Test;
@@ -33,17 +31,6 @@ import stubs.server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineThemeFragmentTest {
 
-    static void installTheme(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addActivityIfNotPresent(new ComponentName(packageName, "com.funny.emoji.themes.DifActivity"));
-    }
-
     private static List<?> waitForThemes(MineThemeFragment fragment, int count) throws InterruptedException {
         for (int i = 0; i < 100 && fragment.getAdapter().getData().size() != count; i++) {
             Thread.sleep(30);
@@ -55,16 +42,16 @@ public class MineThemeFragmentTest {
     /** Job: the mine tab lists the default theme and the installed themes; an uninstalled one drops out, and its dialog leads to more themes. */
     @Test
     public void listsInstalledThemesAndDropsAnUninstalledOne() throws Exception {
-        installTheme("com.example.theme.neon");
-        installTheme("com.example.theme.ocean");
+        TestSupport.installTheme("com.example.theme.neon");
+        TestSupport.installTheme("com.example.theme.ocean");
         ContentServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, DIYWallpaperActivity.class).putExtra("EXTRA_DIY_TYPE", 2);
         ActivityController<DIYWallpaperActivity> controller = Robolectric.buildActivity(DIYWallpaperActivity.class, intent).setup();
-        DIYMineFragment mine = MineWallpaperFragmentTest.find(controller.get().getSupportFragmentManager(), DIYMineFragment.class);
+        DIYMineFragment mine = TestSupport.find(controller.get().getSupportFragmentManager(), DIYMineFragment.class);
         ((ViewPager) mine.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        MineThemeFragment themes = MineWallpaperFragmentTest.find(mine.getChildFragmentManager(), MineThemeFragment.class);
+        MineThemeFragment themes = TestSupport.find(mine.getChildFragmentManager(), MineThemeFragment.class);
 
         List<?> listed = waitForThemes(themes, 3);
         assertEquals(3, listed.size());

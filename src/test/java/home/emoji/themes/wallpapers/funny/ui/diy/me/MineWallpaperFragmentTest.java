@@ -5,11 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 
 import home.emoji.themes.wallpapers.funny.data.model.diy.WallpaperModel;
 import home.emoji.themes.wallpapers.funny.ui.diy.DIYWallpaperActivity;
+import home.emoji.themes.wallpapers.funny.ui.diy.TestSupport;
 import home.emoji.themes.wallpapers.funny.ui.diy.download.cache.WallpaperDownloader;
 
 import org.junit.Test;
@@ -26,19 +25,6 @@ import stubs.server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineWallpaperFragmentTest {
 
-    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     /** Job: the mine tab lists the picker cell, then the default wallpaper, then the other saved ones. */
     @Test
     public void listsSavedWallpapers() throws Exception {
@@ -53,7 +39,7 @@ public class MineWallpaperFragmentTest {
         DIYWallpaperActivity activity = Robolectric.buildActivity(DIYWallpaperActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<?> items = find(activity.getSupportFragmentManager(), MineWallpaperFragment.class).getAdapter().getData();
+        List<?> items = TestSupport.find(activity.getSupportFragmentManager(), MineWallpaperFragment.class).getAdapter().getData();
         assertEquals(3, items.size());
         assertEquals(2, ((WallpaperModel) items.get(0)).paperFrom);
         assertEquals(WallpaperDownloader.getDefaultWallpaperPath(), ((WallpaperModel) items.get(1)).imageUrl);

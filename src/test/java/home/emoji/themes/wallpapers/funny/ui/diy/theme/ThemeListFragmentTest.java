@@ -11,7 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
 import home.emoji.themes.wallpapers.funny.ui.diy.DIYThemeActivity;
-import home.emoji.themes.wallpapers.funny.ui.diy.me.MineWallpaperFragmentTest;
+
+import home.emoji.themes.wallpapers.funny.ui.diy.TestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class ThemeListFragmentTest {
     @Test
     public void listsThemesFromTheServerAndOpensOne() throws Exception {
         DIYThemeActivity activity = Robolectric.buildActivity(DIYThemeActivity.class).setup().get();
-        ThemeListFragment list = MineWallpaperFragmentTest.find(activity.getSupportFragmentManager(), ThemeListFragment.class);
+        ThemeListFragment list = TestSupport.find(activity.getSupportFragmentManager(), ThemeListFragment.class);
         for (int i = 0; i < 100 && list.getAdapter().getData().isEmpty(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
@@ -49,6 +50,7 @@ public class ThemeListFragmentTest {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertNotNull(preview);

@@ -8,25 +8,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
 import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
-import home.emoji.themes.wallpapers.funny.ui.diy.me.MineThemeFragmentTest;
 
+import home.emoji.themes.wallpapers.funny.ui.diy.TestSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemePreviewActivityTest {
+
+    /** ThemeNotifier keeps the application it was first made with; each test runs in a new one. */
+    @Before
+    public void forgetNotifier() throws Exception {
+        Field instance = ThemeNotifier.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private static ThemePreviewActivity open(String packageName) {
         ThemeModel theme = new ThemeModel();
@@ -42,7 +54,7 @@ public class ThemePreviewActivityTest {
     /** Job: applying an installed theme asks the launcher to apply it and closes on ThemeNotifier's success notice. */
     @Test
     public void appliesAnInstalledThemeAndClosesOnSuccess() {
-        MineThemeFragmentTest.installTheme("com.example.theme.neon");
+        TestSupport.installTheme("com.example.theme.neon");
         ThemePreviewActivity activity = open("com.example.theme.neon");
         assertEquals(activity.getString(R.string.theme_apply), activity.mThemeBtn.getText().toString());
 
@@ -70,14 +82,21 @@ public class ThemePreviewActivityTest {
     /** Job: a theme that is not installed is downloaded from the store. */
     @Test
     public void downloadsAThemeThatIsNotInstalled() {
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
         ThemePreviewActivity activity = open("com.example.theme.missing");
         assertEquals(activity.getString(R.string.theme_download), activity.mThemeBtn.getText().toString());
 
         activity.findViewById(R.id.theme_button).performClick();
+        // Lets the click debouncer re-enable clicks.
+        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(store);
-        assertTrue(String.valueOf(store.getData()).contains("com.example.theme.missing"));
+        // The store is opened from the application context.
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("com.android.vending", opened.getComponent().getPackageName());
+        assertTrue(String.valueOf(opened.getData()).contains("com.example.theme.missing"));
         assertTrue(activity.isFinishing());
     }
 }

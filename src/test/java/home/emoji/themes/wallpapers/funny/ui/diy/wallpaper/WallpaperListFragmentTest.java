@@ -16,7 +16,6 @@ import home.emoji.themes.wallpapers.funny.data.model.diy.WallpaperModel;
 import home.emoji.themes.wallpapers.funny.ui.diy.DIYWallpaperActivity;
 import home.emoji.themes.wallpapers.funny.ui.diy.TestSupport;
 import home.emoji.themes.wallpapers.funny.ui.diy.download.cache.LiveWallpaperDownloader;
-import home.emoji.themes.wallpapers.funny.ui.diy.me.MineWallpaperFragmentTest;
 import home.emoji.themes.wallpapers.funny.ui.widget.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
@@ -45,13 +44,13 @@ public class WallpaperListFragmentTest {
         ContentServer.start();
         TestSupport.bindDownloadService();
         DIYWallpaperActivity activity = Robolectric.buildActivity(DIYWallpaperActivity.class).setup().get();
-        DIYWallpaperFragment sorts = MineWallpaperFragmentTest.find(activity.getSupportFragmentManager(), DIYWallpaperFragment.class);
+        DIYWallpaperFragment sorts = TestSupport.find(activity.getSupportFragmentManager(), DIYWallpaperFragment.class);
         pump(100, () -> sorts.sorts != null);
         SmartTabLayout tabs = (SmartTabLayout) sorts.getView().findViewById(R.id.tab);
         assertEquals("Nature", ((TextView) tabs.getTabAt(0)).getText().toString());
         assertEquals("Abstract", ((TextView) tabs.getTabAt(1)).getText().toString());
 
-        WallpaperListFragment list = MineWallpaperFragmentTest.find(sorts.getChildFragmentManager(), WallpaperListFragment.class);
+        WallpaperListFragment list = TestSupport.find(sorts.getChildFragmentManager(), WallpaperListFragment.class);
         pump(100, () -> !list.getAdapter().getData().isEmpty());
         assertEquals(5, list.getAdapter().getData().size());
 

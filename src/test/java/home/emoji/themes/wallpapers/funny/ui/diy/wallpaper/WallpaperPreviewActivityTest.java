@@ -59,6 +59,7 @@ public class WallpaperPreviewActivityTest {
     }
 
     private static WallpaperPreviewActivity openLocal(ArrayList<WallpaperModel> models, int position) {
+        TestSupport.bindDownloadService();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperPreviewActivity.class)
                 .putExtra("EXTRA_IS_LOCAL_WALLPAGER", true)
                 .putExtra("EXTRA_WALLPAGER_CURRENTPOSITION", position)
@@ -116,6 +117,7 @@ public class WallpaperPreviewActivityTest {
         assertEquals(new File(System.getProperty("user.dir"), "stubs/stubs/server/catalogue/images/wallpaper_3.png").length(), stored.length());
 
         activity.findViewById(R.id.iv_wallpaper_priview_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.download_wallpaper_exist), ShadowToast.getTextOfLatestToast());
     }
 
@@ -127,6 +129,7 @@ public class WallpaperPreviewActivityTest {
         WallpaperPreviewActivity activity = openLocal(models, 0);
 
         activity.findViewById(R.id.iv_wallpaper_priview_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
@@ -151,6 +154,7 @@ public class WallpaperPreviewActivityTest {
             }
         }
         bar.getDialog().findViewById(R.id.tv_wallpaper_setting_undo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(DIYWallpaperActivity.class.getName(), started.getComponent().getClassName());

@@ -45,6 +45,8 @@ public class FlashLightWidgetView extends BaseCustomView implements View.OnClick
         container = LayoutInflater.from(context).inflate(R.layout.widget_flashlight_view, this, false);
         batteryText = container.findViewById(R.id.widget_battery_text);
         container.setOnClickListener(this);
+        // The manager works once it has a camera, whichever of the tools and this widget comes first.
+        FlashlightManager.getInstance().init(context.getApplicationContext());
         // Seeded from the manager so the first render matches the current torch state.
         torchOn = FlashlightManager.getInstance().isOn();
         // Captured once from the inflated layout as the base size. updateView scales from this
@@ -56,6 +58,7 @@ public class FlashLightWidgetView extends BaseCustomView implements View.OnClick
 
     @Override
     public void onTorchOff() {
+        torchOn = false;
         TaskScheduler.executeInBackground(new GenericNoOpConsumer<String>() {
             @Override
             public void accept(String s) {

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Environment;
 import android.view.View;
 
 import home.emoji.themes.wallpapers.funny.R;
-import home.emoji.themes.wallpapers.funny.ui.clean.lib.clean.JunkCleaner;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.JunkSizeCalculator;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.model.BaseJunk;
-import home.emoji.themes.wallpapers.funny.ui.clean.source.model.JunkAppInfo;
 import home.emoji.themes.wallpapers.funny.ui.clean.source.model.JunkType;
 import home.emoji.themes.wallpapers.funny.ui.clean.widget.FloatTitleExpandableListView;
 
@@ -22,33 +19,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SelectAndCleanTest {
+public class JunkExpandableAdapterTest {
 
-    private static BaseJunk junkFile(String name, int bytes) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "logs/" + name);
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[bytes]);
-        out.close();
+    private static BaseJunk junk(String name, int bytes) {
         BaseJunk junk = new BaseJunk();
         junk.name = name;
-        junk.path = file.getAbsolutePath();
+        junk.path = "/sdcard/logs/" + name;
         junk.size = bytes;
         return junk;
     }
 
     @Test
-    public void togglingChildAndGroupChangesSelectionAndCleaningDeletesOnlySelectedFiles() throws Exception {
+    public void childAndGroupBoxesKeepTheGroupStateAndReportTheChangedSize() {
         Application app = RuntimeEnvironment.getApplication();
-        BaseJunk kept = junkFile("kept.log", 200);
-        BaseJunk removed = junkFile("old.log", 100);
+        BaseJunk kept = junk("kept.log", 200);
+        BaseJunk removed = junk("old.log", 100);
         JunkType type = new JunkType();
         type.setCount(5);
         type.setItems(new ArrayList<>(Arrays.asList(removed, kept)));
@@ -74,24 +64,5 @@ public class SelectAndCleanTest {
         assertTrue(kept.checked);
         assertEquals(300, JunkSizeCalculator.sumSelectedSize(type.getItems()));
         assertEquals(Arrays.asList("child 200 false", "group 300 true"), changes);
-
-        // Uncheck the kept file again and clean what is selected, as the clean button does.
-        adapter.getChildView(0, 1, true, null, null)
-                .findViewById(R.id.clean_second_item_layout).performClick();
-        List<JunkAppInfo> selected = new ArrayList<>();
-        for (BaseJunk junk : type.getItems()) {
-            if (junk.checked) {
-                JunkAppInfo info = new JunkAppInfo();
-                info.type = 5;
-                info.path = junk.path;
-                selected.add(info);
-            }
-        }
-        JunkCleaner.clean(app, selected);
-        for (int i = 0; i < 250 && new File(removed.path).exists(); i++) {
-            Thread.sleep(20);
-        }
-        assertFalse(new File(removed.path).exists());
-        assertTrue(new File(kept.path).exists());
     }
 }

@@ -1,0 +1,71 @@
+package home.emoji.themes.wallpapers.funny.ui.widget.spinkit.sprite;
+
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+/**
+ * A sprite made of child sprites that each run their own animation.
+ */
+public abstract class SpriteGroup extends Sprite {
+    private final Sprite[] mSprites;
+
+    public SpriteGroup() {
+        mSprites = createChildren();
+        for (Sprite sprite : mSprites) {
+            sprite.setCallback(null);
+        }
+    }
+
+    public abstract Sprite[] createChildren();
+
+    public int getChildCount() {
+        return mSprites.length;
+    }
+
+    public Sprite getChildAt(int index) {
+        return mSprites[index];
+    }
+
+    @Override
+    public void setColor(int color) {
+        super.setColor(color);
+        for (Sprite sprite : mSprites) {
+            sprite.setColor(color);
+        }
+    }
+
+    @Override
+    public ValueAnimator createAnimation() {
+        return ValueAnimator.ofFloat(0f, 1f);
+    }
+
+    @Override
+    protected void drawSelf(Canvas canvas) {
+        for (Sprite sprite : mSprites) {
+            sprite.draw(canvas);
+        }
+    }
+
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        super.onBoundsChange(bounds);
+        drawBounds.set(bounds);
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        for (Sprite sprite : mSprites) {
+            sprite.start();
+        }
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        for (Sprite sprite : mSprites) {
+            sprite.stop();
+        }
+    }
+}
