@@ -1,19 +1,13 @@
-// A small working replacement for uCrop's AspectRatio (com.yalantis:ucrop is not served here): a titled width:height pair.
+// A small working replacement for uCrop's AspectRatio (com.yalantis:ucrop is not served here): a width:height pair (the title is not kept).
 package com.yalantis.ucrop.model;
 
 public class AspectRatio {
-    private final String title;
     private final float aspectRatioX;
     private final float aspectRatioY;
 
     public AspectRatio(String title, float aspectRatioX, float aspectRatioY) {
-        this.title = title;
         this.aspectRatioX = aspectRatioX;
         this.aspectRatioY = aspectRatioY;
-    }
-
-    public String getAspectRatioTitle() {
-        return title;
     }
 
     public float getAspectRatioX() {

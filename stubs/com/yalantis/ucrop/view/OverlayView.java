@@ -31,10 +31,6 @@ public class OverlayView extends View {
         invalidate();
     }
 
-    public RectF getCropViewRect() {
-        return cropRect;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -37,10 +37,6 @@ public abstract class AbstractFloatingView extends FrameLayout {
     protected void onWidgetsBound() {
     }
 
-    public int getLogContainerType() {
-        return 0;
-    }
-
     /** The topmost open floating view of one of the types, or null. */
     protected static AbstractFloatingView getOpenView(Launcher launcher, int type) {
         DragLayer dragLayer = launcher.getDragLayer();

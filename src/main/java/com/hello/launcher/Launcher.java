@@ -16,9 +16,11 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.android.apps.nexuslauncher.CustomIconUtils;
 import com.google.android.apps.nexuslauncher.DynamicDrawableFactory;
@@ -37,6 +39,7 @@ import com.hello.launcher.widget.WidgetsBottomSheet;
 
 import home.emoji.themes.wallpapers.funny.appwidget.WidgetRefreshListener;
 import home.emoji.themes.wallpapers.funny.base.GenericNoOpConsumer;
+import home.emoji.themes.wallpapers.funny.base.navigation.Navigator;
 import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
 import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
@@ -54,6 +57,9 @@ import java.util.Observer;
 public class Launcher extends Activity implements Observer {
     private static final int DEFAULT_PAGE_COUNT = 2;
     private static final int REQUEST_CREATE_SHORTCUT = 1;
+    private static final int REQUEST_VOICE_SEARCH = 2;
+    /** The transparent screen's type that offers to remove the search bar. */
+    private static final int TRANSPARENT_REMOVE_SEARCH_BAR = 11;
     private static final int APPWIDGET_HOST_ID = 1024;
     static final String ACTION_APPLY_DEFAULT_THEME = "home.emoji.themes.wallpapers.funny.apply.default.theme";
     static final String ACTION_REFRESH_WIDGETS = "home.emoji.themes.wallpapers.funny.refresh.widget.data";
@@ -74,7 +80,7 @@ public class Launcher extends Activity implements Observer {
     private PageIndicator mPageIndicator;
     private View mOverviewPanel;
     private View mWidgetList;
-    private View mSearchBar;
+    private SearchTopView mSearchBar;
 
     /** The launcher that a view's context is, or wraps. */
     public static Launcher getLauncher(Context context) {
@@ -104,6 +110,25 @@ public class Launcher extends Activity implements Observer {
         mPageIndicator = findViewById(R.id.page_indicator);
         mOverviewPanel = findViewById(R.id.overview_panel);
         mSearchBar = findViewById(R.id.search_bar_container);
+        mSearchBar.setVisibility(LauncherPrefs.isCheckShowLauncherSearch() ? View.VISIBLE : View.GONE);
+        mSearchBar.setOnSearchListener(new SearchTopView.OnSearchListener() {
+            @Override
+            public void onWakeupVoice() {
+                try {
+                    startActivityForResult(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                            .putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.start_voice)), REQUEST_VOICE_SEARCH);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(Launcher.this, R.string.start_voice_fail, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onLongClick() {
+                // asks whether to take the search bar off the home screen
+                Navigator.openTransparent(Launcher.this, TRANSPARENT_REMOVE_SEARCH_BAR);
+            }
+        });
         ((DropGuideBar) findViewById(R.id.drop_guide_bar)).setup(mDragController, this);
         mDragController.addDropTarget(mWorkspace);
         findViewById(R.id.launcher_menu_button).setOnClickListener(v -> showLauncherMenu());
@@ -306,6 +331,12 @@ public class Launcher extends Activity implements Observer {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_VOICE_SEARCH && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> words = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (words != null && !words.isEmpty()) {
+                Navigator.openDesktopSearch(this, words.get(0));
+            }
+        }
         if (requestCode == REQUEST_CREATE_SHORTCUT && resultCode == RESULT_OK && data != null
                 && data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT) != null) {
             ShortcutInfo info = new ShortcutInfo();

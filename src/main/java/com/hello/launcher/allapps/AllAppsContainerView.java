@@ -87,6 +87,7 @@ public class AllAppsContainerView extends AbstractFloatingView {
         mApps.setApps(LauncherAppState.getInstance(getContext()).getModel().loadAllApps());
         mSideBar.setSections(mApps.getFastScrollerSections());
         mAppsView.getAdapter().notifyDataSetChanged();
+        ((AppTopItemView) findViewById(R.id.all_apps_top)).refresh(null);
         mLauncher.getDragLayer().addView(this);
         mIsOpen = true;
         updateVisibleSections();

@@ -12,8 +12,8 @@ import com.hello.launcher.LauncherModel;
  */
 public class LauncherIcons {
 
-    /** The drawable drawn at the icon size; minSdk is unused (no adaptive icon shadow here). */
-    public static Bitmap createScaledBitmapWithoutShadow(Drawable icon, Context context, int minSdk) {
+    /** The drawable drawn at the launcher's icon size, with no shadow added (the icons have none). */
+    public static Bitmap createScaledBitmapWithoutShadow(Drawable icon, Context context, int flags) {
         int size = LauncherAppState.getInstance(context).getInvariantDeviceProfile().getIconSizePx(context);
         return LauncherModel.toBitmap(icon, size);
     }

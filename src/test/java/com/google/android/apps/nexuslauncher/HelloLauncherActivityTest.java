@@ -17,12 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 public class HelloLauncherActivityTest {
 
     @Test
-    public void homeScreenOpensWithPagesAndMenuEntry() {
+    public void homeScreenOpensWithSearchBarPagesAndMenuEntry() {
         HelloLauncherActivity launcher = Robolectric.setupActivity(HelloLauncherActivity.class);
         Workspace workspace = launcher.getWorkspace();
         assertTrue(workspace.getPageCount() >= 2);
         assertEquals(0, workspace.getCurrentPage());
         assertTrue(workspace.isShown());
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.launcher_menu_button).getVisibility());
+        assertTrue(launcher.findViewById(R.id.search_bar_container) instanceof com.hello.launcher.SearchTopView);
+        assertTrue(launcher.findViewById(R.id.search_bar_container).isShown());
     }
 }

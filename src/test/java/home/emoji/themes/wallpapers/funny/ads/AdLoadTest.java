@@ -2,6 +2,9 @@ package home.emoji.themes.wallpapers.funny.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadTest {
@@ -50,5 +54,30 @@ public class AdLoadTest {
         FrameLayout card = new FrameLayout(app);
         nativeAd.render(card);
         assertEquals(0, card.getChildCount());
+    }
+
+    @Test
+    public void interstitialManagerCachesItsAdPerPlacementAndGoesOnWithoutOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        InterstitialManager.removeAd(R.array.theme_interstitial);
+        // a 0 percent frequency from the ads config asks for nothing
+        InterstitialManager.getInstance().showAd(app, R.array.theme_interstitial, 0);
+        assertNull(AdCache.InstanceHolder.instance.find(R.array.theme_interstitial));
+
+        InterstitialManager.getInstance().showAd(app, R.array.theme_interstitial, 100, true);
+        AbstractAd ad = AdCache.InstanceHolder.instance.find(R.array.theme_interstitial);
+        assertEquals(app.getResources().getStringArray(R.array.theme_interstitial)[1], ad.params[1]);
+        assertFalse(ad.isIdle());
+        shadowOf(Looper.getMainLooper()).idle();
+        // no fill: idle again, so the next call loads anew; nothing is shown or frozen
+        assertTrue(ad.isIdle());
+        assertFalse(ad.isLoaded());
+        InterstitialManager.markShown(R.array.theme_interstitial);
+        assertEquals(0, AppSettings.getAdsFreezeTime21());
+
+        InterstitialManager.getInstance().showAd(app, R.array.theme_interstitial, 100);
+        assertSame(ad, AdCache.InstanceHolder.instance.find(R.array.theme_interstitial));
+        assertTrue(InterstitialManager.removeAd(R.array.theme_interstitial));
+        assertFalse(InterstitialManager.removeAd(R.array.theme_interstitial));
     }
 }

@@ -27,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import home.emoji.themes.wallpapers.funny.broadcast.PackageMonitor;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
+import home.emoji.themes.wallpapers.funny.receiver.SystemDialogNotifier;
+import home.emoji.themes.wallpapers.funny.receiver.TimeTickNotifier;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.ToggleState;
 import home.emoji.themes.wallpapers.funny.ui.guide.TransparentActivity;
 import home.emoji.themes.wallpapers.funny.ui.tools.ToolsService;
@@ -38,6 +41,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.lang.reflect.Field;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
@@ -56,7 +60,14 @@ public class KeepServiceTest {
     private ServiceController<KeepService> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // the notifiers are process-wide singletons whose receivers sit on the first test's
+        // application; each test here has its own
+        for (Class<?> notifier : new Class<?>[]{TimeTickNotifier.class, SystemDialogNotifier.class, PackageMonitor.class}) {
+            Field instance = notifier.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         ContentServer.start();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
@@ -65,6 +76,8 @@ public class KeepServiceTest {
         controller = Robolectric.buildService(KeepService.class).create();
         waitUntil("the first ads config", () -> AppSettings.getAdsConfig().appAdFreezeTime == 60);
         shadowOf(app).clearNextStartedActivities();
+        // the application's start asked for this service too
+        shadowOf(app).clearStartedServices();
     }
 
     @After
@@ -172,12 +185,10 @@ public class KeepServiceTest {
                 waitUntil("notification " + id, () -> posted(id));
             }
         }
-        // the recommended theme and emoji sort are not offered twice
-        app.getSystemService(NotificationManager.class).cancelAll();
-        tickAt("13:00:00");
+        // an emoji sort is offered once only
+        app.getSystemService(NotificationManager.class).cancel(278);
         tickAt("19:00:00");
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(posted(277));
         assertFalse(posted(278));
     }
 

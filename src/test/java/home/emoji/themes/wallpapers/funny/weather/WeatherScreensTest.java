@@ -85,6 +85,8 @@ public class WeatherScreensTest {
 
         activity.weatherViewpager.setCurrentItem(1);
         assertEquals("London, United Kingdom", activity.weatherTv.getText().toString());
+        // the city's weather animation plays
+        assertTrue(activity.svgaImageView.isAnimating());
 
         WeatherWidgetFragment add = (WeatherWidgetFragment) pages.getItem(2);
         assertEquals(View.VISIBLE, add.llAddCity.getVisibility());
@@ -147,6 +149,7 @@ public class WeatherScreensTest {
 
         activity = Robolectric.buildActivity(WeatherSettingsActivity.class).setup().get();
         activity.findViewById(R.id.layout_temp_unit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, AppSettings.isTempUnitFahrenheit());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(null, next);

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -24,13 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.apps.nexuslauncher.HelloLauncherActivity;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
+import home.emoji.themes.wallpapers.funny.service.KeepService;
 import home.emoji.themes.wallpapers.funny.ui.guide.LauncherGuideDialog;
+
+import stubs.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -93,6 +100,27 @@ public class SettingsScreensTest {
         assertEquals("mailto:", mail.getDataString());
         Intent share = clickAndGetStarted(activity, R.id.layout_desktop_share);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+
+        // rate: the store page, in a browser where no store app is installed
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=home.emoji.themes.wallpapers.funny"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(store, browser);
+        assertEquals(store.getData(), clickAndGetStarted(activity, R.id.layout_desktop_rate).getData());
+
+        // the update check goes through KeepService to the content server: this version is the latest
+        ContentServer.start();
+        Robolectric.buildService(KeepService.class).create();
+        click(activity, R.id.layout_desktop_update);
+        String latest = activity.getString(R.string.settings_update_the_latest);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!latest.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+            SystemClock.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(latest, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
