@@ -31,9 +31,6 @@ import home.LauncherApplication;
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.eventbus.EventBusHelper;
 import home.emoji.themes.wallpapers.funny.clean.CleanAnimHelper;
-import home.emoji.themes.wallpapers.funny.clean.CleanAnimHelper$1;
-import home.emoji.themes.wallpapers.funny.clean.CleanAnimHelper$2;
-import home.emoji.themes.wallpapers.funny.clean.CleanAnimHelper$3;
 import home.emoji.themes.wallpapers.funny.clean.CleanResultDialog;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.AppEntry;
 import home.emoji.themes.wallpapers.funny.ui.boost.model.CheckState;
@@ -415,29 +412,23 @@ public class CleanFlashView extends FrameLayout {
     }
 
     /**
-     * Spins the black hole and pulses the app ring until the run finishes, and plays the run
-     * (CleanFlashView$1) once the caller's 4 s count down has settled.
+     * Spins the black hole until the run finishes (scheduleFinish stops the spin), and plays the
+     * run (CleanFlashView$1) once the caller's 4 s count down has settled.
      */
     public void initAnim() {
         animHelper.repeating = true;
-        animHelper.animatorX = ObjectAnimator.ofFloat(blackHoleTopImg, "rotation", 0f, -360f);
-        animHelper.animatorX.setDuration(1000L);
-        animHelper.animatorX.setInterpolator(new LinearInterpolator());
-        animHelper.animatorX.addListener(new CleanAnimHelper$1(animHelper));
-        animHelper.animatorY = ObjectAnimator.ofFloat(blackHoleLineLayout, "rotation", 0f, 360f);
-        animHelper.animatorY.setDuration(1000L);
-        animHelper.animatorY.setInterpolator(new LinearInterpolator());
-        animHelper.animatorY.addListener(new CleanAnimHelper$2(animHelper));
-        ObjectAnimator pulseX = ObjectAnimator.ofFloat(appsBgLayout, "scaleX", 0.9f, 1f);
-        ObjectAnimator pulseY = ObjectAnimator.ofFloat(appsBgLayout, "scaleY", 0.9f, 1f);
-        AnimatorSet pulse = new AnimatorSet();
-        pulse.playTogether(pulseX, pulseY);
-        pulse.setDuration(500L);
-        pulse.addListener(new CleanAnimHelper$3(animHelper, appsBgLayout, pulseX, pulseY, pulse));
-        animHelper.animatorX.start();
-        animHelper.animatorY.start();
-        pulse.start();
+        animHelper.animatorX = spin(blackHoleTopImg, -360f);
+        animHelper.animatorY = spin(blackHoleLineLayout, 360f);
         postDelayed(new CleanFlashView$1(this), 4000L);
+    }
+
+    private static ObjectAnimator spin(View view, float degrees) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0f, degrees);
+        animator.setDuration(1000L);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.start();
+        return animator;
     }
 
     /**
