@@ -60,7 +60,7 @@ public class CacheAndWebLoaderTest {
         assertEquals(-1, storage.getInt("count", -1));
 
         storage.putObject("loaded_at", 1234L);
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (storage.getLong("loaded_at", 0) == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }

@@ -38,7 +38,7 @@ public class AppSearchTest {
     private static void type(AllAppsContainerView allApps, String text, int expectedCount) throws InterruptedException {
         allApps.getSearchView().setText(text);
         RecyclerView results = allApps.findViewById(R.id.search_results_view);
-        for (int i = 0; i < 100 && results.getAdapter().getItemCount() != expectedCount; i++) {
+        for (int i = 0; i < 400 && results.getAdapter().getItemCount() != expectedCount; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

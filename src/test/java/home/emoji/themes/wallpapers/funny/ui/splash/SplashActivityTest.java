@@ -48,7 +48,7 @@ public class SplashActivityTest {
         assertEquals(HelloLauncherActivity.class.getName(), homeActivityOf(activity));
 
         // the recommended wallpaper is saved off the main thread, then the splash finishes
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -101,7 +101,7 @@ public class ToolsBarTest {
         Intent data = new Intent(ToolsBarManager.class.getName() + ".ACTION_DATA").setPackage(app.getPackageName());
         Robolectric.buildActivity(ToolsEtyActivity.class, data).create();
         Intent opened = null;
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (opened == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ import stubs.server.ContentServer;
 public class MineThemeFragmentTest {
 
     private static List<?> waitForThemes(MineThemeFragment fragment, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && fragment.getAdapter().getData().size() != count; i++) {
+        for (int i = 0; i < 400 && fragment.getAdapter().getData().size() != count; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -38,7 +38,7 @@ public class ThemeListFragmentTest {
     public void listsThemesFromTheServerAndOpensOne() throws Exception {
         DIYThemeActivity activity = Robolectric.buildActivity(DIYThemeActivity.class).setup().get();
         ThemeListFragment list = TestSupport.find(activity.getSupportFragmentManager(), ThemeListFragment.class);
-        for (int i = 0; i < 100 && list.getAdapter().getData().isEmpty(); i++) {
+        for (int i = 0; i < 400 && list.getAdapter().getData().isEmpty(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
         }

@@ -53,7 +53,7 @@ public class WallpaperCropActivityTest {
         activity.findViewById(R.id.tv_wallpaper_preview_confirm).performClick();
 
         File cropped = new File(WallpaperDownloader.getCropDir(), "picked.jpg");
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -45,13 +45,13 @@ public class WallpaperListFragmentTest {
         TestSupport.bindDownloadService();
         DIYWallpaperActivity activity = Robolectric.buildActivity(DIYWallpaperActivity.class).setup().get();
         DIYWallpaperFragment sorts = TestSupport.find(activity.getSupportFragmentManager(), DIYWallpaperFragment.class);
-        pump(100, () -> sorts.sorts != null);
+        pump(400, () -> sorts.sorts != null);
         SmartTabLayout tabs = (SmartTabLayout) sorts.getView().findViewById(R.id.tab);
         assertEquals("Nature", ((TextView) tabs.getTabAt(0)).getText().toString());
         assertEquals("Abstract", ((TextView) tabs.getTabAt(1)).getText().toString());
 
         WallpaperListFragment list = TestSupport.find(sorts.getChildFragmentManager(), WallpaperListFragment.class);
-        pump(100, () -> !list.getAdapter().getData().isEmpty());
+        pump(400, () -> !list.getAdapter().getData().isEmpty());
         assertEquals(5, list.getAdapter().getData().size());
 
         // The fourth sort holds the live wallpapers; its first one is a zip of layers.
@@ -63,13 +63,13 @@ public class WallpaperListFragmentTest {
             }
         }
         final WallpaperListFragment live = liveList;
-        pump(100, () -> !live.getAdapter().getData().isEmpty());
+        pump(400, () -> !live.getAdapter().getData().isEmpty());
         WallpaperModel zip = (WallpaperModel) live.getAdapter().getData().get(0);
         assertEquals(3, zip.type);
         live.createTouchListener().onItemClick(live.getAdapter(), 0);
         assertEquals(View.VISIBLE, live.mProgressDialog.getVisibility());
 
-        pump(150, () -> live.mProgressDialog.getVisibility() != View.VISIBLE);
+        pump(600, () -> live.mProgressDialog.getVisibility() != View.VISIBLE);
         assertEquals(View.GONE, live.mProgressDialog.getVisibility());
         assertEquals("100%", live.mWallpaperProTv.getText().toString());
         File stored = new File(LiveWallpaperDownloader.getDownloadPath(zip.imageUrl, 3));

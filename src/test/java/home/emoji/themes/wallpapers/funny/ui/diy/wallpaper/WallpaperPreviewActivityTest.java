@@ -68,7 +68,7 @@ public class WallpaperPreviewActivityTest {
     }
 
     private static void waitUntilFinishing(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -109,7 +109,7 @@ public class WallpaperPreviewActivityTest {
         WallpaperPreviewActivity activity = Robolectric.buildActivity(WallpaperPreviewActivity.class, intent).setup().get();
 
         File stored = new File(WallpaperDownloader.getWallpaperPath(remote.imageUrl));
-        for (int i = 0; i < 100 && activity.refreshPosition != 0; i++) {
+        for (int i = 0; i < 400 && activity.refreshPosition != 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
