@@ -13,6 +13,8 @@ import android.widget.TextView;
 public class BubbleTextView extends TextView {
     static final int PROMISE_ICON_ALPHA = 96;
 
+    private boolean mLabelVisible = true;
+
     public BubbleTextView(Context context) {
         this(context, null);
     }
@@ -33,6 +35,14 @@ public class BubbleTextView extends TextView {
                 info instanceof PromiseAppInfo ? ((PromiseAppInfo) info).level : -1);
     }
 
+    /** The dock hides its icons' labels unless its setting shows them. */
+    public void setLabelVisible(boolean visible) {
+        mLabelVisible = visible;
+        if (getTag() instanceof ShortcutInfo) {
+            applyFromShortcutInfo((ShortcutInfo) getTag());
+        }
+    }
+
     /** An app being installed (progress 0 to 100) shows its icon faded and its progress. */
     private void applyIconAndLabel(Bitmap icon, ItemInfo info, int installProgress) {
         DeviceProfile grid = Launcher.getLauncher(getContext()).getDeviceProfile();
@@ -43,7 +53,7 @@ public class BubbleTextView extends TextView {
             setCompoundDrawables(null, d, null, null);
         }
         setCompoundDrawablePadding(grid.iconDrawablePaddingPx);
-        setText(installProgress < 0 ? info.title
+        setText(!mLabelVisible ? null : installProgress < 0 ? info.title
                 : getContext().getString(R.string.promise_label_format, info.title, installProgress));
         setTag(info);
     }

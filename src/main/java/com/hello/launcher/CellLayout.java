@@ -1,6 +1,7 @@
 package com.hello.launcher;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,10 +13,14 @@ public class CellLayout extends ViewGroup {
     private final int mCountY;
 
     public CellLayout(Context context) {
-        super(context);
-        InvariantDeviceProfile inv = Launcher.getLauncher(context).getDeviceProfile().inv;
-        mCountX = inv.numColumns;
-        mCountY = inv.numRows;
+        this(context, null, Launcher.getLauncher(context).getDeviceProfile().inv.numRows);
+    }
+
+    /** A layout of the grid's columns and the given number of rows. */
+    protected CellLayout(Context context, AttributeSet attrs, int countY) {
+        super(context, attrs);
+        mCountX = Launcher.getLauncher(context).getDeviceProfile().inv.numColumns;
+        mCountY = countY;
     }
 
     public int getCountX() {

@@ -19,6 +19,8 @@ public class DropGuideBar extends FrameLayout implements DragController.DragList
 
     private GuideLineTarget mEndGuideLineTarget;
     private GuideLineTarget mStartGuideLineTarget;
+    private View mDeleteTarget;
+    private View mInfoTarget;
 
     public DropGuideBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -39,6 +41,8 @@ public class DropGuideBar extends FrameLayout implements DragController.DragList
             dropTarget.setDropTargetBar(this);
             dragController.addDragListener(dropTarget);
             dragController.addDropTarget(dropTarget);
+        } else if (v instanceof ButtonDropTarget) {
+            dragController.addDropTarget((ButtonDropTarget) v);
         } else if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
@@ -48,10 +52,13 @@ public class DropGuideBar extends FrameLayout implements DragController.DragList
     }
 
     public void changeDragEndStatus() {
-
+        mDeleteTarget.setVisibility(View.GONE);
+        mInfoTarget.setVisibility(View.GONE);
     }
 
+    /** The remove target shows when the drag's source lets its items be removed. */
     public void changeDragStartStatus(boolean delete) {
+        mDeleteTarget.setVisibility(delete ? View.VISIBLE : View.GONE);
     }
 
     public GuideLineTarget getEndGuideLineTarget() {
@@ -71,6 +78,7 @@ public class DropGuideBar extends FrameLayout implements DragController.DragList
         }
         setVisibility(View.GONE);
         updateDragEndTarget();
+        changeDragEndStatus();
     }
 
     @Override
@@ -80,6 +88,10 @@ public class DropGuideBar extends FrameLayout implements DragController.DragList
         }
         setVisibility(View.VISIBLE);
         updateDragStartTarget(mLauncher.getWorkspace().getCurrentPage());
+        changeDragStartStatus(dragObject.dragSource.supportsDeleteDropTarget());
+        // app info is offered for app icons only
+        boolean app = dragObject.dragInfo.itemType == 0 && dragObject.dragInfo.getTargetComponent() != null;
+        mInfoTarget.setVisibility(app && dragObject.dragSource.supportsAppInfoDropTarget() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -87,6 +99,8 @@ public class DropGuideBar extends FrameLayout implements DragController.DragList
         super.onFinishInflate();
         mStartGuideLineTarget = findViewById(R.id.start_guide_target);
         mEndGuideLineTarget =  findViewById(R.id.end_guide_target);
+        mDeleteTarget = findViewById(R.id.delete_target);
+        mInfoTarget = findViewById(R.id.info_target);
     }
 
     /**

@@ -13,6 +13,8 @@ public class ItemInfo {
 
     /** The item's holder: the desktop, or the id of the folder it is in. */
     public static final long CONTAINER_DESKTOP = -100;
+    /** The dock below the pages. */
+    public static final long CONTAINER_HOTSEAT = -101;
 
     public long id = NO_ID;
     public long container = CONTAINER_DESKTOP;

@@ -22,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.google.android.apps.nexuslauncher.CustomIconUtils;
 import com.google.android.apps.nexuslauncher.DynamicDrawableFactory;
 import com.google.android.apps.nexuslauncher.FullScreenSheet;
 import com.hello.launcher.allapps.AllAppsContainerView;
@@ -58,6 +57,7 @@ public class Launcher extends Activity implements Observer {
     private static final int DEFAULT_PAGE_COUNT = 2;
     private static final int REQUEST_CREATE_SHORTCUT = 1;
     private static final int REQUEST_VOICE_SEARCH = 2;
+    private static final int REQUEST_BIND_APPWIDGET = 3;
     /** The transparent screen's type that offers to remove the search bar. */
     private static final int TRANSPARENT_REMOVE_SEARCH_BAR = 11;
     private static final int APPWIDGET_HOST_ID = 1024;
@@ -81,6 +81,9 @@ public class Launcher extends Activity implements Observer {
     private View mOverviewPanel;
     private View mWidgetList;
     private SearchTopView mSearchBar;
+    private Hotseat mHotseat;
+    /** Another app's widget waiting for the user to let the launcher bind it. */
+    private LauncherAppWidgetInfo mPendingWidget;
 
     /** The launcher that a view's context is, or wraps. */
     public static Launcher getLauncher(Context context) {
@@ -108,6 +111,7 @@ public class Launcher extends Activity implements Observer {
         mDesk = findViewById(R.id.desk);
         mWorkspace = findViewById(R.id.workspace);
         mPageIndicator = findViewById(R.id.page_indicator);
+        mHotseat = findViewById(R.id.hotseat);
         mOverviewPanel = findViewById(R.id.overview_panel);
         mSearchBar = findViewById(R.id.search_bar_container);
         mSearchBar.setVisibility(LauncherPrefs.isCheckShowLauncherSearch() ? View.VISIBLE : View.GONE);
@@ -131,6 +135,7 @@ public class Launcher extends Activity implements Observer {
         });
         ((DropGuideBar) findViewById(R.id.drop_guide_bar)).setup(mDragController, this);
         mDragController.addDropTarget(mWorkspace);
+        mDragController.addDropTarget(mHotseat);
         findViewById(R.id.launcher_menu_button).setOnClickListener(v -> showLauncherMenu());
         findViewById(R.id.all_apps_button).setOnClickListener(v -> showAllApps());
 
@@ -145,10 +150,23 @@ public class Launcher extends Activity implements Observer {
                 BaseEffectAnimation.Effect.getEffectForType(AppSettings.getEffectType(this)));
     }
 
+    /**
+     * Binds the saved items, then puts each launchable app that the launcher hasn't placed yet on
+     * the first free cell; an app taken off the home screen stays off.
+     */
     private void bindWorkspace() {
         for (ItemInfo item : mModel.loadWorkspace()) {
             bindItem(item);
         }
+        ArrayList<String> placed = LauncherPrefs.getAppsInLauncher();
+        for (AppInfo app : mModel.loadAllApps()) {
+            String key = app.componentName.flattenToString();
+            if (!(app instanceof PromiseAppInfo) && !placed.contains(key)) {
+                addItemToWorkspace(app.makeShortcut());
+                placed.add(key);
+            }
+        }
+        LauncherPrefs.setAppsInLauncher(placed);
         while (mWorkspace.getPageCount() < DEFAULT_PAGE_COUNT) {
             mWorkspace.addPage();
         }
@@ -213,27 +231,27 @@ public class Launcher extends Activity implements Observer {
 
     /**
      * Adds the widget of a widget list row to the home screen, or, for a shortcut activity, asks it
-     * for its shortcut. Another app's widget is bound first; false when that isn't allowed.
+     * for its shortcut. Another app's widget is bound first; when that isn't allowed yet, the user
+     * is asked, the widget is added once the answer comes back OK, and this returns false.
      */
     public boolean addWidget(WidgetItem item) {
         if (item.activityInfo != null) {
             startShortcutConfig(item.componentName);
             return true;
         }
-        LauncherAppWidgetInfo info;
-        if (item.widgetInfo.isCustomWidget || item.componentName.getPackageName().equals(getPackageName())) {
-            info = new LauncherAppWidgetInfo(-1, item.componentName);
-        } else {
-            int appWidgetId = mAppWidgetHost.allocateAppWidgetId();
-            if (!AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(appWidgetId, item.componentName)) {
-                mAppWidgetHost.deleteAppWidgetId(appWidgetId);
-                return false;
-            }
-            info = new LauncherAppWidgetInfo(appWidgetId, item.componentName);
-        }
+        boolean own = item.widgetInfo.isCustomWidget || item.componentName.getPackageName().equals(getPackageName());
+        LauncherAppWidgetInfo info = new LauncherAppWidgetInfo(own ? -1 : mAppWidgetHost.allocateAppWidgetId(),
+                item.componentName);
         info.spanX = item.spanX;
         info.spanY = item.spanY;
         info.title = item.label;
+        if (!own && !AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(info.appWidgetId, item.componentName)) {
+            mPendingWidget = info;
+            startActivityForResult(new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, info.appWidgetId)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, item.componentName), REQUEST_BIND_APPWIDGET);
+            return false;
+        }
         return addItemToWorkspace(info) != null;
     }
 
@@ -246,7 +264,7 @@ public class Launcher extends Activity implements Observer {
             }
             ComponentName target = info.getTargetComponent();
             Drawable custom = target == null ? null
-                    : CustomIconUtils.getCustomIcon(this, new ComponentKey(target, info.user));
+                    : LauncherModel.getAppIcon(this, new ComponentKey(target, info.user));
             return LauncherModel.toBitmap(custom != null ? custom : getPackageManager().getActivityIcon(info.intent),
                     mDeviceProfile.iconSizePx);
         } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
@@ -256,17 +274,22 @@ public class Launcher extends Activity implements Observer {
 
     /** Draws again, with the icon now picked for it, each shortcut of an app on the workspace. */
     public void reloadIcon(ComponentKey key) {
-        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
-            CellLayout page = mWorkspace.getScreen(i);
-            for (int j = 0; j < page.getChildCount(); j++) {
-                View child = page.getChildAt(j);
-                if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo) {
-                    ShortcutInfo info = (ShortcutInfo) child.getTag();
-                    if (key.componentName.equals(info.getTargetComponent()) && key.user.equals(info.user)) {
-                        info.iconBitmap = loadIcon(info);
-                        ((BubbleTextView) child).applyFromShortcutInfo(info);
-                    }
+        for (View child : mWorkspace.getItemViews()) {
+            if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo) {
+                ShortcutInfo info = (ShortcutInfo) child.getTag();
+                if (key.componentName.equals(info.getTargetComponent()) && key.user.equals(info.user)) {
+                    info.iconBitmap = loadIcon(info);
+                    ((BubbleTextView) child).applyFromShortcutInfo(info);
                 }
+            }
+        }
+    }
+
+    /** Loads the apps' icons on the home screen again, after a theme changed them. */
+    private void reloadAppIcons() {
+        for (ShortcutInfo info : getWorkspaceShortcuts()) {
+            if (info.itemType == 0) {
+                info.iconBitmap = loadIcon(info);
             }
         }
     }
@@ -305,6 +328,7 @@ public class Launcher extends Activity implements Observer {
             folder.screenId = first.screenId;
             folder.cellX = first.cellX;
             folder.cellY = first.cellY;
+            folder.container = first.container;
             getModelWriter().addItemToDatabase(folder);
             ((CellLayout) target.getParent()).removeView(target);
             moveToFolder(first, folder);
@@ -318,7 +342,7 @@ public class Launcher extends Activity implements Observer {
         item.container = folder.id;
         item.screenId = -1;
         item.cellX = item.cellY = -1;
-        getModelWriter().moveItemInDatabase(item);
+        getModelWriter().addOrMoveItemInDatabase(item);
         folder.contents.add(item);
     }
 
@@ -344,6 +368,33 @@ public class Launcher extends Activity implements Observer {
             info.title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
             info.iconResource = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
             addItemToWorkspace(info);
+        }
+        if (requestCode == REQUEST_BIND_APPWIDGET && mPendingWidget != null) {
+            if (resultCode == RESULT_OK) {
+                addItemToWorkspace(mPendingWidget);
+            } else {
+                mAppWidgetHost.deleteAppWidgetId(mPendingWidget.appWidgetId);
+            }
+            mPendingWidget = null;
+        }
+    }
+
+    /**
+     * Takes an item off the home screen for good: its view, its row and a folder's items' rows;
+     * another app's widget gives its id back.
+     */
+    public void removeItem(ItemInfo info) {
+        View view = mWorkspace.findViewForItem(info);
+        if (view != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        getModelWriter().deleteItemFromDatabase(info);
+        if (info instanceof FolderInfo) {
+            for (ShortcutInfo item : ((FolderInfo) info).contents) {
+                getModelWriter().deleteItemFromDatabase(item);
+            }
+        } else if (info instanceof LauncherAppWidgetInfo && ((LauncherAppWidgetInfo) info).appWidgetId >= 0) {
+            mAppWidgetHost.deleteAppWidgetId(((LauncherAppWidgetInfo) info).appWidgetId);
         }
     }
 
@@ -397,6 +448,10 @@ public class Launcher extends Activity implements Observer {
 
     public Workspace getWorkspace() {
         return mWorkspace;
+    }
+
+    public Hotseat getHotseat() {
+        return mHotseat;
     }
 
     public SystemUiController getSystemUiController() {
@@ -465,12 +520,9 @@ public class Launcher extends Activity implements Observer {
             ((WidgetRefreshListener) mWidgetList).refresh();
         }
         mSearchBar.setVisibility(View.VISIBLE);
-        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
-            CellLayout page = mWorkspace.getScreen(i);
-            for (int j = 0; j < page.getChildCount(); j++) {
-                if (page.getChildAt(j) instanceof WidgetRefreshListener) {
-                    ((WidgetRefreshListener) page.getChildAt(j)).refresh();
-                }
+        for (View child : mWorkspace.getItemViews()) {
+            if (child instanceof WidgetRefreshListener) {
+                ((WidgetRefreshListener) child).refresh();
             }
         }
     }
@@ -517,12 +569,9 @@ public class Launcher extends Activity implements Observer {
 
     private ArrayList<ShortcutInfo> getWorkspaceShortcuts() {
         ArrayList<ShortcutInfo> shortcuts = new ArrayList<>();
-        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
-            CellLayout page = mWorkspace.getScreen(i);
-            for (int j = 0; j < page.getChildCount(); j++) {
-                if (page.getChildAt(j).getTag() instanceof ShortcutInfo) {
-                    shortcuts.add((ShortcutInfo) page.getChildAt(j).getTag());
-                }
+        for (View child : mWorkspace.getItemViews()) {
+            if (child.getTag() instanceof ShortcutInfo) {
+                shortcuts.add((ShortcutInfo) child.getTag());
             }
         }
         return shortcuts;
@@ -530,18 +579,15 @@ public class Launcher extends Activity implements Observer {
 
     /** Redraws the workspace's shortcuts after their icons changed. */
     private void rebindShortcutIcons() {
-        for (int i = 0; i < mWorkspace.getPageCount(); i++) {
-            CellLayout page = mWorkspace.getScreen(i);
-            for (int j = 0; j < page.getChildCount(); j++) {
-                View child = page.getChildAt(j);
-                if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo) {
-                    ((BubbleTextView) child).applyFromShortcutInfo((ShortcutInfo) child.getTag());
-                }
+        for (View child : mWorkspace.getItemViews()) {
+            if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo) {
+                ((BubbleTextView) child).applyFromShortcutInfo((ShortcutInfo) child.getTag());
             }
         }
     }
 
     private void applyThemeIcons() {
+        reloadAppIcons();
         AppIcons.applyThemeIcons(this, getWorkspaceShortcuts());
         rebindShortcutIcons();
     }
@@ -571,6 +617,7 @@ public class Launcher extends Activity implements Observer {
             AppIcons.saveThemeSettings(new ThemeModel());
             LauncherPrefs.setIconPackageName(LauncherPrefs.defaultIconPackName);
             AppIcons.clearIconNames();
+            reloadAppIcons();
             AppIcons.resetShortcutIcons(this, getWorkspaceShortcuts());
             rebindShortcutIcons();
             ThemeNotifier.notifyThemeApplied(this);
@@ -583,6 +630,12 @@ public class Launcher extends Activity implements Observer {
     protected void onStart() {
         super.onStart();
         mAppWidgetHost.startListening();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mHotseat.updateLabels();
     }
 
     @Override

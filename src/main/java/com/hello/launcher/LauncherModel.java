@@ -21,6 +21,9 @@ import com.hello.launcher.model.ModelWriter;
 import com.hello.launcher.model.WidgetItem;
 
 import home.LauncherApplication;
+import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
+import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
+import home.emoji.themes.wallpapers.funny.iconconfig.AppIcons;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
@@ -129,10 +132,10 @@ public class LauncherModel {
                 all.add(info);
             }
         }
-        // the shortcuts in folders go into their folder, the rest are the workspace's
+        // the shortcuts in folders go into their folder, the rest are the pages' and the dock's
         ArrayList<ItemInfo> items = new ArrayList<>();
         for (ItemInfo info : all) {
-            if (info.container == ItemInfo.CONTAINER_DESKTOP) {
+            if (info.container == ItemInfo.CONTAINER_DESKTOP || info.container == ItemInfo.CONTAINER_HOTSEAT) {
                 items.add(info);
                 continue;
             }
@@ -155,7 +158,7 @@ public class LauncherModel {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         for (ResolveInfo ri : pm.queryIntentActivities(main, 0)) {
             ComponentName cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
-            Drawable custom = CustomIconUtils.getCustomIcon(mContext, new ComponentKey(cn, Process.myUserHandle()));
+            Drawable custom = getAppIcon(mContext, new ComponentKey(cn, Process.myUserHandle()));
             apps.add(new AppInfo(ri, pm, toBitmap(custom != null ? custom : ri.loadIcon(pm), iconSize)));
         }
         // apps being installed show as promises until they are
@@ -169,6 +172,20 @@ public class LauncherModel {
             apps.add(promise);
         }
         return apps;
+    }
+
+    /**
+     * The icon that an app shows instead of its own, or null: the one picked for it, else while a
+     * theme is applied the theme's (its config map, then the built-in names), else the built-in one.
+     */
+    public static Drawable getAppIcon(Context context, ComponentKey key) {
+        Drawable icon = CustomIconUtils.getCustomIcon(context, key);
+        if (icon == null) {
+            icon = LauncherPrefs.isCustomIconPack()
+                    ? AppIcons.resolveIcon(context, AppSettings.getThemePackage(), key.componentName).icon
+                    : AppIcons.getDefaultIcon(key.componentName);
+        }
+        return icon;
     }
 
     public static Bitmap toBitmap(Drawable d, int size) {

@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import com.hello.launcher.dragndrop.DragOptions;
 
 /**
@@ -49,13 +51,32 @@ public class Workspace extends PagedView implements DropTarget, DragSource, View
         return (CellLayout) getChildAt(index);
     }
 
-    /** Puts an item's view on its page and cell, adding pages up to that page when needed. */
+    /**
+     * Puts an item's view on its cell of the dock or of its page, adding pages up to that page
+     * when needed.
+     */
     public void bindItem(View view, ItemInfo info) {
-        while (getPageCount() <= info.screenId) {
-            addPage();
+        if (info.container == ItemInfo.CONTAINER_HOTSEAT) {
+            mLauncher.getHotseat().addViewToCellLayout(view, info);
+        } else {
+            while (getPageCount() <= info.screenId) {
+                addPage();
+            }
+            getScreen((int) info.screenId).addViewToCellLayout(view, info);
         }
-        getScreen((int) info.screenId).addViewToCellLayout(view, info);
         view.setOnLongClickListener(this);
+    }
+
+    /** The views of the items on the pages and in the dock. */
+    public ArrayList<View> getItemViews() {
+        ArrayList<View> views = new ArrayList<>();
+        for (int i = 0; i <= getPageCount(); i++) {
+            CellLayout layout = i < getPageCount() ? getScreen(i) : mLauncher.getHotseat();
+            for (int j = 0; j < layout.getChildCount(); j++) {
+                views.add(layout.getChildAt(j));
+            }
+        }
+        return views;
     }
 
     @Override
@@ -88,11 +109,21 @@ public class Workspace extends PagedView implements DropTarget, DragSource, View
     public void onDragExit(DragObject dragObject) {
     }
 
-    /** Moves the dropped item to the cell under the finger on the current page, if it is free. */
     @Override
     public void onDrop(DragObject d) {
-        CellLayout page = getScreen(getCurrentPage());
+        dropOnLayout(getScreen(getCurrentPage()), d);
+    }
+
+    /**
+     * Moves the dropped item to the cell under the finger on the current page or in the dock, if
+     * it is free; an item new to the home screen is added there. The dock takes no widgets.
+     */
+    void dropOnLayout(CellLayout page, DragObject d) {
         ItemInfo info = d.dragInfo;
+        boolean hotseat = page instanceof Hotseat;
+        if (hotseat && info instanceof LauncherAppWidgetInfo) {
+            return;
+        }
         View view = findViewForItem(info);
         int[] loc = new int[2];
         mLauncher.getDragLayer().getLocationInDragLayer(page, loc);
@@ -116,10 +147,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, View
         if (view != null) {
             ((CellLayout) view.getParent()).removeView(view);
         }
-        info.screenId = getCurrentPage();
+        info.container = hotseat ? ItemInfo.CONTAINER_HOTSEAT : ItemInfo.CONTAINER_DESKTOP;
+        info.screenId = hotseat ? 0 : getCurrentPage();
         info.cellX = cell[0];
         info.cellY = cell[1];
-        mLauncher.getModelWriter().moveItemInDatabase(info);
+        mLauncher.getModelWriter().addOrMoveItemInDatabase(info);
         if (view != null) {
             bindItem(view, info);
         } else {
@@ -127,13 +159,11 @@ public class Workspace extends PagedView implements DropTarget, DragSource, View
         }
     }
 
-    private View findViewForItem(ItemInfo info) {
-        for (int i = 0; i < getPageCount(); i++) {
-            CellLayout page = getScreen(i);
-            for (int j = 0; j < page.getChildCount(); j++) {
-                if (page.getChildAt(j).getTag() == info) {
-                    return page.getChildAt(j);
-                }
+    /** The view of an item on the pages or in the dock, or null. */
+    View findViewForItem(ItemInfo info) {
+        for (View view : getItemViews()) {
+            if (view.getTag() == info) {
+                return view;
             }
         }
         return null;

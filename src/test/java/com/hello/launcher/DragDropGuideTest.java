@@ -53,7 +53,8 @@ public class DragDropGuideTest {
         assertEquals(launcher.getDeviceProfile().inv.numColumns - 1, lp.cellX);
         assertEquals(launcher.getDeviceProfile().inv.numRows - 1, lp.cellY);
         // the new place is what the model reads back
-        ItemInfo stored = launcher.getModel().loadWorkspace().get(0);
+        // after the launcher's own icon, which the first start put on the first page
+        ItemInfo stored = launcher.getModel().loadWorkspace().get(1);
         assertEquals(lp.cellX, stored.cellX);
         assertEquals(lp.cellY, stored.cellY);
     }

@@ -2,11 +2,13 @@ package com.hello.launcher.allapps;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.apps.nexuslauncher.qsb.FallbackAppsSearchView;
@@ -14,10 +16,13 @@ import com.google.android.apps.nexuslauncher.search.SearchResultAdapter;
 import com.hello.launcher.AbstractFloatingView;
 import com.hello.launcher.AppInfo;
 import com.hello.launcher.BubbleTextView;
+import com.hello.launcher.DragSource;
+import com.hello.launcher.DropTarget;
 import com.hello.launcher.Launcher;
 import com.hello.launcher.LauncherAppState;
 import com.hello.launcher.PromiseAppInfo;
 import com.hello.launcher.R;
+import com.hello.launcher.dragndrop.DragOptions;
 
 import home.emoji.themes.wallpapers.funny.allapps.SideBar;
 
@@ -26,9 +31,10 @@ import java.util.List;
 /**
  * The app drawer over the home screen: the installed apps in a grid sorted by label, with the
  * letter side bar that jumps to the apps of a letter and marks the letters in view, and the search
- * field above them that lists the apps whose label holds the typed text.
+ * field above them that lists the apps whose label holds the typed text. A long press on an app
+ * drags it onto the home screen.
  */
-public class AllAppsContainerView extends AbstractFloatingView {
+public class AllAppsContainerView extends AbstractFloatingView implements DragSource {
     public static final int TYPE_ALL_APPS = 16;
 
     private final Launcher mLauncher;
@@ -127,11 +133,31 @@ public class AllAppsContainerView extends AbstractFloatingView {
         return (type & TYPE_ALL_APPS) != 0;
     }
 
+    @Override
+    public float getIntrinsicIconScaleFactor() {
+        return 1f;
+    }
+
+    @Override
+    public boolean supportsDeleteDropTarget() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsAppInfoDropTarget() {
+        return true;
+    }
+
+    @Override
+    public void onDropCompleted(View target, DropTarget.DragObject dragObject, boolean success, boolean isDeferredDrop) {
+    }
+
     private class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             BubbleTextView icon = new BubbleTextView(parent.getContext());
+            icon.setTextColor(Color.WHITE);
             icon.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     mLauncher.getDeviceProfile().iconSizePx * 2));
             return new RecyclerView.ViewHolder(icon) {
@@ -151,6 +177,13 @@ public class AllAppsContainerView extends AbstractFloatingView {
                     // the app went away since the list was made
                 }
                 close(true);
+            });
+            icon.setOnLongClickListener(v -> {
+                // the drawer closes and the drag goes on over the home screen
+                mLauncher.getDragController().startDrag(v, app.makeShortcut(), AllAppsContainerView.this,
+                        new DragOptions());
+                close(false);
+                return true;
             });
         }
 

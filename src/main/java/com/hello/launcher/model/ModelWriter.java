@@ -30,6 +30,15 @@ public class ModelWriter {
         update(item, values);
     }
 
+    /** Saves an item's new place; an item new to the home screen gets its row. */
+    public void addOrMoveItemInDatabase(ItemInfo item) {
+        if (item.id == ItemInfo.NO_ID) {
+            addItemToDatabase(item);
+        } else {
+            moveItemInDatabase(item);
+        }
+    }
+
     public void updateItemInDatabase(ItemInfo item) {
         update(item, mModel.toValues(item));
     }

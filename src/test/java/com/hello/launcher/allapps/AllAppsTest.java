@@ -3,6 +3,7 @@ package com.hello.launcher.allapps;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -22,7 +23,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AllAppsTest {
 
-    private static void install(HelloLauncherActivity launcher, String pkg, String label) {
+    /** Installs an app with one launchable activity, pkg/pkg.Main. */
+    public static void install(Context context, String pkg, String label) {
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = pkg;
@@ -30,7 +32,7 @@ public class AllAppsTest {
         ri.activityInfo.applicationInfo = new ApplicationInfo();
         ri.activityInfo.applicationInfo.packageName = pkg;
         ri.nonLocalizedLabel = label;
-        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
     }
 

@@ -3,10 +3,6 @@ package com.hello.launcher.allapps;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,18 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSearchTest {
-
-    private static void install(HelloLauncherActivity launcher, String pkg, String label) {
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = pkg;
-        ri.activityInfo.name = pkg + ".Main";
-        ri.activityInfo.applicationInfo = new ApplicationInfo();
-        ri.activityInfo.applicationInfo.packageName = pkg;
-        ri.nonLocalizedLabel = label;
-        shadowOf(launcher.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
-    }
 
     /** Types the text and waits for the worker thread's answer to reach the main thread. */
     private static void type(AllAppsContainerView allApps, String text, int expectedCount) throws InterruptedException {
@@ -49,9 +33,9 @@ public class AppSearchTest {
     @Test
     public void searchFindsAppsByTypedTextAndNothingForNoMatch() throws Exception {
         HelloLauncherActivity launcher = Robolectric.setupActivity(HelloLauncherActivity.class);
-        install(launcher, "m.mango", "Mango");
-        install(launcher, "m.mail", "Mail");
-        install(launcher, "c.camera", "Camera");
+        AllAppsTest.install(launcher, "m.mango", "Mango");
+        AllAppsTest.install(launcher, "m.mail", "Mail");
+        AllAppsTest.install(launcher, "c.camera", "Camera");
         AllAppsContainerView allApps = launcher.showAllApps();
         RecyclerView results = allApps.findViewById(R.id.search_results_view);
 

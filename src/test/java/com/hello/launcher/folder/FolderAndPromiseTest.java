@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +37,7 @@ public class FolderAndPromiseTest {
         info.intent = new Intent(Intent.ACTION_MAIN).setComponent(new ComponentName("a." + title, "a.Main"));
         info.screenId = 0;
         info.cellX = cellX;
-        info.cellY = 0;
+        info.cellY = 1;
         launcher.getModelWriter().addItemToDatabase(info);
         return launcher.bindItem(info);
     }
@@ -46,6 +47,7 @@ public class FolderAndPromiseTest {
         HelloLauncherActivity launcher = Robolectric.setupActivity(HelloLauncherActivity.class);
         View first = addShortcut(launcher, "One", 0);
         View second = addShortcut(launcher, "Two", 1);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] loc = new int[2];
         launcher.getDragLayer().getLocationInDragLayer(first, loc);
         float x = loc[0] + first.getWidth() / 2f;
@@ -57,10 +59,11 @@ public class FolderAndPromiseTest {
         launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
 
         CellLayout page = launcher.getWorkspace().getScreen(0);
-        assertEquals(1, page.getChildCount());
-        FolderIcon folderIcon = (FolderIcon) page.getChildAt(0, 0);
+        // the folder beside the launcher's own icon, which the first start put on the first page
+        assertEquals(2, page.getChildCount());
+        FolderIcon folderIcon = (FolderIcon) page.getChildAt(0, 1);
         assertEquals(2, folderIcon.getFolderInfo().contents.size());
-        FolderInfo stored = (FolderInfo) launcher.getModel().loadWorkspace().get(0);
+        FolderInfo stored = (FolderInfo) launcher.getModel().loadWorkspace().get(1);
         assertEquals(2, stored.contents.size());
 
         // two items sit side by side in the top row of a 2 x 2 grid with 6 px gaps

@@ -27,6 +27,8 @@ public class IconConfigParser {
         }
 
         SAXParserFactory sf = SAXParserFactory.newInstance();
+        // the handler matches elements by their local name, which only a namespace-aware parser gives
+        sf.setNamespaceAware(true);
         SAXParser parser = sf.newSAXParser();
         ConfigHandler configHandler = new ConfigHandler();
         parser.parse(inputStream, configHandler);

@@ -76,7 +76,7 @@ public class WidgetListTest {
         assertEquals(View.GONE, effects.addButton.getVisibility());
 
         CellLayout page = launcher.getWorkspace().getScreen(launcher.getWorkspace().getCurrentPage());
-        View widget = page.getChildAt(0);
+        View widget = page.getChildAt(page.getChildCount() - 1);
         assertTrue(widget instanceof EffectWidgetView);
         assertTrue(((LauncherAppWidgetInfo) widget.getTag()).isCustomWidget());
         // a second listing knows it is on the home screen

@@ -40,7 +40,7 @@ public class CleanWidgetTest {
         assertTrue(launcher.addWidget(boost));
 
         CellLayout page = launcher.getWorkspace().getScreen(launcher.getWorkspace().getCurrentPage());
-        CleanWidgetView widget = (CleanWidgetView) page.getChildAt(0);
+        CleanWidgetView widget = (CleanWidgetView) page.getChildAt(page.getChildCount() - 1);
         CircularProgress ring = widget.findViewById(R.id.task_memory_used);
         assertEquals(widget.memoryPercent, ring.getCircularProgress());
 

@@ -1,6 +1,7 @@
 package home.emoji.themes.wallpapers.funny.iconconfig;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -10,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.google.android.apps.nexuslauncher.HelloLauncherActivity;
 import com.hello.launcher.ShortcutInfo;
+import com.hello.launcher.allapps.AllAppsTest;
+import com.hello.launcher.allapps.AlphabeticalAppsList;
 
 import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,5 +91,56 @@ public class ThemeIconsTest {
         assertNotNull(emoji.iconResource);
         assertEquals(launcher.getResources().getResourceName(home.emoji.themes.wallpapers.funny.R.mipmap.ic_emoji),
                 emoji.iconResource.resourceName);
+    }
+
+    private static int middle(Bitmap icon) {
+        return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+    }
+
+    private static Bitmap appIcon(HelloLauncherActivity launcher, String pkg) {
+        for (android.view.View view : launcher.getWorkspace().getItemViews()) {
+            if (view.getTag() instanceof ShortcutInfo
+                    && pkg.equals(((ShortcutInfo) view.getTag()).getTargetComponent().getPackageName())) {
+                return ((ShortcutInfo) view.getTag()).iconBitmap;
+            }
+        }
+        throw new AssertionError(pkg + " not on the home screen");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aThemesIconForAnInstalledAppShowsOnTheHomeScreenAndInAllApps() throws Exception {
+        AllAppsTest.install(RuntimeEnvironment.getApplication(), "a.apple", "Apple");
+        HelloLauncherActivity launcher = Robolectric.setupActivity(HelloLauncherActivity.class);
+        assertNotEquals(Color.RED, middle(appIcon(launcher, "a.apple")));
+
+        // the theme maps the app's component to its red icon in its config
+        File config = new File(launcher.getCacheDir(), "app_icon_config.xml");
+        try (FileOutputStream out = new FileOutputStream(config)) {
+            out.write("<resources><item component=\"a.apple/a.apple.Main\" drawable=\"ic_apple\" /></resources>"
+                    .getBytes("UTF-8"));
+        }
+        File icon = new File(launcher.getCacheDir(), "ic_apple.png");
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        red.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(icon));
+        ArrayList<String> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(config).toString());
+        uris.add(Uri.fromFile(icon).toString());
+        launcher.sendBroadcast(new Intent("home.emoji.themes.wallpapers.funny.apply.theme")
+                .putExtra("EXTRA_PACKAGE_NAME", "com.funny.emoji.themes.red")
+                .putStringArrayListExtra("EXTRA_URI_NAME", uris));
+        waitFor(() -> middle(appIcon(launcher, "a.apple")) == Color.RED);
+
+        assertEquals(Color.RED, middle(appIcon(launcher, "a.apple")));
+        for (AlphabeticalAppsList.AdapterItem item : launcher.showAllApps().getApps().getAdapterItems()) {
+            if (item.appInfo.title.toString().equals("Apple")) {
+                assertEquals(Color.RED, middle(item.appInfo.iconBitmap));
+            }
+        }
+
+        launcher.sendBroadcast(new Intent("home.emoji.themes.wallpapers.funny.apply.default.theme"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(Color.RED, middle(appIcon(launcher, "a.apple")));
     }
 }

@@ -41,9 +41,10 @@ public class ShortcutActivitiesTest {
             shadowOf(launcher).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
         }
 
+        // after the launcher's own icon, which the first start put on the first page
         CellLayout page = launcher.getWorkspace().getScreen(0);
-        assertEquals(4, page.getChildCount());
-        TextView allApps = (TextView) page.getChildAt(0);
+        assertEquals(5, page.getChildCount());
+        TextView allApps = (TextView) page.getChildAt(1);
         assertEquals(launcher.getString(home.emoji.themes.wallpapers.funny.R.string.all_apps_button_label),
                 allApps.getText().toString());
         // a normal start of a shortcut activity makes no shortcut

@@ -39,7 +39,7 @@ public class EmojiWidgetTest {
             }
         }
         CellLayout page = launcher.getWorkspace().getScreen(launcher.getWorkspace().getCurrentPage());
-        EmojiWidgetView widget = (EmojiWidgetView) page.getChildAt(0);
+        EmojiWidgetView widget = (EmojiWidgetView) page.getChildAt(page.getChildCount() - 1);
         View overlay = widget.findViewById(R.id.iv_emoji_anim);
         assertEquals(View.VISIBLE, overlay.getVisibility());
 

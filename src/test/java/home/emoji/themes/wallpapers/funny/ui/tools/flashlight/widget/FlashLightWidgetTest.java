@@ -45,7 +45,7 @@ public class FlashLightWidgetTest {
         assertTrue(launcher.addWidget(item));
 
         CellLayout page = launcher.getWorkspace().getScreen(launcher.getWorkspace().getCurrentPage());
-        View widget = page.getChildAt(0);
+        View widget = page.getChildAt(page.getChildCount() - 1);
         assertTrue(widget instanceof FlashLightWidgetView);
         View tile = ((ViewGroup) widget).getChildAt(0);
 
