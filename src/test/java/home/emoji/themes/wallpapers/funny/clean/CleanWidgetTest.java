@@ -2,8 +2,12 @@ package home.emoji.themes.wallpapers.funny.clean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,15 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanWidgetTest {
 
-    @Test
-    public void boostWidgetShowsMemoryUseAsAColouredRingAndCleansWhenTapped() {
-        HelloLauncherActivity launcher = Robolectric.setupActivity(HelloLauncherActivity.class);
+    private static CleanWidgetView addBoostWidget(HelloLauncherActivity launcher) {
         ArrayList<WidgetItem> items = new ArrayList<>();
         WidgetItemsBuilder.addDefaultWidgets(launcher, launcher.getPackageManager(),
                 LauncherAppState.getInstance(launcher).getInvariantDeviceProfile(), items);
@@ -40,7 +45,13 @@ public class CleanWidgetTest {
         assertTrue(launcher.addWidget(boost));
 
         CellLayout page = launcher.getWorkspace().getScreen(launcher.getWorkspace().getCurrentPage());
-        CleanWidgetView widget = (CleanWidgetView) page.getChildAt(0);
+        return (CleanWidgetView) page.getChildAt(0);
+    }
+
+    @Test
+    public void boostWidgetShowsMemoryUseAsAColouredRingAndCleansWhenTapped() {
+        HelloLauncherActivity launcher = Robolectric.setupActivity(HelloLauncherActivity.class);
+        CleanWidgetView widget = addBoostWidget(launcher);
         CircularProgress ring = widget.findViewById(R.id.task_memory_used);
         assertEquals(widget.memoryPercent, ring.getCircularProgress());
 
@@ -59,5 +70,20 @@ public class CleanWidgetTest {
         content.performClick();
         assertEquals(View.VISIBLE, widget.findViewById(R.id.clean_blackHoleView).getVisibility());
         assertFalse(content.isEnabled());
+    }
+
+    @Test
+    public void boostWithNoUserAppsInstalledEndsInItsResultDialog() {
+        // 90% of the memory in use, so the boost counts well down; only this app is installed
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4000;
+        memory.availMem = 400;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        CleanWidgetView widget = addBoostWidget(Robolectric.setupActivity(HelloLauncherActivity.class));
+
+        ((ViewGroup) widget).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertSame(widget.flashView.progressDialog, ShadowDialog.getLatestDialog());
+        assertTrue(widget.flashView.progressDialog.isShowing());
     }
 }

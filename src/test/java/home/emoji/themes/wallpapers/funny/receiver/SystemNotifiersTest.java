@@ -3,8 +3,12 @@ package home.emoji.themes.wallpapers.funny.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppComponentFactory;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -68,5 +72,13 @@ public class SystemNotifiersTest {
         dialogs.deleteObserver(observer);
         send(new Intent(Intent.ACTION_TIME_TICK));
         assertEquals(2, told.size());
+    }
+
+    @Test
+    public void everyReceiverTheManifestDeclaresCanBeCreatedAsTheSystemCreatesIt() throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS);
+        for (ActivityInfo receiver : info.receivers) {
+            new AppComponentFactory().instantiateReceiver(app.getClassLoader(), receiver.name, new Intent());
+        }
     }
 }

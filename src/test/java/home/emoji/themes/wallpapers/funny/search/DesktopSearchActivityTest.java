@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.Taps;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.search.model.HistoryModel;
 
@@ -91,7 +92,10 @@ public class DesktopSearchActivityTest {
         // The content server suggests its hot words that contain the text.
         assertEquals("weather today", activity.suggestions.get(0).historyStr);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_apps).getVisibility());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_apps)).getAdapter().getItemCount());
+        RecyclerView apps = activity.findViewById(R.id.rv_apps);
+        assertEquals(1, apps.getAdapter().getItemCount());
+        // The matched app's cell is laid out with a height.
+        assertTrue(apps.getChildAt(0).getHeight() > 0);
 
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         WebView web = activity.findViewById(R.id.my_web);
@@ -149,6 +153,14 @@ public class DesktopSearchActivityTest {
         assertEquals(1, AppSettings.getSearchEngine());
         assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_search_engine_google).getVisibility());
+    }
+
+    @Test
+    public void engineIconInTheTopRowTakesATapAndOpensTheSearchSettings() {
+        DesktopSearchActivity activity = open();
+        Taps.tap(activity, R.id.iv_goto_setting);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DesktopSearchSettingsActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

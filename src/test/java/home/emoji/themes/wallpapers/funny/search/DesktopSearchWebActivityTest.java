@@ -1,6 +1,7 @@
 package home.emoji.themes.wallpapers.funny.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.Taps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,12 @@ public class DesktopSearchWebActivityTest {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.com/b");
         assertEquals("https://example.com/b", shadowOf(webView).getLastLoadedUrl());
         assertEquals("https://example.com/b", title.getText().toString());
+    }
+
+    @Test
+    public void closeButtonInTheTopRowTakesATapAndCloses() {
+        DesktopSearchWebActivity activity = Robolectric.buildActivity(DesktopSearchWebActivity.class).setup().get();
+        Taps.tap(activity, R.id.iv_close);
+        assertTrue(activity.isFinishing());
     }
 }

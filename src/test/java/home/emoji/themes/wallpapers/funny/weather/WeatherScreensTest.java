@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.Taps;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.weather.adapter.CitySettingAdapter;
 import home.emoji.themes.wallpapers.funny.weather.adapter.WeatherPagerAdapter;
@@ -91,6 +92,15 @@ public class WeatherScreensTest {
         WeatherWidgetFragment add = (WeatherWidgetFragment) pages.getItem(2);
         assertEquals(View.VISIBLE, add.llAddCity.getVisibility());
         assertEquals(View.GONE, add.scrollView.getVisibility());
+    }
+
+    @Test
+    public void settingsInTheTopRowTakesATapAndOpensTheCitySettings() {
+        saveCities(HERE);
+        WeatherWidgetActivity activity = Robolectric.buildActivity(WeatherWidgetActivity.class).setup().get();
+        Taps.tap(activity, R.id.iv_setting);
+        assertEquals(WeatherSettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

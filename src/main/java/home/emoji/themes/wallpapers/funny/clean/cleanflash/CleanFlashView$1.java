@@ -14,8 +14,8 @@ import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 import java.util.Collections;
 
 /**
- * Starts one cleaning run. A count difference below 3 skips the orbits, shows clean_optimized and
- * closes after 3000 ms.
+ * Starts one cleaning run. A count difference below 3, or no app to orbit, skips the orbits, shows
+ * clean_optimized and closes after 3000 ms.
  */
 public final class CleanFlashView$1 implements Runnable {
     final CleanFlashView flashView;
@@ -26,7 +26,7 @@ public final class CleanFlashView$1 implements Runnable {
     @Override
     public final void run() {
         // Resets per-run state, then shuffles so each run shows a random selection of apps.
-        if (this.flashView.initialCount - this.flashView.currentCount >= 3) {
+        if (this.flashView.initialCount - this.flashView.currentCount >= 3 && !this.flashView.appInfos.isEmpty()) {
             this.flashView.finishing = false;
             this.flashView.shownAppInfos.clear();
             this.flashView.usedAngles.clear();

@@ -2,14 +2,26 @@ package home.emoji.themes.wallpapers.funny.ui.clean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.clean.CleanService;
@@ -27,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +126,35 @@ public class CleanActivityTest {
         assertTrue(kept.exists());
         assertEquals(app.getString(R.string.memory_boost_result_size, "1000 B"),
                 activity.mClearResultSizeTv.getText().toString());
+    }
+
+    @Test
+    public void memoryRowsShowTheRunningAppsLabelAndCleaningStopsItsPackage() throws Exception {
+        PackageInfo chess = new PackageInfo();
+        chess.packageName = "com.example.chess";
+        chess.applicationInfo = new ApplicationInfo();
+        chess.applicationInfo.packageName = chess.packageName;
+        chess.applicationInfo.nonLocalizedLabel = "Chess";
+        shadowOf(app.getPackageManager()).installPackage(chess);
+        ColorDrawable icon = new ColorDrawable(Color.RED);
+        shadowOf(app.getPackageManager()).setApplicationIcon(chess.packageName, icon);
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = new ActivityInfo();
+        main.activityInfo.packageName = chess.packageName;
+        main.activityInfo.name = "com.example.chess.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(chess.packageName), main);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(chess.packageName, "com.example.chess.Clock");
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setServices(Collections.singletonList(running));
+        CleanActivity activity = scan();
+
+        View row = activity.junkAdapter.getChildView(3, 0, false, null, activity.mRecyclerView);
+        assertEquals("Chess", ((TextView) row.findViewById(R.id.clean_second_title_textview)).getText().toString());
+        assertSame(icon, ((ImageView) row.findViewById(R.id.clean_second_item_img)).getDrawable());
+        activity.mCleanButton.performClick();
+        waitFor(() -> shadowOf(am).getBackgroundPackage() != null);
+        assertEquals(chess.packageName, shadowOf(am).getBackgroundPackage());
     }
 }

@@ -72,13 +72,17 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void switchesAreStoredAndEntriesOpenTheirScreens() {
+    public void switchesAreStoredAndEntriesOpenTheirScreens() throws Exception {
         AppSettings.setToolOpen(false);
         // another home app is the default launcher
         Application app = RuntimeEnvironment.getApplication();
         app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, HelloLauncherActivity.class),
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         HelloSettingsAcitivity activity = Robolectric.buildActivity(HelloSettingsAcitivity.class).setup().get();
+        // the version shown is the package's own
+        assertEquals(activity.getString(R.string.settings_title_update_version_name,
+                app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName),
+                activity.mVersionNameTv.getText().toString());
 
         click(activity, R.id.layout_desktop_tool);
         assertTrue(AppSettings.isToolOpen());

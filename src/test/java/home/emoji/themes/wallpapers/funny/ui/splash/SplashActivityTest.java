@@ -54,7 +54,9 @@ public class SplashActivityTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(WallpaperDownloader.getDefaultWallpaperPath(), AppSettings.getCurrentWallpaper());
-        assertTrue(AppSettings.getVersionCode() != 0);
+        // the version stored is the package's own
+        assertEquals(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode,
+                AppSettings.getVersionCode());
     }
 
     @Test

@@ -125,9 +125,11 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 					childViewHolder.iconView.setImageResource(R.drawable.clean_default_folder_ic);
 					break;
 				case 3:
-					childViewHolder.titleView.setText(baseJunk.name);
+					// As in BoostAppInfo, a memory entry keeps the app's label in packageName and
+					// its package in label.
+					childViewHolder.titleView.setText(baseJunk.packageName);
 					childViewHolder.iconView.setImageDrawable(AppInfoUtils.getAppIcon(context
-							.getPackageManager(), baseJunk.packageName));
+							.getPackageManager(), baseJunk.label));
 					break;
 				case 4:
 					childViewHolder.titleView.setText(baseJunk.name);

@@ -3,6 +3,7 @@ package home.emoji.themes.wallpapers.funny.ui.diy.theme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.Taps;
 import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
 import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
 
@@ -97,6 +99,15 @@ public class ThemePreviewActivityTest {
         assertNotNull(opened);
         assertEquals("com.android.vending", opened.getComponent().getPackageName());
         assertTrue(String.valueOf(opened.getData()).contains("com.example.theme.missing"));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Job: the screen's own top row is its only bar, and its back button takes a tap and closes the preview. */
+    @Test
+    public void ownTopRowIsTheOnlyBarAndBackClosesThePreview() {
+        ThemePreviewActivity activity = open("com.example.theme.missing");
+        assertNull(activity.getSupportActionBar());
+        Taps.tap(activity, R.id.theme_back);
         assertTrue(activity.isFinishing());
     }
 }
