@@ -1,5 +1,6 @@
 package com.hello.launcher;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
@@ -45,6 +48,8 @@ import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
 import home.emoji.themes.wallpapers.funny.iconconfig.AppIcons;
+import home.emoji.themes.wallpapers.funny.ui.tools.flashlight.FlashlightManager;
+import home.emoji.themes.wallpapers.funny.weather.WeatherWidgetView;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -201,7 +206,11 @@ public class Launcher extends Activity implements Observer {
                 try {
                     return (View) cls.getConstructor(Context.class, CellLayout.class).newInstance(this, page);
                 } catch (NoSuchMethodException e) {
-                    return (View) cls.getConstructor(Context.class).newInstance(this);
+                    View view = (View) cls.getConstructor(Context.class).newInstance(this);
+                    if (view instanceof WeatherWidgetView) {
+                        ((WeatherWidgetView) view).setOnClickWeatherListener(() -> startLocation((WeatherWidgetView) view));
+                    }
+                    return view;
                 }
             } catch (ReflectiveOperationException e) {
                 return null;
@@ -360,6 +369,14 @@ public class Launcher extends Activity implements Observer {
             } else if (target.getClassName().endsWith(".ui.widget.EffectActivity")) {
                 ((WidgetsBottomSheet) getLayoutInflater().inflate(R.layout.effect_screen, mDragLayer, false))
                         .populateAndShow(null);
+                return;
+            } else if (target.getClassName().endsWith(".ui.widget.FlashLightActivity")) {
+                // toggles the torch, as the flashlight widget does
+                FlashlightManager.getInstance().init(getApplicationContext());
+                FlashlightManager.getInstance().setTorch(!FlashlightManager.getInstance().isOn());
+                return;
+            } else if (target.getClassName().endsWith(".ui.widget.SearchWidgetActivity")) {
+                Navigator.openDesktopSearch(this, "");
                 return;
             }
         }
@@ -548,7 +565,9 @@ public class Launcher extends Activity implements Observer {
 
     /**
      * Follows the theme broadcasts: a theme's icons and wallpaper are applied, the default theme
-     * brings the app's own icons back, and the widgets are refreshed on request.
+     * brings the app's own icons back, an icon pack or shape chosen in the settings redraws the
+     * shortcuts, a set wallpaper offers its undo bar, the default-launcher guide is shown, and the
+     * widgets are refreshed on request.
      */
     @Override
     public void update(Observable observable, Object arg) {
@@ -576,6 +595,18 @@ public class Launcher extends Activity implements Observer {
             ThemeNotifier.notifyThemeApplied(this);
         } else if (ACTION_REFRESH_WIDGETS.equals(arg)) {
             refreshAndBindWidgetsForPackageUser(null);
+        } else if (ACTION_APPLY_APPEARANCE.equals(arg)) {
+            if (LauncherPrefs.isCustomIconPack()) {
+                applyThemeIcons();
+            } else {
+                AppIcons.resetShortcutIcons(this, getWorkspaceShortcuts());
+                rebindShortcutIcons();
+            }
+            ThemeNotifier.notifyThemeApplied(this);
+        } else if (ACTION_WALLPAPER_APPLIED.equals(arg)) {
+            Navigator.openTransparent(this, TRANSPARENT_WALLPAPER_UNDO);
+        } else if (ACTION_SHOW_LAUNCHER_GUIDE.equals(arg)) {
+            Navigator.openTransparent(this, TRANSPARENT_DEF_LAUNCHER_GUIDE);
         }
     }
 
@@ -608,5 +639,50 @@ public class Launcher extends Activity implements Observer {
             return true;
         }
         return super.onKeyUp(keyCode, event);
+    }
+
+    static final String ACTION_APPLY_APPEARANCE = "home.emoji.themes.wallpapers.funny.apply.appearance.settings";
+    static final String ACTION_WALLPAPER_APPLIED = "home.emoji.themes.wallpapers.funny.apply.wallpaper.success";
+    static final String ACTION_SHOW_LAUNCHER_GUIDE = "home.emoji.themes.wallpapers.funny.show.def.launcher.guide";
+    /** The transparent screen's types that offer to undo a wallpaper and guide to the default launcher. */
+    private static final int TRANSPARENT_WALLPAPER_UNDO = 6;
+    private static final int TRANSPARENT_DEF_LAUNCHER_GUIDE = 9;
+    private static final int REQUEST_LOCATION = 3;
+    private WeatherWidgetView mLocatingWidget;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // a grid or icon and label sizes chosen in the settings since the pages were built
+        if (mDeviceProfile.inv.settingsCount != LauncherPrefs.getRecreateLauncher()) {
+            mDeviceProfile.inv.readSettings();
+            recreate();
+        }
+    }
+
+    /**
+     * Asks for the coarse location; once allowed, the last known one becomes the weather's
+     * current city and the widget loads its weather.
+     */
+    private void startLocation(WeatherWidgetView widget) {
+        mLocatingWidget = widget;
+        if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
+            return;
+        }
+        Location location = getSystemService(LocationManager.class).getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location != null) {
+            AppSettings.setCurrCityLatitude(String.valueOf(location.getLatitude()));
+            AppSettings.setCurrCityLongitude(String.valueOf(location.getLongitude()));
+        }
+        widget.loadWeather();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startLocation(mLocatingWidget);
+        }
     }
 }

@@ -4,17 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.apps.nexuslauncher.HelloLauncherActivity;
 import com.google.gson.Gson;
+import com.hello.launcher.CellLayout;
+import com.hello.launcher.LauncherAppState;
+import com.hello.launcher.LauncherAppWidgetProviderInfo;
+import com.hello.launcher.model.WidgetItem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
@@ -173,5 +184,32 @@ public class WeatherScreensTest {
         view.tempText.setText("");
         host.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         waitUntil("refreshed weather", () -> view.tempText.getText().toString().equals("14°C Showers"));
+    }
+
+    @Test
+    public void aTapOnTheHomeScreenWeatherStoresTheLocationThenOpensTheWeatherScreen() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(51.5);
+        here.setLongitude(-0.12);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        HelloLauncherActivity launcher = Robolectric.setupActivity(HelloLauncherActivity.class);
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(launcher, WeatherWidgetProvider.class);
+        info.label = "Weather";
+        assertTrue(launcher.addWidget(new WidgetItem(LauncherAppWidgetProviderInfo.fromProviderInfo(launcher, info),
+                launcher.getPackageManager(), LauncherAppState.getInstance(launcher).getInvariantDeviceProfile())));
+        CellLayout page = launcher.getWorkspace().getScreen(launcher.getWorkspace().getCurrentPage());
+        final WeatherWidgetView widget = (WeatherWidgetView) page.getChildAt(page.getChildCount() - 1);
+
+        widget.findViewById(R.id.layout_weather_info).performClick();
+        assertEquals("51.5", AppSettings.getCurrCityLatitude());
+        assertEquals("-0.12", AppSettings.getCurrCityLongitude());
+        waitUntil("the weather where it is", () -> widget.tempText.getText().toString().equals("57°F Showers"));
+
+        widget.findViewById(R.id.layout_weather_info).performClick();
+        assertEquals(WeatherWidgetActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 }

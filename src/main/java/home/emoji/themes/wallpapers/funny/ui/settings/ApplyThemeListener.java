@@ -27,7 +27,8 @@ final class ApplyThemeListener implements ProportionDialogFragment.DismissListen
         AppearanceActivity activity = this.activity;
             // apply the theme for this requested package
             if (!activity.iconpackPackage.equals(LauncherPrefs.getIconPackageName())) {
-                // Back is blocked and the progress view shown; nothing here restores them.
+                // Back is blocked and the progress view shown until the launcher answers the
+                // apply (AppearanceActivity.applyDoneTask).
                 activity.backAllowed = false;
                 activity.mWallpaperProTv.setText(LauncherApplication.getInstance().getString(R.string.theme_apply_waiting));
                 activity.mProgressView.setVisibility(View.VISIBLE);

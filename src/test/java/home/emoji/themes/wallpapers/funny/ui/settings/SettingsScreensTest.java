@@ -1,6 +1,7 @@
 package home.emoji.themes.wallpapers.funny.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.android.apps.nexuslauncher.HelloLauncherActivity;
 
 import home.emoji.themes.wallpapers.funny.R;
+import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
 import home.emoji.themes.wallpapers.funny.service.KeepService;
@@ -154,6 +156,27 @@ public class SettingsScreensTest {
         assertEquals(!round, LauncherPrefs.isLauncherRound());
         assertEquals(!labels, LauncherPrefs.isShowBottomText());
         assertEquals(recreated + 1, LauncherPrefs.getRecreateLauncher());
+    }
+
+    @Test
+    public void theHomeScreenAppliesAChosenIconPackAndTheProgressEnds() throws Exception {
+        java.lang.reflect.Field notifier = ThemeNotifier.class.getDeclaredField("instance");
+        notifier.setAccessible(true);
+        notifier.set(null, null);
+        Robolectric.setupActivity(HelloLauncherActivity.class);
+        AppearanceActivity activity = Robolectric.buildActivity(AppearanceActivity.class).setup().get();
+
+        click(activity, R.id.layout_exterior_iconpack);
+        IconpackDialog iconpacks = (IconpackDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(IconpackDialog.class.getSimpleName());
+        tapRow(iconpacks.rvSelector, 0);
+        assertEquals(View.VISIBLE, activity.mProgressView.getVisibility());
+        assertFalse(activity.backAllowed);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(View.GONE, activity.mProgressView.getVisibility());
+        assertTrue(activity.backAllowed);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
