@@ -1,5 +1,6 @@
 package com.hello.launcher;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
@@ -44,6 +47,8 @@ import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
 import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
 import home.emoji.themes.wallpapers.funny.iconconfig.AppIcons;
+import home.emoji.themes.wallpapers.funny.ui.tools.flashlight.FlashlightManager;
+import home.emoji.themes.wallpapers.funny.weather.WeatherWidgetView;
 
 import java.util.ArrayList;
 import java.util.Observable;
@@ -58,11 +63,18 @@ public class Launcher extends Activity implements Observer {
     private static final int REQUEST_CREATE_SHORTCUT = 1;
     private static final int REQUEST_VOICE_SEARCH = 2;
     private static final int REQUEST_BIND_APPWIDGET = 3;
+    private static final int REQUEST_LOCATION = 4;
     /** The transparent screen's type that offers to remove the search bar. */
     private static final int TRANSPARENT_REMOVE_SEARCH_BAR = 11;
+    /** The transparent screen's types that offer to undo a wallpaper and guide to the default launcher. */
+    private static final int TRANSPARENT_WALLPAPER_UNDO = 6;
+    private static final int TRANSPARENT_DEF_LAUNCHER_GUIDE = 9;
     private static final int APPWIDGET_HOST_ID = 1024;
     static final String ACTION_APPLY_DEFAULT_THEME = "home.emoji.themes.wallpapers.funny.apply.default.theme";
     static final String ACTION_REFRESH_WIDGETS = "home.emoji.themes.wallpapers.funny.refresh.widget.data";
+    static final String ACTION_APPLY_APPEARANCE = "home.emoji.themes.wallpapers.funny.apply.appearance.settings";
+    static final String ACTION_WALLPAPER_APPLIED = "home.emoji.themes.wallpapers.funny.apply.wallpaper.success";
+    static final String ACTION_SHOW_LAUNCHER_GUIDE = "home.emoji.themes.wallpapers.funny.show.def.launcher.guide";
     private static final float OVERVIEW_SCALE = 0.7f;
 
     enum State { NORMAL, OVERVIEW, SPRING_LOADED }
@@ -84,6 +96,8 @@ public class Launcher extends Activity implements Observer {
     private Hotseat mHotseat;
     /** Another app's widget waiting for the user to let the launcher bind it. */
     private LauncherAppWidgetInfo mPendingWidget;
+    /** The weather widget waiting for the location permission. */
+    private WeatherWidgetView mLocatingWidget;
 
     /** The launcher that a view's context is, or wraps. */
     public static Launcher getLauncher(Context context) {
@@ -219,7 +233,11 @@ public class Launcher extends Activity implements Observer {
                 try {
                     return (View) cls.getConstructor(Context.class, CellLayout.class).newInstance(this, page);
                 } catch (NoSuchMethodException e) {
-                    return (View) cls.getConstructor(Context.class).newInstance(this);
+                    View view = (View) cls.getConstructor(Context.class).newInstance(this);
+                    if (view instanceof WeatherWidgetView) {
+                        ((WeatherWidgetView) view).setOnClickWeatherListener(() -> startLocation((WeatherWidgetView) view));
+                    }
+                    return view;
                 }
             } catch (ReflectiveOperationException e) {
                 return null;
@@ -412,6 +430,14 @@ public class Launcher extends Activity implements Observer {
                 ((WidgetsBottomSheet) getLayoutInflater().inflate(R.layout.effect_screen, mDragLayer, false))
                         .populateAndShow(null);
                 return;
+            } else if (target.getClassName().endsWith(".ui.widget.FlashLightActivity")) {
+                // toggles the torch, as the flashlight widget does
+                FlashlightManager.getInstance().init(getApplicationContext());
+                FlashlightManager.getInstance().setTorch(!FlashlightManager.getInstance().isOn());
+                return;
+            } else if (target.getClassName().endsWith(".ui.widget.SearchWidgetActivity")) {
+                Navigator.openDesktopSearch(this, "");
+                return;
             }
         }
         try {
@@ -594,7 +620,9 @@ public class Launcher extends Activity implements Observer {
 
     /**
      * Follows the theme broadcasts: a theme's icons and wallpaper are applied, the default theme
-     * brings the app's own icons back, and the widgets are refreshed on request.
+     * brings the app's own icons back, an icon pack or shape chosen in the settings redraws the
+     * shortcuts, a set wallpaper offers its undo bar, the default-launcher guide is shown, and the
+     * widgets are refreshed on request.
      */
     @Override
     public void update(Observable observable, Object arg) {
@@ -623,6 +651,18 @@ public class Launcher extends Activity implements Observer {
             ThemeNotifier.notifyThemeApplied(this);
         } else if (ACTION_REFRESH_WIDGETS.equals(arg)) {
             refreshAndBindWidgetsForPackageUser(null);
+        } else if (ACTION_APPLY_APPEARANCE.equals(arg)) {
+            if (LauncherPrefs.isCustomIconPack()) {
+                applyThemeIcons();
+            } else {
+                AppIcons.resetShortcutIcons(this, getWorkspaceShortcuts());
+                rebindShortcutIcons();
+            }
+            ThemeNotifier.notifyThemeApplied(this);
+        } else if (ACTION_WALLPAPER_APPLIED.equals(arg)) {
+            Navigator.openTransparent(this, TRANSPARENT_WALLPAPER_UNDO);
+        } else if (ACTION_SHOW_LAUNCHER_GUIDE.equals(arg)) {
+            Navigator.openTransparent(this, TRANSPARENT_DEF_LAUNCHER_GUIDE);
         }
     }
 
@@ -636,6 +676,11 @@ public class Launcher extends Activity implements Observer {
     protected void onResume() {
         super.onResume();
         mHotseat.updateLabels();
+        // a grid or icon and label sizes chosen in the settings since the pages were built
+        if (mDeviceProfile.inv.settingsCount != LauncherPrefs.getRecreateLauncher()) {
+            mDeviceProfile.inv.readSettings();
+            recreate();
+        }
     }
 
     @Override
@@ -661,5 +706,31 @@ public class Launcher extends Activity implements Observer {
             return true;
         }
         return super.onKeyUp(keyCode, event);
+    }
+
+    /**
+     * Asks for the coarse location; once allowed, the last known one becomes the weather's
+     * current city and the widget loads its weather.
+     */
+    private void startLocation(WeatherWidgetView widget) {
+        mLocatingWidget = widget;
+        if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
+            return;
+        }
+        Location location = getSystemService(LocationManager.class).getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location != null) {
+            AppSettings.setCurrCityLatitude(String.valueOf(location.getLatitude()));
+            AppSettings.setCurrCityLongitude(String.valueOf(location.getLongitude()));
+        }
+        widget.loadWeather();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startLocation(mLocatingWidget);
+        }
     }
 }
