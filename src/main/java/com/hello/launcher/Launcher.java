@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -98,6 +99,13 @@ public class Launcher extends Activity implements Observer {
     private LauncherAppWidgetInfo mPendingWidget;
     /** The weather widget waiting for the location permission. */
     private WeatherWidgetView mLocatingWidget;
+    private boolean mResumed;
+    /** The appearance screen counts its changes as it stops, which can be after this screen resumed. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener mSettingsListener = (prefs, key) -> {
+        if (mResumed && "PREF_KEY_RECREATE_LAUNCHER".equals(key)) {
+            applyChangedSettings();
+        }
+    };
 
     /** The launcher that a view's context is, or wraps. */
     public static Launcher getLauncher(Context context) {
@@ -156,6 +164,7 @@ public class Launcher extends Activity implements Observer {
         bindWorkspace();
         mWorkspace.setPageIndicator(mPageIndicator);
         ThemeNotifier.getInstance(this).addObserver(this);
+        LauncherPrefs.getPreferences().registerOnSharedPreferenceChangeListener(mSettingsListener);
         if (LauncherPrefs.isCustomIconPack()) {
             applyThemeIcons();
         }
@@ -590,6 +599,7 @@ public class Launcher extends Activity implements Observer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LauncherPrefs.getPreferences().unregisterOnSharedPreferenceChangeListener(mSettingsListener);
         ThemeNotifier.getInstance(this).deleteObserver(this);
     }
 
@@ -675,8 +685,19 @@ public class Launcher extends Activity implements Observer {
     @Override
     protected void onResume() {
         super.onResume();
+        mResumed = true;
         mHotseat.updateLabels();
-        // a grid or icon and label sizes chosen in the settings since the pages were built
+        applyChangedSettings();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mResumed = false;
+    }
+
+    /** Builds the pages again for a grid or icon and label sizes chosen in the settings since they were built. */
+    private void applyChangedSettings() {
         if (mDeviceProfile.inv.settingsCount != LauncherPrefs.getRecreateLauncher()) {
             mDeviceProfile.inv.readSettings();
             recreate();
