@@ -182,9 +182,9 @@ public class Launcher extends Activity implements Observer {
             bindItem(item);
         }
         ArrayList<String> placed = LauncherPrefs.getAppsInLauncher();
-        for (AppInfo app : mModel.loadAllApps()) {
+        for (AppInfo app : mModel.loadLaunchableApps()) {
             String key = app.componentName.flattenToString();
-            if (!(app instanceof PromiseAppInfo) && !placed.contains(key)) {
+            if (!placed.contains(key)) {
                 addItemToWorkspace(app.makeShortcut());
                 placed.add(key);
             }

@@ -147,6 +147,21 @@ public class LauncherModel {
         }
         return items;
     }
+
+    private List<ResolveInfo> queryLaunchableActivities() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return mContext.getPackageManager().queryIntentActivities(main, 0);
+    }
+
+    /** The launchable activities of the installed apps without icons, which load where an app shows. */
+    public List<AppInfo> loadLaunchableApps() {
+        List<AppInfo> apps = new ArrayList<>();
+        for (ResolveInfo ri : queryLaunchableActivities()) {
+            apps.add(new AppInfo(ri, mContext.getPackageManager(), null));
+        }
+        return apps;
+    }
+
     /**
      * The launchable activities of the installed apps, as the package manager lists them, and the
      * apps being installed.
@@ -155,8 +170,7 @@ public class LauncherModel {
         PackageManager pm = mContext.getPackageManager();
         int iconSize = LauncherAppState.getInstance(mContext).getInvariantDeviceProfile().getIconSizePx(mContext);
         List<AppInfo> apps = new ArrayList<>();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        for (ResolveInfo ri : pm.queryIntentActivities(main, 0)) {
+        for (ResolveInfo ri : queryLaunchableActivities()) {
             ComponentName cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
             Drawable custom = getAppIcon(mContext, new ComponentKey(cn, Process.myUserHandle()));
             apps.add(new AppInfo(ri, pm, toBitmap(custom != null ? custom : ri.loadIcon(pm), iconSize)));
