@@ -136,7 +136,6 @@ public class Launcher extends Activity implements Observer {
         mHotseat = findViewById(R.id.hotseat);
         mOverviewPanel = findViewById(R.id.overview_panel);
         mSearchBar = findViewById(R.id.search_bar_container);
-        mSearchBar.setVisibility(LauncherPrefs.isCheckShowLauncherSearch() ? View.VISIBLE : View.GONE);
         mSearchBar.setOnSearchListener(new SearchTopView.OnSearchListener() {
             @Override
             public void onWakeupVoice() {
@@ -687,6 +686,7 @@ public class Launcher extends Activity implements Observer {
         super.onResume();
         mResumed = true;
         mHotseat.updateLabels();
+        mSearchBar.setVisibility(LauncherPrefs.isCheckShowLauncherSearch() ? View.VISIBLE : View.GONE);
         applyChangedSettings();
     }
 

@@ -20,7 +20,9 @@ import home.emoji.themes.wallpapers.funny.broadcast.ThemeNotifier;
 import home.emoji.themes.wallpapers.funny.data.model.diy.EmojiSortModel;
 import home.emoji.themes.wallpapers.funny.data.model.diy.ThemeModel;
 import home.emoji.themes.wallpapers.funny.data.preferences.LauncherPrefs;
+import home.emoji.themes.wallpapers.funny.ui.dialog.RemoveSearchBarDialog;
 import home.emoji.themes.wallpapers.funny.ui.emoji.EmojiActivity;
+import home.emoji.themes.wallpapers.funny.ui.guide.TransparentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,5 +115,25 @@ public class HelloLauncherActivityTest {
         controller.newIntent(new Intent().putExtra("EXTRA_OPEN_LAUNCHER_TYPE", 4).putExtra("EXTRA_RECOMMEND_EMOJI_SORT_MODEL", sort));
         Intent detail = shadowOf(launcher).getNextStartedActivity();
         assertEquals(7, ((EmojiSortModel) detail.getSerializableExtra("EXTRA_TO_EMOJI_DETAIL_MODEL")).emojiSortId);
+    }
+
+    @Test
+    public void removingTheSearchBarTakesItOffTheRunningHomeScreenAndItsSettingBringsItBack() {
+        ActivityController<HelloLauncherActivity> controller = Robolectric.buildActivity(HelloLauncherActivity.class).setup();
+        View bar = controller.get().findViewById(R.id.search_bar_container);
+        bar.findViewById(R.id.container).performLongClick();
+        Intent ask = shadowOf(controller.get()).getNextStartedActivity();
+        TransparentActivity dialogs = Robolectric.buildActivity(TransparentActivity.class, ask).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoveSearchBarDialog dialog = (RemoveSearchBarDialog) dialogs.getSupportFragmentManager()
+                .findFragmentByTag(RemoveSearchBarDialog.class.getSimpleName());
+        dialog.getView().findViewById(R.id.btn_remove).performClick();
+        controller.pause().resume();
+        assertEquals(View.GONE, bar.getVisibility());
+
+        // what the search settings' switch stores when turned on again
+        LauncherPrefs.setCheckShowLauncherSearch(true);
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 }
