@@ -300,15 +300,12 @@ public class Launcher extends Activity implements Observer {
 
     /** Draws again, with the icon now picked for it, each shortcut of an app on the workspace. */
     public void reloadIcon(ComponentKey key) {
-        for (View child : mWorkspace.getItemViews()) {
-            if (child instanceof BubbleTextView && child.getTag() instanceof ShortcutInfo) {
-                ShortcutInfo info = (ShortcutInfo) child.getTag();
-                if (key.componentName.equals(info.getTargetComponent()) && key.user.equals(info.user)) {
-                    info.iconBitmap = loadIcon(info);
-                    ((BubbleTextView) child).applyFromShortcutInfo(info);
-                }
+        for (ShortcutInfo info : getWorkspaceShortcuts()) {
+            if (key.componentName.equals(info.getTargetComponent()) && key.user.equals(info.user)) {
+                info.iconBitmap = loadIcon(info);
             }
         }
+        rebindShortcutIcons();
     }
 
     /** Loads the apps' icons on the home screen again, after a theme changed them. */
