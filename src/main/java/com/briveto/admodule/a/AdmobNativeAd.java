@@ -162,6 +162,7 @@ public class AdmobNativeAd implements NativeAdController {
                 if (null != iconDrawable) {
                     iconView.setImageDrawable(iconDrawable);
                 }
+                adView.setIconView(iconView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -200,8 +201,10 @@ public class AdmobNativeAd implements NativeAdController {
                     adImg.setLayoutParams(new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));
+                    mediaContainer.addView(adImg);
                 }
                 adImg.setVisibility(View.VISIBLE);
+                adView.setImageView(adImg);
                 List<NativeAd.Image> images = nativeAd.getImages();
                 if (null != images && images.size() > 0) {
                     Drawable imageDrawable;
@@ -224,10 +227,8 @@ public class AdmobNativeAd implements NativeAdController {
 
     @Override
     public final void destroy() {
-        // The ad is destroyed here only when its video controller reports video content.
-        if (null != nativeAd &&
-                null != nativeAd.getVideoController() &&
-                nativeAd.getVideoController().hasVideoContent()) {
+        // The loaded ad is always destroyed here.
+        if (null != nativeAd) {
             if (null != adView) {
                 adView.setMediaView(null);
                 adView.setNativeAd(nativeAd);
