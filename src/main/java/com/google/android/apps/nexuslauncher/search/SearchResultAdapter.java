@@ -63,8 +63,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     public void onBindViewHolder(@NonNull SearchResultHolder holder, int position) {
         ComponentKey item = mComponentKeys.get(position);
 
-        // A component that no longer resolves makes getActivityInfo throw; the exception is only
-        // logged.
+        // A component that no longer resolves makes getActivityInfo throw; the exception is logged
+        // and the recycled row is cleared.
         try {
             ActivityInfo activity = mPackageManager.getActivityInfo(item.componentName, 16);
             Drawable img = activity.loadIcon(mPackageManager);
@@ -77,9 +77,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             // "me".
             int highlightPosition = name.toLowerCase().indexOf(mLastSearchQuery.toLowerCase());
             Spannable highlight = new SpannableString(name);
-            highlight.setSpan(new ForegroundColorSpan(Color.parseColor("#ffd635")),
-                    highlightPosition, highlightPosition + mLastSearchQuery.length(),
-                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (highlightPosition >= 0) {
+                highlight.setSpan(new ForegroundColorSpan(Color.parseColor("#ffd635")),
+                        highlightPosition, highlightPosition + mLastSearchQuery.length(),
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
             holder.appNameTv.setText(highlight);
 
             // Holders are recycled, so the listener is replaced on every bind to launch this row's
@@ -92,6 +94,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
         } catch (Exception e) {
             DebugLog.logInfo(e);
+            holder.appIconIv.setImageDrawable(null);
+            holder.appNameTv.setText(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
