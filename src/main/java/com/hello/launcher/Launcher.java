@@ -550,7 +550,7 @@ public class Launcher extends Activity implements Observer {
         if (mWidgetList instanceof WidgetRefreshListener) {
             ((WidgetRefreshListener) mWidgetList).refresh();
         }
-        mSearchBar.setVisibility(View.VISIBLE);
+        mSearchBar.setVisibility(LauncherPrefs.isCheckShowLauncherSearch() ? View.VISIBLE : View.GONE);
         for (View child : mWorkspace.getItemViews()) {
             if (child instanceof WidgetRefreshListener) {
                 ((WidgetRefreshListener) child).refresh();
