@@ -152,9 +152,9 @@ public class SearchTopView extends ConstraintLayout{
                         super.accept(response);
                         if(ValueChecks.isNotNull(response) && ValueChecks.isNotEmpty(response.hotWords)) {
                             ArrayList<String> hotWords = response.hotWords;
-                            // The first plain word is shown only when ask words are already
+                            // The first plain word is shown only when no ask words are
                             // stored.
-                            if (ValueChecks.isNotNull(AppSettings.getAskHotWords())) {
+                            if (!ValueChecks.isNotEmpty(AppSettings.getAskHotWords())) {
                                 DebugLog.logInfo("Search == 普通热词");
                                 mSearchTv.setText(hotWords.get(0));
                             }
@@ -203,14 +203,14 @@ public class SearchTopView extends ConstraintLayout{
     }
 
     /**
-     * Picks a random stored word, preferring ask words. The index is in 0..size-2 for two or more
-     * entries. For example, 5 entries give 0..3. One entry gives 0.
+     * Picks a random stored word, preferring ask words. The index is in 0..size-1. For example,
+     * 5 entries give 0..4. One entry gives 0.
      */
     private void updateLauncherHotWord() {
         ArrayList<String> hotWordsList = AppSettings.getHotWords();
         ArrayList<HotWord> askHotWordsList = AppSettings.getAskHotWords();
         if(ValueChecks.isNotEmpty(askHotWordsList)) {
-            int random = (int) (Math.random() * (askHotWordsList.size() - 1));
+            int random = (int) (Math.random() * askHotWordsList.size());
             // A null ask entry falls through to the plain words.
             if (ValueChecks.isNotNull(askHotWordsList.get(random))) {
                 mSearchTv.setText(askHotWordsList.get(random).title);
@@ -218,7 +218,7 @@ public class SearchTopView extends ConstraintLayout{
             }
         }
         if(ValueChecks.isNotEmpty(hotWordsList)) {
-            int random = (int) (Math.random() * (hotWordsList.size() - 1));
+            int random = (int) (Math.random() * hotWordsList.size());
             mSearchTv.setText(hotWordsList.get(random));
         }
     }
