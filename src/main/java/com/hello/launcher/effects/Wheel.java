@@ -26,7 +26,7 @@ public class Wheel extends BaseEffectAnimation
       if (progress == 1.0f || progress == -1.0f) {
           view.setTranslationX(0f);
           view.setRotation(0f);
-          view.setPivotX(((float) view.getMeasuredHeight()) * 0.5f);
+          view.setPivotX(((float) view.getMeasuredWidth()) * 0.5f);
           view.setPivotY(((float) view.getMeasuredHeight()) * 0.5f);
       }
   }
