@@ -167,6 +167,7 @@ public class CacheDatabase extends SQLiteOpenHelper implements CacheStore {
         TaskRunner.execute(new TaskRunner.Task() {
             @Override
             public Object call() throws Throwable {
+                synchronized (CacheDatabase.this) {
                 SQLiteDatabase db = null;
                 try {
                     db = CacheDatabase.this.getWritableDatabase();
@@ -180,6 +181,7 @@ public class CacheDatabase extends SQLiteOpenHelper implements CacheStore {
                 } finally {
                     if (db != null)
                         db.close();
+                }
                 }
                 return null;
             }
