@@ -46,6 +46,7 @@ public abstract class WebLoader {
      * starts no timer. Nothing is loaded when webView is null.
      */
     public void load(SafeWebView webView, String url, LoadListener listener, long timeout) {
+        removeTimeout();
         this.webView = webView;
         this.listener = listener;
         this.url = url;
