@@ -49,6 +49,7 @@ public class LauncherMenu extends FullScreenSheet implements View.OnClickListene
     CardView cardView;
     FrameLayout nativeLayout;
     ObjectAnimator fadeInAnimator;
+    private boolean openAnimationEnded;
 
     public LauncherMenu(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -225,7 +226,7 @@ public class LauncherMenu extends FullScreenSheet implements View.OnClickListene
                 // it. If the sheet has closed, the ad is released.
                 if (ValueChecks.isNotNull(nativeAd)) {
                     if (mIsOpen) {
-                        if (!openAnimator.isRunning()) {
+                        if (openAnimationEnded) {
                             nativeAd.render(nativeLayout);
                             fadeInAnimator = ObjectAnimator
                                     .ofPropertyValuesHolder(cardView, PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f));
@@ -310,6 +311,7 @@ public class LauncherMenu extends FullScreenSheet implements View.OnClickListene
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                openAnimationEnded = true;
                 if (ValueChecks.isNotNull(nativeAd)) {
                     if (nativeAd.isReady()) {
                         nativeAd.render(nativeLayout);
