@@ -40,7 +40,7 @@ public final class InterstitialAdsManager implements AdCallback {
         // stale starts true, and onLoaded and onError both set it again. So after any load result
         // the next call reloads, and the 30-minute window only skips calls made while a request is
         // still pending.
-        if (isOutTime || this.stale) {
+        if ((isOutTime || this.stale) && this.ad != null) {
             DebugLog.logInfo("InterstitialAdsManager", "OutTime load again");
             this.ad.setListener(this);
             this.ad.loadAd();
