@@ -17,6 +17,9 @@ final class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoa
     @Override
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         DebugLog.logInfo(owner.tag, owner.adUnitId + "===onAdLoaded");
+        if (owner.nativeAd != null && owner.nativeAd != unifiedNativeAd) {
+            owner.nativeAd.destroy();
+        }
         owner.nativeAd = unifiedNativeAd;
         // The ad is stored at once, but loaded and onLoaded are only set once the loader reports
         // that it is no longer loading.
