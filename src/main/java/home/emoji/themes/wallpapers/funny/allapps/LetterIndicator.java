@@ -62,7 +62,9 @@ public class LetterIndicator extends View {
         // Ascent is negative, so the line height is their span. For example, ascent -28 and
         // descent 7 give 35.
         textLineHeight = (int) (fm.descent - fm.ascent + 0);
-        entries = new ArrayList<>();
+        if (entries == null) {
+            entries = new ArrayList<>();
+        }
     }
 
     @Override
@@ -138,8 +140,8 @@ public class LetterIndicator extends View {
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
-        // init() rebuilds the paint and line height, and also replaces entries with a new empty
-        // list. Entries set before a colour or size change are therefore dropped.
+        // init() rebuilds the paint and line height. Entries set before a colour or size change
+        // are kept.
         init();
         invalidate();
     }
