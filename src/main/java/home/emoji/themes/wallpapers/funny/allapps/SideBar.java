@@ -38,6 +38,7 @@ public class SideBar extends View {
      */
     public int[] visibleRange = new int[]{-1, -1};
     private float textSize;
+    private float textScale = 1f;
     private int colorInRange;
     private int colorOutRange;
     private Drawable preIconIn;
@@ -105,6 +106,7 @@ public class SideBar extends View {
         final String keyName = sections.get(newLetter).sectionName;
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Release clears the highlight but does not notify the listener.
                 touching = false;
                 selectedIndex = -1;
@@ -156,11 +158,11 @@ public class SideBar extends View {
 
             if (i >= visibleRange[0] && i <= visibleRange[1]) {
                 paint.setColor(colorInRange);
-                paint.setTextSize(textSize * 1.2f);
+                paint.setTextSize(textSize * 1.2f * textScale);
                 //加粗
                 paint.setFakeBoldText(true);
             } else {
-                paint.setTextSize(textSize);
+                paint.setTextSize(textSize * textScale);
                 paint.setFakeBoldText(false);
                 paint.setColor(colorOutRange);
             }
@@ -215,9 +217,7 @@ public class SideBar extends View {
         }
         // The bar is never measured taller than the height the parent offered.
         int realHeight = Math.min(sizeHeight, sizeH);
-        if (sizeHeight > sizeH) {
-            textSize = -1;
-        }
+        textScale = sizeHeight > sizeH ? (float) realHeight / sizeHeight : 1f;
 
         DebugLog.logInfo("SideBar", "onMeasure: height==" + realHeight);
         setMeasuredDimension(sizeWidth, realHeight);
