@@ -23,7 +23,7 @@ final class AddWidgetLongClickListener implements View.OnLongClickListener {
         final WidgetListAdapter adapter = this.adapter;
         final WidgetItem item = this.item;
         Toast.makeText(adapter.launcher, item.label + " has been added", Toast.LENGTH_SHORT).show();
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 }
