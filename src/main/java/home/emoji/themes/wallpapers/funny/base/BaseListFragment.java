@@ -139,7 +139,7 @@ public abstract class BaseListFragment<P extends BaseContract.BasePresenter, V e
         this.mRecyclerView.setItemAnimator(null);
         this.scrollListener = createScrollListener();
         if (ValueChecks.isValid(this.scrollListener)) {
-            this.mRecyclerView.addOnScrollListener(createScrollListener());
+            this.mRecyclerView.addOnScrollListener(this.scrollListener);
         }
         this.itemDecoration = createItemDecoration();
         if (ValueChecks.isValid(this.itemDecoration)) {
