@@ -103,6 +103,7 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public void onDestroyView() {
         this.viewCreated = false;
+        this.firstVisible = true;
         if (this.unbinder != null) {
             this.unbinder.unbind();
             this.unbinder = null;
