@@ -14,7 +14,7 @@ public class ActivityLauncher {
 
 	/**
 	 * Launches cls from an activity. A null configurer leaves the intent as is. Any throwable,
-	 * including one from the configurer, is dropped without logging.
+	 * including one from the configurer, goes to DebugLog.
 	 */
 	public static void startActivity(Activity launchFrom, Class<?> cls, IntentConfigurer configurer) {
 		try {
@@ -24,12 +24,13 @@ public class ActivityLauncher {
 			}
 			launchFrom.startActivity(intent);
 		} catch (Throwable e) {
-			// launch failures are silently ignored
+			// launch failures are logged
+			DebugLog.logInfo(e);
 		}
 	}
 
 	/**
-	 * Context overload used by subclasses. Unlike the Activity overload, a failure here goes to
+	 * Context overload used by subclasses. As with the Activity overload, a failure here goes to
 	 * DebugLog.
 	 */
 	protected static void startActivity(Context context, Class<?> cls, IntentConfigurer configurer) {
