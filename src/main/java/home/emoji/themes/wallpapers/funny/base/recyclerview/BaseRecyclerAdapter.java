@@ -112,17 +112,19 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder>
 			this.data.clear();
 		}
 		this.data = data == null ? new ArrayList<T>() : data;
+		loadingTriggered = false;
+		if (footerView != null)
+			removeFooterView(footerView);
 		if (loadMoreListener != null) {
-			// getItemCount also counts header, footer, middle and loading rows. For example, 8
-			// items plus a header and a footer give 10, which counts as "more".
+			// getItemCount also counts header, footer and middle rows. For example, 8
+			// items plus a header and a middle row give 10, which counts as "more".
+			this.hasMore = false;
 			if (getItemCount() < 10) {
 				this.hasMore = false;
 			} else {
 				this.hasMore = true;
 			}
 		}
-		if (footerView != null)
-			removeFooterView(footerView);
 		// Reset so item animations replay from the top for the new list.
 		lastAnimatedPosition = -1;
 		notifyDataSetChanged();
