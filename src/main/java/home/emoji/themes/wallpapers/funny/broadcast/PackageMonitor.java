@@ -13,6 +13,7 @@ import home.emoji.themes.wallpapers.funny.ui.boost.utils.TaskScheduler;
 
 import java.util.Observable;
 import java.util.Observer;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 应用包状态（安装、卸载、替换）监听者
@@ -45,11 +46,13 @@ public final class PackageMonitor extends Observable {
 
         boolean registered = false;
 
-        private boolean replacing = false;
+        /** Removals waiting out their delay, by package; a replacement takes its package out. */
+        private final ConcurrentHashMap<String, PackageEvent> pendingRemovals = new ConcurrentHashMap<>();
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            replacing = false;
+            // Each broadcast gets its own event, as an observer may still hold an earlier one.
+            packageEvent = new PackageEvent();
             String action = intent.getAction();
             String packageName = "";
             if (intent.getData() != null) {
@@ -61,7 +64,7 @@ public final class PackageMonitor extends Observable {
                 setChanged();
                 notifyObservers(packageEvent);
             } else if (TextUtils.equals(action, Intent.ACTION_PACKAGE_REPLACED)) {
-                replacing = true;
+                pendingRemovals.remove(packageName);
                 packageEvent.type = PackageEvent.REPLACED;
                 packageEvent.packageName = packageName;
                 setChanged();
@@ -69,14 +72,16 @@ public final class PackageMonitor extends Observable {
             } else if (TextUtils.equals(action, Intent.ACTION_PACKAGE_REMOVED)) {
                 packageEvent.type = PackageEvent.REMOVED;
                 packageEvent.packageName = packageName;
+                final PackageEvent removedEvent = packageEvent;
+                pendingRemovals.put(packageName, removedEvent);
                 // 延迟通知卸载，若期间收到替换广播则不再通知
                 TaskScheduler.executeOnMainThreadWith(new GenericNoOpConsumer<String>() {
                     @Override
                     public void accept(String s) {
                         super.accept(s);
-                        if (!replacing) {
+                        if (pendingRemovals.remove(removedEvent.packageName, removedEvent)) {
                             setChanged();
-                            notifyObservers(packageEvent);
+                            notifyObservers(removedEvent);
                         }
                     }
                 }, new NoOpConsumer(), 800L);
