@@ -304,6 +304,9 @@ public class CleanWidgetView extends BaseCustomView implements View.OnClickListe
         // Paired with the unregister in onDetachedFromWindow so the bus never delivers events to a
         // detached widget.
         EventBusHelper.register(this);
+        if (countAnimator != null && countAnimator.isPaused()) {
+            countAnimator.resume();
+        }
     }
 
     @Override
@@ -316,6 +319,9 @@ public class CleanWidgetView extends BaseCustomView implements View.OnClickListe
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBusHelper.unregister(this);
+        if (countAnimator != null && countAnimator.isRunning()) {
+            countAnimator.pause();
+        }
     }
 
     @Subscribe
