@@ -94,7 +94,7 @@ public final class OffscreenSpawner {
 			if (angle < 0)
 			{
 				//Find the negative height
-				double heightIntercept = Math.tan(angle * Math.PI / 360) * screenSize / 2; 
+				double heightIntercept = Math.tan(angle * Math.PI / 180) * screenSize / 2; 
 						
 				x = (int)(-heightIntercept);
 			}
