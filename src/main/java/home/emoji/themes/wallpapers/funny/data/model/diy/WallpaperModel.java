@@ -34,6 +34,7 @@ public class WallpaperModel implements Parcelable {
         imageUrl = in.readString();
         thumbUrl = in.readString();
         wallpaperId = in.readInt();
+        type = in.readInt();
         paperFrom = in.readInt();
     }
 
@@ -75,5 +76,6 @@ public class WallpaperModel implements Parcelable {
         dest.writeString(thumbUrl);
         dest.writeInt(wallpaperId);
         dest.writeInt(type);
+        dest.writeInt(paperFrom);
     }
 }
