@@ -46,7 +46,7 @@ public class FolderClassifyDbHelper extends DaoMaster.OpenHelper {
         synchronized (FolderClassifyDbHelper.class) {
             if (instance == null) {
                 appContext = context.getApplicationContext();
-                instance = new FolderClassifyDbHelper(context);
+                instance = new FolderClassifyDbHelper(appContext);
             }
         }
         return instance;
