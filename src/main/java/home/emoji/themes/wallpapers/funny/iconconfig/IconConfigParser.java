@@ -26,14 +26,18 @@ public class IconConfigParser {
             inputStream = filepath.startsWith("/") ? new FileInputStream(filepath) : context.openFileInput(filepath);
         }
 
-        SAXParserFactory sf = SAXParserFactory.newInstance();
-        // the handler matches elements by their local name, which only a namespace-aware parser gives
-        sf.setNamespaceAware(true);
-        SAXParser parser = sf.newSAXParser();
-        ConfigHandler configHandler = new ConfigHandler();
-        parser.parse(inputStream, configHandler);
+        try {
+            SAXParserFactory sf = SAXParserFactory.newInstance();
+            // the handler matches elements by their local name, which only a namespace-aware parser gives
+            sf.setNamespaceAware(true);
+            SAXParser parser = sf.newSAXParser();
+            ConfigHandler configHandler = new ConfigHandler();
+            parser.parse(inputStream, configHandler);
 
-        return configHandler.result;
+            return configHandler.result;
+        } finally {
+            inputStream.close();
+        }
     }
 
     private final class ConfigHandler extends DefaultHandler {
