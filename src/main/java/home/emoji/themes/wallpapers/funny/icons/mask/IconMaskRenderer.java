@@ -147,8 +147,8 @@ public final class IconMaskRenderer {
             // restored once the icon is drawn.
             savedBounds.set(icon.getBounds());
 
-            // drawToBitmap renders at intrinsic size, so an icon reporting a width or height of 0
-            // or less makes Bitmap.createBitmap throw here.
+            // drawToBitmap renders at intrinsic size, falling back to the icon box size when the
+            // icon reports a width or height of 0 or less.
             Palette palette = Palette.from(drawToBitmap(icon)).generate();
             int color = 0;
             if (ValueChecks.isNotNull(palette)) {
@@ -172,7 +172,7 @@ public final class IconMaskRenderer {
             // DST_OUT erases the canvas wherever the mask bitmap is opaque, so the opaque areas of
             // the mask drawables are the parts that get cut away.
             Bitmap maskedIcon = drawScaled(drawable, width, height);
-            canvas.drawBitmap(maskedIcon, 0f, 0f, maskPaint);
+            canvas.drawBitmap(maskedIcon, left, top, maskPaint);
             // 描边
             Drawable border = null;
             // Shape type 5 uses its own border drawable. Every other shape uses the generic
@@ -190,12 +190,13 @@ public final class IconMaskRenderer {
     }
 
     /**
-     * Rasterises at intrinsic size and leaves the drawable's bounds set to 0,0,width,height. Uses
+     * Rasterises at intrinsic size, or at the icon size on an axis with no intrinsic size, and
+     * leaves the drawable's bounds set to 0,0,width,height. Uses
      * RGB_565 only when the drawable reports itself opaque.
      */
     private static Bitmap drawToBitmap(Drawable drawable) {
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : iconWidth;
+        int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : iconHeight;
         Bitmap.Config config = drawable.getOpacity() != PixelFormat.OPAQUE ?
                 Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
         Bitmap bitmap = Bitmap.createBitmap(width, height, config);
