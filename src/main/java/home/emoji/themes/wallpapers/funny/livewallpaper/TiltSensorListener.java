@@ -38,6 +38,7 @@ public final class TiltSensorListener implements SensorEventListener {
         if (!initialized) {
             xFilter.setState(angles);
             yFilter.setState(angles);
+            last = angles.clone();
             initialized = true;
         }
 
