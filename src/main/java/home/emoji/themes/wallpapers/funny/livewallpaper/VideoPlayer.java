@@ -1,6 +1,7 @@
 package home.emoji.themes.wallpapers.funny.livewallpaper;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import home.LauncherApplication;
@@ -16,6 +17,7 @@ public final class VideoPlayer {
     MediaPlayer player;
     protected SurfaceHolder holder;
     private String videoPath;
+    private boolean prepared;
 
     /**
      * After this the player is null, so setHolder and setPlaying must not be called again.
@@ -36,6 +38,9 @@ public final class VideoPlayer {
     }
 
     public final void setPlaying(boolean playing) {
+        if (!this.prepared) {
+            return;
+        }
         if (playing) {
             this.player.start();
         } else {
@@ -61,7 +66,9 @@ public final class VideoPlayer {
             // Volume 0 on both channels keeps the wallpaper muted.
             this.player.setVolume(0.0F, 0.0F);
             this.player.prepare();
+            this.prepared = true;
         } catch (IOException e) {
+            Log.e("VideoPlayer", "Unable to prepare wallpaper video: " + this.videoPath, e);
         }
 
     }
