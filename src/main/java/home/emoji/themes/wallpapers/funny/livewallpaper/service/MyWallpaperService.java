@@ -39,8 +39,10 @@ public class MyWallpaperService extends GLWallpaperService {
         float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
       super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
       // This uses only the horizontal offset, which WallpaperService reports in the range 0 to 1.
-      // It relies on onCreate having built a renderer, which happens only for type 3.
-      renderer.offsetX = xOffset;
+      // It has effect only when onCreate built a renderer, which happens only for type 3.
+      if (renderer != null) {
+        renderer.offsetX = xOffset;
+      }
     }
 
     @Override
@@ -64,8 +66,11 @@ public class MyWallpaperService extends GLWallpaperService {
     @Override
     public final void onVisibilityChanged(boolean visible) {
       super.onVisibilityChanged(visible);
-      // The renderer runs only while the wallpaper is visible. This also relies on the type having
-      // been 3 when onCreate ran.
+      // The renderer runs only while the wallpaper is visible. This has effect only if the type
+      // was 3 when onCreate ran.
+      if (renderer == null) {
+        return;
+      }
       if (visible) {
         renderer.start();
       } else {
