@@ -38,8 +38,10 @@ public class MyWallpaperService1 extends GLWallpaperService {
         float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
       super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep, xPixelOffset, yPixelOffset);
       // This uses only the horizontal offset, which WallpaperService reports in the range 0 to 1.
-      // It relies on onCreate having built a renderer, which happens only for type 3.
-      renderer.offsetX = xOffset;
+      // onCreate builds a renderer only for type 3, so there may be none to update.
+      if (renderer != null) {
+        renderer.offsetX = xOffset;
+      }
     }
 
     @Override
@@ -63,8 +65,11 @@ public class MyWallpaperService1 extends GLWallpaperService {
     @Override
     public final void onVisibilityChanged(boolean visible) {
       super.onVisibilityChanged(visible);
-      // The renderer runs only while the wallpaper is visible. This also relies on the type having
-      // been 3 when onCreate ran.
+      // The renderer runs only while the wallpaper is visible. There is none unless the type was
+      // 3 when onCreate ran.
+      if (renderer == null) {
+        return;
+      }
       if (visible) {
         renderer.start();
       } else {
