@@ -46,7 +46,8 @@ implements SearchContract.SearchView {
         // as null.
         String url = suggestionHost() + "complete/search?output=toolbar&hl=" + SuggestionFetcher.encodeParam(language) + "&q=" + SuggestionFetcher.encodeParam(query);
         // The handle is stored so clearSuggestions and the error handler can dispose this request.
-        this.disposable = FallbackServerClient.FallbackServerClientHolder.INSTANCE.service.getSearchSuggestions(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new SuggestionConsumer(suggestionCallback)).subscribe(new ValueConsumer(){
+        final Disposable[] request = new Disposable[1];
+        request[0] = this.disposable = FallbackServerClient.FallbackServerClientHolder.INSTANCE.service.getSearchSuggestions(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new SuggestionConsumer(suggestionCallback)).subscribe(new ValueConsumer(){
 
             @Override
             public final void accept(Object object) throws Exception {
@@ -65,7 +66,9 @@ implements SearchContract.SearchView {
             public final void accept(Throwable throwable) {
                 super.accept(throwable);
                 // After an error, this request's subscription is disposed.
-                RxUtils.dispose(SuggestionFetcher.this.disposable);
+                if (SuggestionFetcher.this.disposable == request[0]) {
+                    RxUtils.dispose(SuggestionFetcher.this.disposable);
+                }
             }
         });
     }
