@@ -108,7 +108,7 @@ final class TimedNotificationTask implements FlowableOnSubscribe {
                                                // No notification is posted for a theme that was
                                                // already recommended, is the current icon theme
                                                // package, or is installed as a non-system package.
-                                               if (!ValueChecks.isValid(model) || model.themeId != AppSettings.getLastRecommendThemeId()) {
+                                               if (ValueChecks.isValid(model) && model.themeId != AppSettings.getLastRecommendThemeId()) {
                                                    if (!ValueChecks.isEqual(AppIcons.currentThemePackage(), model.packageName)) {
                                                        List<String> packageAppList = PackageUtils.getNonSystemPackages();
                                                        if (ValueChecks.isValid(packageAppList)) {
