@@ -121,6 +121,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
   Disposable progressSubscription;
   private Disposable scanTimerSubscription;
   private CleanService cleanService;
+  private boolean serviceBound;
   private NativeAdsManager nativeAdHelper;
 
   @Override public void setPresenter(CleanContract.Presenter presenter) {
@@ -137,7 +138,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
       }
     }
 
-    // Clearing cleanService also makes onDestroy skip its own service teardown and unbind.
+    // Clearing cleanService also makes onDestroy skip its own service teardown.
     public void onServiceDisconnected(ComponentName componentName) {
       if (cleanService != null) {
         cleanService.onDestroy();
@@ -192,9 +193,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
     }
     junkAdapter.notifyDataSetChanged();
     group1Loaded = true;
-    if (!ValueChecks.isZero(totalSize)) {
-      addJunkSize(totalSize);
-    }
+    addJunkSize(totalSize);
   }
 
   @Override public void showScanResult(List<BoostAppInfo> boostApps) {
@@ -247,9 +246,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
     }
     junkAdapter.notifyDataSetChanged();
     group4Loaded = true;
-    if (!ValueChecks.isZero(totalSize)) {
-      addJunkSize(totalSize);
-    }
+    addJunkSize(totalSize);
   }
 
   @Override public void showRemainingItems(List<BaseJunk> data, long totalSize) {
@@ -266,9 +263,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
     }
     junkAdapter.notifyDataSetChanged();
     group5Loaded = true;
-    if (!ValueChecks.isZero(totalSize)) {
-      addJunkSize(totalSize);
-    }
+    addJunkSize(totalSize);
   }
 
   /**
@@ -579,6 +574,7 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
       mRecyclerView.setFloatTitle(floatView, new JunkGroupBinder(this));
       // The service is handed to the presenter once the connection reports in.
       bindService(new Intent(this, CleanService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+      serviceBound = true;
       presenter.startScan();
       progressAnimator.startMonitor();
       sizeAnimator.startMonitor();
@@ -696,6 +692,9 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
     if (cleanService != null) {
       cleanService.onDestroy();
       cleanService.setOnServiceStopper(null);
+    }
+    if (serviceBound) {
+      serviceBound = false;
       unbindService(serviceConnection);
     }
     if (mCleanningView != null) {
@@ -716,14 +715,17 @@ public class CleanActivity extends BaseActivity implements CleanContract.View2, 
       mCleanRecyclerView.removeCallbacks(dismissRunnable);
     }
     if (countdownAnimator != null && countdownAnimator.isRunning()) {
+      countdownAnimator.removeAllListeners();
       countdownAnimator.end();
       countdownAnimator = null;
     }
     if (heightAnimator != null && heightAnimator.isRunning()) {
+      heightAnimator.removeAllListeners();
       heightAnimator.end();
       heightAnimator = null;
     }
     if (resultGifAnimator != null && resultGifAnimator.isRunning()) {
+      resultGifAnimator.removeAllListeners();
       resultGifAnimator.end();
       resultGifAnimator = null;
     }
