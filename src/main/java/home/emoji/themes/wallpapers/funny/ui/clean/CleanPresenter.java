@@ -2,11 +2,13 @@ package home.emoji.themes.wallpapers.funny.ui.clean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import android.support.annotation.NonNull;
 
 import home.LauncherApplication;
+import home.emoji.themes.wallpapers.funny.ui.boost.model.BoostAppInfo;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.clean.CleanCallbacks;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.clean.CleanService;
 import home.emoji.themes.wallpapers.funny.ui.clean.lib.clean.JunkScanner;
@@ -61,11 +63,18 @@ public final class CleanPresenter implements
      */
     @Override
     public void startScan() {
-        // Results go to ScanResultConsumer. Errors go to EmptyConsumer and are ignored.
+        // Results go to ScanResultConsumer. An error reports an empty running-apps group.
         disposables.add(dataSource.loadJunk()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ScanResultConsumer(this), EmptyConsumer.INSTANCE));
+                .subscribe(new ScanResultConsumer(this), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (!isCleaning() && view != null) {
+                            view.showScanResult(new ArrayList<BoostAppInfo>());
+                        }
+                    }
+                }));
     }
 
     /**

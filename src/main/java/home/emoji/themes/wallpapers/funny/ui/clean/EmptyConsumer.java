@@ -3,7 +3,7 @@ package home.emoji.themes.wallpapers.funny.ui.clean;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shared no-op consumer, used as startScan's error handler so failures are ignored.
+ * Shared no-op consumer.
  */
 final class EmptyConsumer implements Consumer {
     static final Consumer INSTANCE = new EmptyConsumer();
