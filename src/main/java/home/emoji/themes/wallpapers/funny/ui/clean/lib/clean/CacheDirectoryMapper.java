@@ -20,7 +20,11 @@ final class CacheDirectoryMapper implements Function<File, Flowable<File>> {
   @Override public Flowable<File> apply(File file)
       throws Exception {
     if (file.isDirectory()) {
-      return Flowable.fromArray(file.listFiles())
+      File[] children = file.listFiles();
+      if (children == null) {
+        return Flowable.empty();
+      }
+      return Flowable.fromArray(children)
           .flatMap(new CacheDirectoryMapper(scanner));
     } else {
       return Flowable.just(file);
