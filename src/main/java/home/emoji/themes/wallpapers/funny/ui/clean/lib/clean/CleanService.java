@@ -43,7 +43,7 @@ public class CleanService extends Service {
   }
 
   /**
-   * The total is broadcast only from a success callback that finds all four of these flags set.
+   * The total is broadcast from whichever callback, success or error, finds all four of these flags set.
    */
   boolean junkScanDone;
   boolean fileScanDone;
@@ -122,10 +122,17 @@ public class CleanService extends Service {
           }
         }
 
-        // Error callbacks set their flag but never check the others. If an error arrives last, no
-        // broadcast follows.
+        // Error callbacks set their flag and then check the others, so an error arriving last still
+        // leads to the broadcast.
         @Override public void onError() {
           cacheSizeDone = true;
+          if (cacheSizeDone
+              && junkScanDone
+              && apkScanDone
+              && fileScanDone
+              && sizeCallback != null) {
+            sizeCallback.onTotalSize(totalSize);
+          }
         }
       });
 
@@ -163,6 +170,14 @@ public class CleanService extends Service {
         @Override public void onScanError() {
           apkScanDone = true;
           fileScanDone = true;
+          if (cacheSizeDone
+              && junkScanDone
+              && apkScanDone
+              && fileScanDone) {
+            if (sizeCallback != null) {
+              sizeCallback.onTotalSize(totalSize);
+            }
+          }
         }
       });
 
@@ -184,6 +199,14 @@ public class CleanService extends Service {
 
         @Override public void onJunkError() {
           junkScanDone = true;
+          if (cacheSizeDone
+              && junkScanDone
+              && apkScanDone
+              && fileScanDone) {
+            if (sizeCallback != null) {
+              sizeCallback.onTotalSize(CleanService.this.totalSize);
+            }
+          }
         }
       });
     }
