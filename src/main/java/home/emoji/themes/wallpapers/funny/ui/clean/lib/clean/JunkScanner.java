@@ -115,6 +115,7 @@ public final class JunkScanner implements CleanCallbacks {
                   }
                   latch.countDown();
                 } catch (PackageManager.NameNotFoundException e) {
+                  latch.countDown();
                 }
               } else {
                 latch.countDown();
@@ -294,7 +295,11 @@ public final class JunkScanner implements CleanCallbacks {
                     if (file.isDirectory()) {
                       // Each top-level directory is flattened recursively into files. A top-level
                       // file is passed on as is.
-                      return Flowable.fromArray(file.listFiles())
+                      File[] children = file.listFiles();
+                      if (children == null) {
+                        return Flowable.empty();
+                      }
+                      return Flowable.fromArray(children)
                           .flatMap(new CacheDirectoryMapper(JunkScanner.this));
                     } else {
                       return Flowable.just(file);
@@ -325,6 +330,13 @@ public final class JunkScanner implements CleanCallbacks {
                       PackageManager packageManager = context.getPackageManager();
                       PackageInfo packageInfo = packageManager.getPackageArchiveInfo(apkPath,
                           PackageManager.GET_ACTIVITIES);
+                      if (packageInfo == null) {
+                        junk = new BaseJunk();
+                        junk.name = file.getName();
+                        junk.path = apkPath;
+                        junk.size = file.length();
+                        return junk;
+                      }
                       ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                       // Pointing both source paths at the archive lets loadLabel and loadIcon read
                       // resources from an apk that is not installed.
