@@ -68,7 +68,7 @@ public abstract class JunkScanner {
                                 if (memInfo != null && memInfo.length > 0) {
                                     // getTotalPrivateDirty is in kilobytes. Multiplying by 1024
                                     // gives bytes, e.g. 2048 KB becomes 2097152.
-                                    size = memInfo[0].getTotalPrivateDirty() * 1024;
+                                    size = memInfo[0].getTotalPrivateDirty() * 1024L;
                                 }
                                 app.size = size;
 
