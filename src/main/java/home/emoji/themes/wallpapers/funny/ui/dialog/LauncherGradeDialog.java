@@ -74,6 +74,9 @@ public class LauncherGradeDialog extends ProportionDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (dialogState != null && !dialogState.isDisposed()) {
+            dialogState.dispose();
+        }
         super.onDismiss(dialog);
     }
 
