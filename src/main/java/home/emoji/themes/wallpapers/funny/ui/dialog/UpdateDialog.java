@@ -81,8 +81,8 @@ public class UpdateDialog extends ProportionDialogFragment {
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FirebaseTracker.getInstance().logEventWithDeviceId("dialog_update_show");
-        // setFlags replaces all paint flags with the underline flag rather than adding it to them.
-        mUpdateLaterBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // The underline flag is added to the existing paint flags.
+        mUpdateLaterBtn.getPaint().setFlags(mUpdateLaterBtn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // When updateInfo is invalid, the content view keeps its layout text.
         if (ValueChecks.isValid(updateInfo)) {
             mUpdateContentTv.setText(updateInfo.content);
