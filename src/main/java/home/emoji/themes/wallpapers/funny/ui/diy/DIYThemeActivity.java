@@ -81,7 +81,7 @@ public class DIYThemeActivity extends BaseActivity implements RadioGroup.OnCheck
             if (!fragment.isAdded()) {
                 getSupportFragmentManager().beginTransaction()
                         .hide(currentFragment)
-                        .add(R.id.content_fl, fragment).commitAllowingStateLoss();
+                        .add(R.id.content_fl, fragment, fragment.getClass().getName()).commitAllowingStateLoss();
             } else {
                 getSupportFragmentManager().beginTransaction()
                         .hide(currentFragment)
@@ -98,9 +98,26 @@ public class DIYThemeActivity extends BaseActivity implements RadioGroup.OnCheck
         // After recreation the container already holds the restored fragment. It becomes current,
         // and nothing new is added.
         currentFragment = getSupportFragmentManager().findFragmentById(R.id.content_fl);
-        wallpaperFragment = DIYWallpaperFragment.newInstance("DIY_THEME_ACT");
-        themeFragment = DIYThemeFragment.newInstance("DIY_THEME_ACT");
-        mineFragment = DIYMineFragment.newInstance("DIY_THEME_ACT");
+        wallpaperFragment = (DIYWallpaperFragment) getSupportFragmentManager()
+                .findFragmentByTag(DIYWallpaperFragment.class.getName());
+        if (wallpaperFragment == null) {
+            wallpaperFragment = DIYWallpaperFragment.newInstance("DIY_THEME_ACT");
+        }
+        themeFragment = (DIYThemeFragment) getSupportFragmentManager()
+                .findFragmentByTag(DIYThemeFragment.class.getName());
+        if (themeFragment == null) {
+            themeFragment = DIYThemeFragment.newInstance("DIY_THEME_ACT");
+        }
+        mineFragment = (DIYMineFragment) getSupportFragmentManager()
+                .findFragmentByTag(DIYMineFragment.class.getName());
+        if (mineFragment == null) {
+            mineFragment = DIYMineFragment.newInstance("DIY_THEME_ACT");
+        }
+        for (Fragment restored : new Fragment[]{wallpaperFragment, themeFragment, mineFragment}) {
+            if (restored.isAdded() && !restored.isHidden()) {
+                currentFragment = restored;
+            }
+        }
         if (currentFragment == null) {
             switch (tabType) {
                 case 0:
@@ -118,7 +135,7 @@ public class DIYThemeActivity extends BaseActivity implements RadioGroup.OnCheck
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.content_fl, currentFragment);
+            transaction.add(R.id.content_fl, currentFragment, currentFragment.getClass().getName());
             transaction.commit();
         }
     }
