@@ -82,7 +82,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
             if (!fragment.isAdded()) {
                 getSupportFragmentManager().beginTransaction()
                         .hide(currentFragment)
-                        .add(R.id.content_fl, fragment).commitAllowingStateLoss();
+                        .add(R.id.content_fl, fragment, fragment.getClass().getName()).commitAllowingStateLoss();
             } else {
                 getSupportFragmentManager().beginTransaction()
                         .hide(currentFragment)
@@ -98,10 +98,25 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
         if (ValueChecks.isValid(getIntent())) {
             tabType = getIntent().getIntExtra("EXTRA_DIY_TYPE", 0);
         }
-        currentFragment = getSupportFragmentManager().findFragmentById(R.id.content_fl);
-        wallpaperFragment = DIYWallpaperFragment.newInstance("DIY_WALLPAPER_ACT");
-        themeFragment = DIYThemeFragment.newInstance("DIY_WALLPAPER_ACT");
-        mineFragment = DIYMineFragment.newInstance("DIY_WALLPAPER_ACT");
+        FragmentManager restoredManager = getSupportFragmentManager();
+        currentFragment = restoredManager.findFragmentById(R.id.content_fl);
+        wallpaperFragment = (DIYWallpaperFragment) restoredManager.findFragmentByTag(DIYWallpaperFragment.class.getName());
+        if (wallpaperFragment == null) {
+            wallpaperFragment = DIYWallpaperFragment.newInstance("DIY_WALLPAPER_ACT");
+        }
+        themeFragment = (DIYThemeFragment) restoredManager.findFragmentByTag(DIYThemeFragment.class.getName());
+        if (themeFragment == null) {
+            themeFragment = DIYThemeFragment.newInstance("DIY_WALLPAPER_ACT");
+        }
+        mineFragment = (DIYMineFragment) restoredManager.findFragmentByTag(DIYMineFragment.class.getName());
+        if (mineFragment == null) {
+            mineFragment = DIYMineFragment.newInstance("DIY_WALLPAPER_ACT");
+        }
+        for (Fragment restored : new Fragment[]{wallpaperFragment, themeFragment, mineFragment}) {
+            if (restored.isAdded() && !restored.isHidden()) {
+                currentFragment = restored;
+            }
+        }
         // Only 0 and 1 pick the first fragment here. 2 and unknown values start on wallpaper, and
         // initView moves 2 to the mine tab.
         if (currentFragment == null) {
@@ -118,7 +133,7 @@ public class DIYWallpaperActivity extends BaseActivity implements RadioGroup.OnC
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.content_fl, currentFragment);
+            transaction.add(R.id.content_fl, currentFragment, currentFragment.getClass().getName());
             transaction.commit();
         }
     }
