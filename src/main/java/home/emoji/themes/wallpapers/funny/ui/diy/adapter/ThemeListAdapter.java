@@ -1,6 +1,7 @@
 package home.emoji.themes.wallpapers.funny.ui.diy.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
@@ -61,6 +62,7 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter {
             }
         } else {
             viewHolder.downloadTv.setText(LauncherApplication.getInstance().getString(R.string.theme_list_type_free_down));
+            viewHolder.downloadTv.setTextColor(viewHolder.defaultDownloadColors);
         }
 
         viewHolder.nameTv.setText(item.title);
@@ -99,9 +101,12 @@ public final class ThemeListAdapter extends BaseRecyclerAdapter {
         @BindView(R.id.tv_download)
         public TextView downloadTv;
 
+        ColorStateList defaultDownloadColors;
+
         public ThemeViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultDownloadColors = downloadTv.getTextColors();
         }
 
     }
