@@ -201,9 +201,9 @@ public final class MineWallpaperFragment extends BaseListFragment implements Wal
                 }
                 WallpaperModel model = (WallpaperModel) adapter.getItem(position);
                 if (model.paperFrom == 2) {
-                    // On API 24 and above, storage permission is asked first. On grant, the pick
+                    // On API 23 and above, storage permission is asked first. On grant, the pick
                     // resumes in onRequestPermissionsResult.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !PermissionUtils.hasPermissions(MineWallpaperFragment.this.getActivity(), PermissionUtils.STORAGE_PERMISSIONS)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionUtils.hasPermissions(MineWallpaperFragment.this.getActivity(), PermissionUtils.STORAGE_PERMISSIONS)) {
                         PermissionUtils.requestPermissions(MineWallpaperFragment.this, PermissionUtils.STORAGE_PERMISSIONS);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_PICK);
