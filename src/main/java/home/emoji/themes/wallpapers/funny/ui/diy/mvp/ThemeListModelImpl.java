@@ -47,7 +47,9 @@ public final class ThemeListModelImpl implements ThemeListContract.ThemeListMode
                                 }
                             }
                         }
-                        view.showNoNetwork();
+                        if (ValueChecks.isNotNull(view)) {
+                            view.showNoNetwork();
+                        }
                     }
                 }, new ErrorConsumer() {
                     @Override
