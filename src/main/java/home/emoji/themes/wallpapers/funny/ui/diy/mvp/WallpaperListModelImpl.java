@@ -61,7 +61,9 @@ public final class WallpaperListModelImpl implements WallpaperListContract.Wallp
                                 }
                             }
                         }
-                        view.showNoNetwork();
+                        if (ValueChecks.isNotNull(view)) {
+                            view.showNoNetwork();
+                        }
                     }
                 }, new ErrorConsumer() {
                     @Override
