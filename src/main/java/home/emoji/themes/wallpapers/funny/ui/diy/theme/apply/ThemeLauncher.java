@@ -33,9 +33,10 @@ public final class ThemeLauncher {
             if (Build.VERSION.SDK_INT > 25) {
                 intent.putExtra("EXTRA_TAG_VERSION_CODES_N_MR1", true);
                 context.startForegroundService(intent);
+            } else {
+                intent.putExtra("EXTRA_TAG_VERSION_CODES_N_MR1", false);
+                context.startService(intent);
             }
-            intent.putExtra("EXTRA_TAG_VERSION_CODES_N_MR1", false);
-            context.startService(intent);
         } catch (Exception e) {
             DebugLog.logDebug("ThemePreviewUtils", "--->" + e.getMessage());
         }
@@ -56,9 +57,10 @@ public final class ThemeLauncher {
                     if (Build.VERSION.SDK_INT > 25) {
                         intent.putExtra("EXTRA_TAG_VERSION_CODES_N_MR1", true);
                         context.startForegroundService(intent);
+                    } else {
+                        intent.putExtra("EXTRA_TAG_VERSION_CODES_N_MR1", false);
+                        context.startService(intent);
                     }
-                    intent.putExtra("EXTRA_TAG_VERSION_CODES_N_MR1", false);
-                    context.startService(intent);
                 } catch (Exception e) {
                     DebugLog.logDebug("ThemePreviewUtils", "--->" + e.getMessage());
                 }
