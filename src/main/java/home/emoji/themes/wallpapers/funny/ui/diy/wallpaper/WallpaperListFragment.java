@@ -111,6 +111,7 @@ public class WallpaperListFragment extends BaseListFragment
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) return;
                                 applyLiveWallpaper(wallpaper.imageUrl);
                             }
                         }, 350);
@@ -127,6 +128,7 @@ public class WallpaperListFragment extends BaseListFragment
                             downloader.currentUrl = url;
                             downloader.currentType = type;
                             downloader.downloading = true;
+                            downloader.listener = WallpaperListFragment.this;
                             LiveWallpaperDownloader.log("Download  url == " + url);
                             // Any previous task is cancelled before the new one is started.
                             downloader.downloader.pause(downloader);
@@ -145,9 +147,9 @@ public class WallpaperListFragment extends BaseListFragment
         wallpaperId = getArguments().getInt("EXTRA_WALLPAPER_ID");
         tabIndex = getArguments().getInt("EXTRA_WALLPAPER_LIST_TAB_INDEX");
         wallpaperThemeFrom = getArguments().getString("EXTRA_WALLPAPER_AND_THEME_FROM");
-        // Registers this fragment as the download callback; onDestroyView clears it, so only a
-        // live view receives onComplete, onError and onProgress.
-        LiveWallpaperDownloader.getInstance().listener = this;
+        // Registers this fragment as the download callback unless a download is running;
+        // onDestroyView clears it, so only a live view receives onComplete, onError and onProgress.
+        if (!LiveWallpaperDownloader.getInstance().downloading) LiveWallpaperDownloader.getInstance().listener = this;
     }
 
     @Override
@@ -240,6 +242,7 @@ public class WallpaperListFragment extends BaseListFragment
     public void onDestroyView() {
         super.onDestroyView();
         LiveWallpaperDownloader downloader = LiveWallpaperDownloader.getInstance();
+        if (downloader.listener != this) return;
         // Resets the shared downloader so a destroyed view gets no further callbacks and the next
         // fragment can start a download.
         if (downloader.downloading) {
