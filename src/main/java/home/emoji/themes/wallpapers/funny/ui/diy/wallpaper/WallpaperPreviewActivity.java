@@ -330,6 +330,9 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
     if (!isLocal) {
       EventBusHelper.post("EVENT_UPDATE_MINE_WALLPAPER");
     }
+    if (WallpaperDownloader.getInstance().listener == this) {
+      WallpaperDownloader.getInstance().listener = null;
+    }
   }
 
   @Override
@@ -342,8 +345,12 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
   //////////////////////////////////////////////////
   @Subscribe
   public void onReceive(ResultEvent event) {
-    // Failed downloads are ignored, so the progress overlay and pendingAction stay as they were.
+    // A failed download hides the progress overlay and drops pendingAction.
     if (event.success) {
+      // A result for another page's download leaves the current page's deferred action waiting.
+      if (!isLocal && !WallpaperDownloader.isWallpaperCached(getCurrentWallpaperPath())) {
+        return;
+      }
       hideSettingProgress();
       refreshPosition = currentPosition;
       adapter.notifyDataSetChanged();
@@ -365,11 +372,15 @@ public class WallpaperPreviewActivity extends BaseActivity implements WallpaperD
             ToastUtils.show(this,LauncherApplication.getInstance()
                     .getString(R.string.wallpaper_setting_toast_wallpaper_is_used));
           }else {
+            isSettingWallpaper = true;
             setWallpaper(getCurrentTargetPath());
           }
           break;
       }
       // Cleared so that a later download does not repeat this action.
+      pendingAction = -1;
+    } else {
+      hideSettingProgress();
       pendingAction = -1;
     }
   }
