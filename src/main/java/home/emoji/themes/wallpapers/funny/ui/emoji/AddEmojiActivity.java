@@ -188,7 +188,7 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
             }
         }
         if (isAppend) {
-            adapter.addData(_emojis);
+            if (emojiData.category3 != null) adapter.addData(_emojis);
         } else adapter.setNewData(_emojis);
     }
 
