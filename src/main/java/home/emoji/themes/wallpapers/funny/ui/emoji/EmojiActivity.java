@@ -235,7 +235,7 @@ public class EmojiActivity extends BaseMvpActivity implements SortContract.SortV
     @Subscribe
     public void onReceive(String message) {
         // Locally added sorts become tabs, so the whole tab set is rebuilt.
-        if (TextUtils.equals(message, "EVENT_EMOJI_ADD")) {
+        if (TextUtils.equals(message, "EVENT_EMOJI_ADD") && remoteEmojis != null) {
             setupTabs();
         }
         if (TextUtils.equals(message, "EVENT_UPDATE_RECENT_EMOJI")) {
