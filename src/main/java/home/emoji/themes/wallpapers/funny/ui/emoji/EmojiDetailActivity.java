@@ -85,8 +85,8 @@ public class EmojiDetailActivity extends BaseMvpActivity implements EmojiListCon
 
     @Override
     protected void initView() {
-        title = emojiModel.getTitle();
-        content = emojiModel.description;
+        title = emojiModel == null ? "" : emojiModel.getTitle();
+        content = emojiModel == null ? "" : emojiModel.description;
         // Every U+2028 line separator is stripped from the title and description before they are
         // displayed. The title goes into shareText without them.
         if (title.contains("\u2028")) {
