@@ -55,7 +55,9 @@ public final class EmojiGridPresenterImpl implements EmojiGridContract.EmojiGrid
                             }
 
                         }
-                        view.showNoNetwork();
+                        if (ValueChecks.isNotNull(view)) {
+                            view.showNoNetwork();
+                        }
                     }
                 }, new ErrorConsumer() {
                     @Override
