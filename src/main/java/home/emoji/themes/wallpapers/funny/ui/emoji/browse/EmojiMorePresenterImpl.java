@@ -32,6 +32,7 @@ public final class EmojiMorePresenterImpl implements EmojiMoreContract.EmojiMore
         }
 
         // Only page changes between calls. The other two arguments are fixed.
+        RxUtils.dispose(disposable);
         disposable = ServerClient.Holder.INSTANCE.service.getMoreEmojiList(2, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -40,7 +41,7 @@ public final class EmojiMorePresenterImpl implements EmojiMoreContract.EmojiMore
                     public void accept(ApiResponse<EmojiCategoryLists> response) throws Exception {
                         super.accept(response);
                         if (ValueChecks.isNotNull(view)) {
-                            if (ValueChecks.isNotNull(response)) {
+                            if (ValueChecks.isNotNull(response) && ValueChecks.isNotNull(response.data)) {
                                 if (ValueChecks.isNotNull(response.data.category3) && ValueChecks.isNotNull(response.data.category2)) {
                                     if(!refresh) {
                                         view.appendEmojis(response.data);
