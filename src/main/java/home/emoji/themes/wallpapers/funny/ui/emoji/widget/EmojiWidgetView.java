@@ -46,6 +46,7 @@ public class EmojiWidgetView extends BaseCustomView implements View.OnClickListe
     private BubbleTextView textView;
     private View contentView;
     private ImageView animView;
+    private SimpleTarget<Drawable> emojiTarget;
 
     public EmojiWidgetView(Context context) {
         super(context);
@@ -59,7 +60,7 @@ public class EmojiWidgetView extends BaseCustomView implements View.OnClickListe
         if (!AppSettings.isEmojiAnim()) {
             animView.setVisibility(View.VISIBLE);
             WallpaperRequestManager glideApp = (WallpaperRequestManager) Glide.with(LauncherApplication.getInstance());
-            glideApp.loadResource(R.drawable.gif_emoji).into(new SimpleTarget<Drawable>() {
+            emojiTarget = glideApp.loadResource(R.drawable.gif_emoji).into(new SimpleTarget<Drawable>() {
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
@@ -93,6 +94,12 @@ public class EmojiWidgetView extends BaseCustomView implements View.OnClickListe
                             DebugLog.logInfo(e);
                         }
                     }
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                    animView.setImageDrawable(null);
+                    gifDrawable = null;
                 }
             });
         }
@@ -148,6 +155,23 @@ public class EmojiWidgetView extends BaseCustomView implements View.OnClickListe
         textView.setTextColor(color);
         int topMargin = GridSizes.getDefaultIconSize();
         textView.setPadding(0, topMargin, 0, 0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (emojiTarget != null && emojiTarget.getRequest() == null && !AppSettings.isEmojiAnim()) {
+            WallpaperRequestManager glideApp = (WallpaperRequestManager) Glide.with(LauncherApplication.getInstance());
+            glideApp.loadResource(R.drawable.gif_emoji).into(emojiTarget);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (emojiTarget != null) {
+            Glide.with(LauncherApplication.getInstance()).clear(emojiTarget);
+        }
     }
 
     @Override
