@@ -129,7 +129,7 @@ public class LauncherGuideFloatWindow extends LinearLayout {
                 if (downX - event.getX() > 70) {
                     dismiss();
                 } else {
-                    layoutParams.x = (int) downX;
+                    layoutParams.x = 0;
                     windowManager.updateViewLayout(LauncherGuideFloatWindow.this, layoutParams);
                 }
                 break;
