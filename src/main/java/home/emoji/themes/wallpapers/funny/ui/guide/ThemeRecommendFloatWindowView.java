@@ -12,6 +12,7 @@ public class ThemeRecommendFloatWindowView extends LinearLayout {
     private WindowManager.LayoutParams layoutParams;
     private WindowManager windowManager;
     private float rawX, downX, downY;
+    private int startX;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -22,6 +23,7 @@ public class ThemeRecommendFloatWindowView extends LinearLayout {
                 //按下
                 downX = event.getX();
                 downY = event.getY();
+                startX = layoutParams.x;
                 break;
             case MotionEvent.ACTION_MOVE:
                 //移动
@@ -36,7 +38,7 @@ public class ThemeRecommendFloatWindowView extends LinearLayout {
                     // path.
                     windowManager.removeView(this);
                 } else {
-                    layoutParams.x = (int) downX;
+                    layoutParams.x = startX;
                     windowManager.updateViewLayout(this, layoutParams);
                 }
                 break;
