@@ -236,6 +236,7 @@ public class IconAndFontActivity extends BaseActivity implements View.OnClickLis
             }
 
             MainThread.runOnMainThreadDelayed(() -> ThemeLauncher.broadcastApplySettings(IconAndFontActivity.this), 100);
+            initialIconPack = LauncherPrefs.getIconShapeType();
         }
         // Each initial value is updated after saving, so a later onStop with no edits saves
         // nothing and does not bump the counter again.
