@@ -69,6 +69,8 @@ public class SplashActivity extends AppCompatActivity {
 	@BindView(R.id.tv_select_title) TextView mSelectTitleTv;
 	@BindView(R.id.tv_current_wallpaper) TextView mCurrentWallpaperTv;
 	
+	private AnimatorSet mStartPageSet;
+	
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -135,6 +137,7 @@ public class SplashActivity extends AppCompatActivity {
 			
 			final AnimatorSet set = new AnimatorSet();
 			set.playTogether(objectAnimator1, objectAnimator2, objectAnimator3);
+			mStartPageSet = set;
 			
 			// No duration is set, so the platform default of 300 ms applies. The bobbing set
 			// starts only after this fade-in ends.
@@ -226,6 +229,9 @@ public class SplashActivity extends AppCompatActivity {
 		// The views are bound only on first launch, so this is null when the splash was skipped.
 		if (ValueChecks.isNotNull(mStartRippleIv)) {
 			mStartRippleIv.stop();
+		}
+		if (mStartPageSet != null) {
+			mStartPageSet.cancel();
 		}
 		super.onDestroy();
 	}
