@@ -35,14 +35,14 @@ final class WallpaperSaveTask implements ObservableOnSubscribe<Boolean> {
 				FileUtils2.ensureDirectory(WallpaperDownloader.getWallpaperDir());
 			}
 			
-			FileOutputStream out = new FileOutputStream(WallpaperDownloader.getDefaultWallpaperPath());
-			
-			InputStream in = activity.getResources().openRawResource(R.drawable.img_wallpaper);
-			// Uses a 1 MiB buffer. read returns -1 at end of stream.
-			byte[] buffer = new byte[1024 * 1024];
-			int read;
-			while ((read = in.read(buffer)) != -1) {
-				out.write(buffer, 0, read);
+			try (FileOutputStream out = new FileOutputStream(WallpaperDownloader.getDefaultWallpaperPath());
+				 InputStream in = activity.getResources().openRawResource(R.drawable.img_wallpaper)) {
+				// Uses a 1 MiB buffer. read returns -1 at end of stream.
+				byte[] buffer = new byte[1024 * 1024];
+				int read;
+				while ((read = in.read(buffer)) != -1) {
+					out.write(buffer, 0, read);
+				}
 			}
 			
 			WallpaperManager wm = WallpaperManager.getInstance(activity);
