@@ -103,11 +103,11 @@ public class ToolsService extends Service implements FlashlightListener, Observe
 		}
 		WifiInfo connectionInfo = switcher.wifiManager.getConnectionInfo();
 		String wifiName;
-		// A BSSID containing "unknown ssid" shows a connecting label instead of a name; with no
+		// An SSID containing "unknown ssid" shows a connecting label instead of a name; with no
 		// connection info the name is null.
-		if (connectionInfo != null && !TextUtils.isEmpty(connectionInfo.getBSSID())
-				&& connectionInfo.getBSSID().contains("unknown ssid")) {
-			DebugLog.logDebug("TAG", "getWIFIName: " + connectionInfo.getBSSID());
+		if (connectionInfo != null && !TextUtils.isEmpty(connectionInfo.getSSID())
+				&& connectionInfo.getSSID().contains("unknown ssid")) {
+			DebugLog.logDebug("TAG", "getWIFIName: " + connectionInfo.getSSID());
 			wifiName = " Connecting... ";
 		} else {
 			wifiName = connectionInfo != null ? connectionInfo.getSSID() : null;
