@@ -54,7 +54,29 @@ public final class Api23Flashlight extends Camera2Flashlight {
         }
         if (unsupported) {
             fallback.setTorch(value);
+            syncFromFallback();
         }
+    }
+
+    /**
+     * Listens to the fallback, so that its later changes, such as a failure after the camera
+     * opens, reach this flashlight's listeners too. Held in a field, as listeners are weak.
+     */
+    private final FlashlightListener fallbackRelay = new FlashlightListener() {
+        @Override
+        public void onTorchOn() {
+            syncFromFallback();
+        }
+
+        @Override
+        public void onTorchOff() {
+            syncFromFallback();
+        }
+    };
+
+    private void syncFromFallback() {
+        on = fallback.isOn();
+        notifyOn();
     }
 
     @Override
@@ -68,6 +90,7 @@ public final class Api23Flashlight extends Camera2Flashlight {
         }
         // The fallback is created even when no torch camera was found.
         fallback = new Api21Flashlight(context);
+        fallback.addListener(fallbackRelay);
     }
 
     private final CameraManager.TorchCallback torchCallback = new CameraManager.TorchCallback() {
@@ -79,6 +102,7 @@ public final class Api23Flashlight extends Camera2Flashlight {
                 synchronized (Api23Flashlight.this) {
                     on = value;
                 }
+                notifyOn();
             }
         }
 
