@@ -31,6 +31,9 @@ public final class LegacyFlashlight extends FlashlightBase {
 
                 // Reached only if every call above succeeded; otherwise the old reference is kept.
                 camera = null;
+                on = false;
+
+                notifyOff();
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -74,10 +77,14 @@ public final class LegacyFlashlight extends FlashlightBase {
                     on = false;
 
                     notifyOff();
+
+                    return;
                 } catch (Throwable t) {
                     on = false;
 
                     notifyOff();
+
+                    return;
                 }
 
                 notifyOn();
@@ -97,7 +104,7 @@ public final class LegacyFlashlight extends FlashlightBase {
                 } catch (Throwable t) {
                 }
 
-                notifyOn();
+                notifyOff();
             }
         }
     }
