@@ -123,7 +123,7 @@ public class PercentChangeView extends LinearLayout implements SeekBar.OnSeekBar
 
         int correct_percent = (percent - 60) / 10;
         pbProgress.setProgress(correct_percent);
-        tvPercent.setText(percent + "%");
+        tvPercent.setText((60 + correct_percent * 10) + "%");
     }
 
     public interface PercentSelectListener {
