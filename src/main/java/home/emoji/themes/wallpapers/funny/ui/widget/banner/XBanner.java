@@ -142,6 +142,7 @@ public class XBanner extends RelativeLayout implements ViewPager.OnPageChangeLis
 
     @Override
     public void onPageSelected(int position) {
+        this.currentPosition = position;
 
         // Resets every dot to the 5dp default, then enlarges the one at position. If position has
         // no dot, none is highlighted.
