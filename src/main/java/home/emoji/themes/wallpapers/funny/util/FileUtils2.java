@@ -27,7 +27,9 @@ public class FileUtils2 {
             // the asset.
             if (!file.exists()) {
                 InputStream input = context.getAssets().open(fileName);
-                FileOutputStream output = new FileOutputStream(file);
+                FileOutputStream output = null;
+                try {
+                output = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int len = input.read(buffer);
@@ -36,8 +38,17 @@ public class FileUtils2 {
                         break;
                     output.write(buffer, 0, len);
                 }
-                input.close();
-                output.close();
+                } catch (IOException e) {
+                    file.delete();
+                    throw e;
+                } finally {
+                    try {
+                        input.close();
+                    } finally {
+                        if (output != null)
+                            output.close();
+                    }
+                }
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -57,6 +68,7 @@ public class FileUtils2 {
      */
     public static void unzip(String zipFileString,String outPathString) throws Exception {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+        try {
         ZipEntry zipEntry;
         String szName;
         while ((zipEntry = inZip.getNextEntry()) != null) {
@@ -78,6 +90,7 @@ public class FileUtils2 {
                 }
                 // 获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // 读取（字节）字节到缓冲区
@@ -86,10 +99,14 @@ public class FileUtils2 {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
     }
 
     private static File resolveEntry(String outPathString, String szName) throws IOException {
