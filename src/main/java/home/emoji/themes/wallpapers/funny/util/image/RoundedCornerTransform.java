@@ -21,9 +21,9 @@ import java.security.MessageDigest;
  */
 public final class RoundedCornerTransform extends BitmapTransformation {
     /**
-     * Static, so every instance draws with the radius set by the most recently constructed one.
+     * Per instance, so every instance draws with the radius set by its own constructor.
      */
-    private static float radius = 0;
+    private float radius = 0;
 
     public RoundedCornerTransform() {
         this(4);
