@@ -93,8 +93,8 @@ public class WeatherSearchActivity
                 DeviceUtils.hideKeyboard(WeatherSearchActivity.this, mSearchEdit);
             }
         };
-        // The registered flag is what finish() checks, so the receiver is unregistered at most
-        // once. A second unregisterReceiver call would throw IllegalArgumentException.
+        // The registered flag is what finish() and onDestroy() check, so the receiver is unregistered
+        // at most once. A second unregisterReceiver call would throw IllegalArgumentException.
         homeListener.receiver = homeListener.new InnerRecevier();
         if (homeListener.receiver != null) {
             homeListener.context.registerReceiver(homeListener.receiver, homeListener.filter);
@@ -232,6 +232,15 @@ public class WeatherSearchActivity
         // 关闭输入法
         DeviceUtils.hideKeyboard(this, mSearchEdit);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (homeListener != null && homeListener.receiver != null && homeListener.registered) {
+            homeListener.context.unregisterReceiver(homeListener.receiver);
+            homeListener.registered = false;
+        }
+        super.onDestroy();
     }
 
     @Override
