@@ -76,8 +76,10 @@ public class WeatherWidgetActivity extends BaseActivity implements ViewPager.OnP
         if (position < cities.size()) {
             if (cities.get(position).type == 0) {
                 for (int j = 0; j < indicators.size(); j++) {
-                    if (j == currentPosition) {
-                        indicators.get(position).setImageResource(R.drawable.ic_weather_slider_current);
+                    if (j == position) {
+                        indicators.get(j).setImageResource(R.drawable.ic_weather_slider_current);
+                    } else if (j == currentPosition) {
+                        indicators.get(j).setImageResource(R.drawable.ic_weather_slider);
                     } else {
                         indicators.get(j).setImageResource(R.drawable.ic_weather_ring_unselected);
                     }
