@@ -36,7 +36,7 @@ public class WeatherWidgetBean extends BaseWidgetBean implements Parcelable {
         widgetLayout = R.layout.widget_weather;
         spanX = 4;
         spanY = 1;
-        spanX = 4;
+        minSpanX = 4;
         minSpanY = 1;
         resizeMode = AppWidgetProviderInfo.RESIZE_HORIZONTAL;
 
