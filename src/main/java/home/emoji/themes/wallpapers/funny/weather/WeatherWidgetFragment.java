@@ -151,7 +151,6 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
             NoNetworkView noNetworkView = (NoNetworkView) mMultiStateView.getView(1);
             noNetworkView.setListener(new NoNetworkRetryListener(this));
             updateWeatherViews();
-            loadWeatherData();
 
             bigPageAnimator = ObjectAnimator.ofFloat(ivBigPage, "rotation", 0f, 360f);
             bigPageAnimator.setDuration(3000);
@@ -167,6 +166,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
             refreshAnimator.setDuration(1500);
             refreshAnimator.setRepeatCount(ValueAnimator.INFINITE);
             refreshAnimator.setInterpolator(new LinearInterpolator());
+            loadWeatherData();
         }
 
     }
@@ -232,7 +232,10 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
     @Override
     public final void dispatchLazyLoad() {
         if (weatherData == null) {
-            mMultiStateView.setViewState(3);
+            // A load that has already failed keeps its error view.
+            if (mMultiStateView.getViewState() != MultiStateView.VIEW_STATE_ERROR) {
+                mMultiStateView.setViewState(3);
+            }
         } else {
             mMultiStateView.setViewState(0);
         }
@@ -496,7 +499,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         // below.
         int com[] = {1, 2, 1, 1, 6, 1, 1, 1, 1, 1, 1, 2, 1, 5, 1, 1, 1, 1, 1, 1, 3, 1, 4, 1, 1, 1, 1, 1};
 
-        if (weatherData != null) {
+        if (weatherData != null && items != null && !items.isEmpty()) {
             // Every slot gets the first forecast day's icon. The first four slots are then
             // replaced with the current condition's icon.
             for (int i = 0; i < 28; i++) {
@@ -742,7 +745,8 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
 
     /**
      * Only sources 0 and 2 issue a request. For saved cities, cityIndex selects the entry. Any
-     * failure, such as an index past the end of the list, is swallowed, so no request is made.
+     * failure, such as an index past the end of the list, is reported through showError, and no
+     * request is made.
      */
     final void loadWeatherData() {
         try {
@@ -758,7 +762,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
             }
 
         } catch (Exception e) {
-
+            showError();
         }
     }
 
