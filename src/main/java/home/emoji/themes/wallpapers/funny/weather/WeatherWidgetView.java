@@ -54,6 +54,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class WeatherWidgetView extends BaseCustomView implements View.OnClickListener, RefreshListener {
     private boolean receiverRegistered = false;
+    /** The time broadcasts the clock follows; kept to register again after a detach. */
+    private IntentFilter intentFilter;
 
     public interface LocationStartListener {
         void onStartLocation();
@@ -79,7 +81,7 @@ public class WeatherWidgetView extends BaseCustomView implements View.OnClickLis
         super(context);
 
 
-        // Bus registration happens only in this constructor and is undone in onDetachedFromWindow.
+        // Bus registration happens in this constructor and on re-attach, and is undone in onDetachedFromWindow.
         EventBusHelper.register(this);
 
         LayoutInflater.from(context).inflate(R.layout.widget_weather, this, true);
@@ -108,12 +110,12 @@ public class WeatherWidgetView extends BaseCustomView implements View.OnClickLis
         dateText.setTypeface(DensityUtils.getTypeface("fonts/GothamBook.otf"));
         tempText.setTypeface(DensityUtils.getTypeface("fonts/GothamBook.otf"));
 
-        IntentFilter intentFilter = new IntentFilter();
+        intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
         intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
         intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
         // The receiver field is initialized before this body runs, so it is non-null here.
-        // Registration happens only in the constructor.
+        // Registration happens in the constructor and again in onAttachedToWindow after a detach.
         if (!receiverRegistered) {
             mContext.registerReceiver(timeChangeReceiver, intentFilter);
             receiverRegistered = true;
@@ -294,15 +296,26 @@ public class WeatherWidgetView extends BaseCustomView implements View.OnClickLis
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!receiverRegistered) {
+            mContext.registerReceiver(timeChangeReceiver, intentFilter);
+            receiverRegistered = true;
+            EventBusHelper.register(this);
+            refreshDateTime();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Unregisters the receiver, disposes the pending request and leaves the bus, so nothing
         // updates a detached view.
         if (receiverRegistered) {
             mContext.unregisterReceiver(timeChangeReceiver);
             receiverRegistered = false;
+            EventBusHelper.unregister(this);
         }
         RxUtils.dispose(weatherDisposable);
-        EventBusHelper.unregister(this);
         super.onDetachedFromWindow();
     }
 
