@@ -58,6 +58,7 @@ public final class CitySettingAdapter
             holder.itemView.setOnTouchListener(new CityDragTouchListener(this, holder));
         } else {
             holder.weatherIcon.setImageResource(R.drawable.ic_weather_country);
+            holder.itemView.setOnTouchListener(null);
             holder.weatherIcon.setOnTouchListener(new CountryDragTouchListener(this, holder));
         }
         holder.cityName.setText(result.key);
