@@ -39,6 +39,6 @@ public final class WeatherPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles[position];
+        return titles == null ? null : titles[position];
     }
 }
