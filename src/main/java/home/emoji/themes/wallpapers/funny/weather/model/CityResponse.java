@@ -24,7 +24,7 @@ public final class CityResponse implements Serializable {
                 '}';
     }
 
-    public static final class CityResult {
+    public static final class CityResult implements Serializable {
         @SerializedName("k")
         public String key;
 
@@ -66,14 +66,26 @@ public final class CityResponse implements Serializable {
             if (getClass() != obj.getClass())
                 return false;
             CityResult other = (CityResult) obj;
-            if (key == null && other.key != null)
+            if (key == null) {
+                if (other.key != null)
+                    return false;
+            } else if (!key.equals(other.key))
                 return false;
             if (data == null) {
                 if (other.data != null)
                     return false;
-            } else if (type != other.type)
+            } else if (!data.equals(other.data))
+                return false;
+            if (type != other.type)
                 return false;
             return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = key == null ? 0 : key.hashCode();
+            result = 31 * result + (data == null ? 0 : data.hashCode());
+            return 31 * result + type;
         }
 
         @Override
