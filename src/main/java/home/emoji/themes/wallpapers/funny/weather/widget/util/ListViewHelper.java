@@ -16,7 +16,10 @@ public final class ListViewHelper {
         if (adapter == null) {
             return;
         }
-        int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // Before the first layout the list has no width yet, so rows are measured unbounded.
+        int width = listView.getWidth() > 0
+                ? View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int height = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View item = adapter.getView(i, null, listView);
