@@ -288,12 +288,12 @@ public final class IconMaskRenderer {
             if (layers[1] != null) {
                 layers[1].setBounds(left, top, left + width, top + height);
                 Bitmap scaled = drawScaled(layers[1], width, height);
-                canvas.drawBitmap(scaled, 0f, 0f, maskPaint);
+                canvas.drawBitmap(scaled, left, top, maskPaint);
             }
             if (layers[0] != null) {
                 layers[0].setBounds(left, top, left + width, top + height);
                 Bitmap scaled = drawScaled(layers[0], width, height);
-                canvas.drawBitmap(scaled, 0f, 0f, backgroundPaint);
+                canvas.drawBitmap(scaled, left, top, backgroundPaint);
             }
             if (layers[2] != null) {
                 layers[2].setBounds(left, top, left + width, top + height);
