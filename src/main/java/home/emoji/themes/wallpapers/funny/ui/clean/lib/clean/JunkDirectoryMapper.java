@@ -22,7 +22,11 @@ final class JunkDirectoryMapper implements Function<File, Flowable<File>> {
       throws Exception {
     if (file.isDirectory()
         && !scanner.installedPackages.contains(file.getName())) {
-      return Flowable.fromArray(file.listFiles())
+      File[] children = file.listFiles();
+      if (children == null) {
+        return Flowable.empty();
+      }
+      return Flowable.fromArray(children)
           .flatMap(new JunkDirectoryMapper(scanner));
     } else {
       return Flowable.just(file);
