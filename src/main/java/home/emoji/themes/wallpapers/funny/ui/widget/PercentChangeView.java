@@ -76,7 +76,7 @@ public class PercentChangeView extends LinearLayout implements SeekBar.OnSeekBar
 
         // Integer division rounds down to a step: 95 gives 35 / 10 = 3.
         int correct_percent = (percent - 60) / 10;
-        tvPercent.setText(percent + "%");
+        tvPercent.setText((60 + correct_percent * 10) + "%");
         pbProgress.setProgress(correct_percent);
     }
 
