@@ -99,8 +99,10 @@ public class SplashActivity extends AppCompatActivity {
 				
 				// underlines are only applied when the current wallpaper could be read
 				try {
-					((TextView) findViewById(R.id.tv_terms_service)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-					((TextView) findViewById(R.id.tv_privacy)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+					TextView terms = findViewById(R.id.tv_terms_service);
+					terms.getPaint().setFlags(terms.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+					TextView privacy = findViewById(R.id.tv_privacy);
+					privacy.getPaint().setFlags(privacy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				} catch (Exception e) {
 					// ignored
 				}
