@@ -39,8 +39,10 @@ public final class CitySearchPresenterImpl implements WeatherContract.CitySearch
                             }
                             view.showList(searchResults);
                         }
-                        view.hideLoading();
-                        view.showNoNetwork();
+                        if (ValueChecks.isNotNull(view)) {
+                            view.hideLoading();
+                            view.showNoNetwork();
+                        }
                     }
                 }, new ErrorConsumer() {
                     @Override

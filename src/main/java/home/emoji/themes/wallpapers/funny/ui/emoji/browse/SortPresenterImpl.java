@@ -43,7 +43,7 @@ public final class SortPresenterImpl implements SortContract.SortPresenter {
                                 // Server data goes to the view only when nothing was cached.
                                 // Otherwise the cached groups stay on screen and the new groups
                                 // only reach the cache for the next load.
-                                if((oldData == null)){
+                                if((oldData == null) && ValueChecks.isNotNull(view)){
                                     view.showSorts(response.data);
                                     view.showLoading();
                                 }
@@ -51,7 +51,7 @@ public final class SortPresenterImpl implements SortContract.SortPresenter {
                                 WallpaperPrefs.saveEmojiSort(response.data);
 
                             }
-                        }else{
+                        }else if (ValueChecks.isNotNull(view)) {
                             // Only a response with isSuccess false reaches the empty state. A
                             // success with null data leaves the screen unchanged.
                             view.showEmptyState();
