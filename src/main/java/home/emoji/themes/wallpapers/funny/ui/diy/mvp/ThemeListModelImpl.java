@@ -21,6 +21,7 @@ public final class ThemeListModelImpl implements ThemeListContract.ThemeListMode
     @Override
     public void loadThemes(final ThemeListContract.ThemeListView view, int start, int count, final boolean isRefresh) {
 
+        RxUtils.dispose(disposable);
         disposable = ServerClient.ServerClientHolder.INSTANCE.service.getThemeList(start, count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

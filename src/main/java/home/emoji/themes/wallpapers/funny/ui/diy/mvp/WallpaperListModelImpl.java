@@ -33,6 +33,7 @@ public final class WallpaperListModelImpl implements WallpaperListContract.Wallp
             view.showNoNetwork();
         }
         // Every page is requested with the same fixed value of 100 as the third argument.
+        RxUtils.dispose(disposable);
         disposable = ServerClient.ServerClientHolder.INSTANCE.service.getWallpaperList(categoryId, start, 100)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

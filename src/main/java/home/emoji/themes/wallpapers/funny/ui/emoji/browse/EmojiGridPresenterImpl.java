@@ -28,8 +28,9 @@ public final class EmojiGridPresenterImpl implements EmojiGridContract.EmojiGrid
             view.showList(oldData);
             view.showNoNetwork();
         }
-        // Each call overwrites the disposable. EmojiGridMerger runs on the main thread for every
+        // Each call cancels the previous request. EmojiGridMerger runs on the main thread for every
         // response, before the subscriber below.
+        RxUtils.dispose(disposable);
         disposable = ServerClient.Holder.INSTANCE.service.getEmojiList(category, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

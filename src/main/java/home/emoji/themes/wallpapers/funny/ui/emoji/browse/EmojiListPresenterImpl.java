@@ -22,6 +22,7 @@ public final class EmojiListPresenterImpl implements EmojiListContract.EmojiList
         final boolean saveToCache = false;
         // Page fills the first argument, where the grid presenter passes its category. The other
         // two arguments are fixed at 1 and 100.
+        RxUtils.dispose(disposable);
         disposable = ServerClient.Holder.INSTANCE.service.getEmojiList(page, 1, 100)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,8 +28,9 @@ public final class SortPresenterImpl implements SortContract.SortPresenter {
             view.showSorts(oldData);
             view.showLoading();
         }
-        // Each call overwrites the disposable, so detach can cancel only the most recent request.
+        // Each call cancels the previous request, so detach has only the most recent one to cancel.
         // The fetch runs on the io scheduler and callbacks run on the main thread.
+        RxUtils.dispose(disposable);
         disposable = ServerClient.Holder.INSTANCE.service
                 .getEmojiSortsV2()
                 .subscribeOn(Schedulers.io())
