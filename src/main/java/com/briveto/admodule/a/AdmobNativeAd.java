@@ -62,7 +62,10 @@ public class AdmobNativeAd implements NativeAdController {
                         new StringBuilder().append(AdmobNativeAd.this.adUnitId).append("===onUnifiedNativeAdLoaded");
                         AdLog.log(tag);
                         // Stored before notifying, so a listener may call render straight from
-                        // onAdLoaded.
+                        // onAdLoaded. An earlier ad that is replaced is destroyed first.
+                        if (AdmobNativeAd.this.nativeAd != null && AdmobNativeAd.this.nativeAd != nativeAd) {
+                            AdmobNativeAd.this.nativeAd.destroy();
+                        }
                         AdmobNativeAd.this.nativeAd = nativeAd;
                         if (listener != null) {
                             listener.onAdLoaded();
