@@ -76,4 +76,23 @@ public class PackageMonitorTest {
         send(Intent.ACTION_PACKAGE_ADDED, "com.example.late");
         assertEquals(3, seen.size());
     }
+
+    @Test
+    public void removalFollowedAtOnceByAnotherInstallReportsBoth() throws Exception {
+        PackageMonitor monitor = PackageMonitor.getInstance(app);
+        monitor.addObserver(observer);
+
+        send(Intent.ACTION_PACKAGE_REMOVED, "com.example.a");
+        send(Intent.ACTION_PACKAGE_ADDED, "com.example.b");
+        // The install is told at once, the removal after the 800 ms wait.
+        long end = System.currentTimeMillis() + 3000;
+        while (seen.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+        assertEquals(2, seen.size());
+        assertEquals(PackageEvent.ADDED + ":com.example.b", seen.get(0));
+        assertEquals(PackageEvent.REMOVED + ":com.example.a", seen.get(1));
+        monitor.deleteObserver(observer);
+    }
 }

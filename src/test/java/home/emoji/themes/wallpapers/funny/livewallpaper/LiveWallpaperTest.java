@@ -171,6 +171,26 @@ public class LiveWallpaperTest {
     }
 
     @Test
+    public void parallaxEngineIgnoresVisibilityAndPagesWhenTheTypeIsNotParallax() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WallpaperPreferences.setWallpaperType(app, 4);
+        WallpaperPreferences.setWallpaperPath(app, "https://example.org/beach.mp4");
+        SensorManager sensors = (SensorManager) app.getSystemService(SensorManager.class);
+
+        WallpaperService service = Robolectric.setupService(MyWallpaperService.class);
+        WallpaperService.Engine engine = service.onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        assertNull(field(engine, "renderer"));
+
+        // no renderer for this type: showing and paging the wallpaper must not crash
+        engine.onVisibilityChanged(true);
+        engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        engine.onVisibilityChanged(false);
+        engine.onDestroy();
+    }
+
+    @Test
     public void setupCompleteKeepsTheNewWallpaperAndCancelRestoresIt() {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -33,6 +33,7 @@ import home.emoji.themes.wallpapers.funny.data.preferences.AppSettings;
 import home.emoji.themes.wallpapers.funny.weather.adapter.CitySettingAdapter;
 import home.emoji.themes.wallpapers.funny.weather.adapter.WeatherPagerAdapter;
 import home.emoji.themes.wallpapers.funny.weather.model.CityResponse;
+import home.emoji.themes.wallpapers.funny.weather.model.WeatherResponse;
 import stubs.weather.WeatherServer;
 
 import java.util.ArrayList;
@@ -106,6 +107,18 @@ public class WeatherScreensTest {
     }
 
     @Test
+    public void cachedWeatherWithNoForecastDaysStillShowsTheWeatherScreen() {
+        saveCities(HERE);
+        // the stored weather of the current location has a condition but no forecast days
+        AppSettings.setWeatherData(new Gson().fromJson("{\"query\":{\"count\":1,\"results\":{\"channel\":{"
+                + "\"atmosphere\":{\"humidity\":\"45\"},\"item\":{\"condition\":"
+                + "{\"code\":\"32\",\"temp\":\"72\",\"text\":\"Sunny\"},\"forecast\":[]}}}}}", WeatherResponse.class));
+        WeatherWidgetActivity activity = Robolectric.buildActivity(WeatherWidgetActivity.class).setup().get();
+        WeatherWidgetFragment here = (WeatherWidgetFragment) ((WeatherPagerAdapter) activity.weatherViewpager.getAdapter()).getItem(0);
+        assertEquals("45%", here.tvHumidity.getText().toString());
+    }
+
+    @Test
     public void settingsInTheTopRowTakesATapAndOpensTheCitySettings() {
         saveCities(HERE);
         WeatherWidgetActivity activity = Robolectric.buildActivity(WeatherWidgetActivity.class).setup().get();
@@ -174,6 +187,18 @@ public class WeatherScreensTest {
         assertEquals(false, AppSettings.isTempUnitFahrenheit());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(null, next);
+    }
+
+    @Test
+    public void reorderingCitiesInTheSettingsReordersTheWeatherPages() {
+        saveCities(HERE, LONDON, TOKYO);
+        WeatherWidgetActivity weather = Robolectric.buildActivity(WeatherWidgetActivity.class).setup().get();
+        WeatherSettingsActivity settings = Robolectric.buildActivity(WeatherSettingsActivity.class).setup().get();
+        // drag Tokyo above London, then leave the settings
+        ((CitySettingAdapter) settings.mRecyclerView.getAdapter()).onItemMove(2, 1);
+        settings.finish();
+        weather.weatherViewpager.setCurrentItem(1);
+        assertEquals("Tokyo, Japan", weather.weatherTv.getText().toString());
     }
 
     @Test

@@ -29,15 +29,8 @@ public class CleanServiceTest {
         out.close();
     }
 
-    @Test
-    public void sizeBroadcastCarriesSummedSizeOfTheJunkFound() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File root = Environment.getExternalStorageDirectory();
-        write(new File(root, "logs/crash.LOG"), 1000);
-        write(new File(root, "notes/readme.txt"), 234);
-        write(new File(root, "Pictures/photo.jpg"), 5000);
-        write(new File(root, "Android/data/" + app.getPackageName() + "/cache/c.bin"), 4096);
-
+    /** Starts a size scan in the service and waits for the broadcast of its total. */
+    private static Intent scanForSize(Application app) throws InterruptedException {
         CleanService service = Robolectric.buildService(CleanService.class).create().get();
         service.onStartCommand(new Intent().putExtra("KEY_CLEAN_LIBRARY_GET_SIZE", true), 0, 1);
 
@@ -52,8 +45,33 @@ public class CleanServiceTest {
             Thread.sleep(20);
         }
         assertNotNull(broadcast);
+        return broadcast;
+    }
+
+    @Test
+    public void sizeBroadcastCarriesSummedSizeOfTheJunkFound() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File root = Environment.getExternalStorageDirectory();
+        write(new File(root, "logs/crash.LOG"), 1000);
+        write(new File(root, "notes/readme.txt"), 234);
+        write(new File(root, "Pictures/photo.jpg"), 5000);
+        write(new File(root, "Android/data/" + app.getPackageName() + "/cache/c.bin"), 4096);
+
+        Intent broadcast = scanForSize(app);
         // crash.LOG and readme.txt are loose junk files, the app's data directory is junk; the
         // photo is not.
         assertEquals(1000 + 234 + 4096, broadcast.getLongExtra("KEY_CLEAN_LIBRARY_TOTAL_SIZE", -1));
+    }
+
+    @Test
+    public void sizeBroadcastCountsAnApkThatIsNotAValidPackage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File root = Environment.getExternalStorageDirectory();
+        write(new File(root, "logs/crash.LOG"), 1000);
+        // Zero bytes are no package archive: it is still junk by its size.
+        write(new File(root, "Download/broken.apk"), 1000);
+
+        Intent broadcast = scanForSize(app);
+        assertEquals(1000 + 1000, broadcast.getLongExtra("KEY_CLEAN_LIBRARY_TOTAL_SIZE", -1));
     }
 }
