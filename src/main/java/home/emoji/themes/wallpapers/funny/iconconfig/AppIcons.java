@@ -454,7 +454,7 @@ public final class AppIcons {
      */
     public static String currentThemePackage() {
         ThemeModel themePackage = AppSettings.getThemePackage();
-        if (themePackage != null && !ValueChecks.isValid(themePackage.packageName)) {
+        if (themePackage != null && ValueChecks.isNotEmpty(themePackage.packageName)) {
             return themePackage.packageName;
         }
         return "";

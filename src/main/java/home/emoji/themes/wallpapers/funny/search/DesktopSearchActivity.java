@@ -343,7 +343,7 @@ public class DesktopSearchActivity extends BaseMvpActivity implements CommonAdap
     public final void initPresenter() {
         super.initPresenter();
 
-        if (ValueChecks.isEmpty(getIntent())) {
+        if (ValueChecks.isValidIntent(getIntent())) {
             initialSearchText = getIntent().getStringExtra("EXTRA_SEARCH_TEXT");
         }
 

@@ -8,8 +8,6 @@ import java.util.Collection;
 
 /**
  * Null, empty and equality checks shared by the app, plus the tap debounce used by list clicks.
- * Each method answers what its callers branch on; where a name reads otherwise, its comment says
- * what it answers.
  */
 public final class ValueChecks {
 
@@ -29,27 +27,12 @@ public final class ValueChecks {
         return 0 <= diff && diff < FAST_CLICK_MS;
     }
 
-    // The same debounce as isFastClick: a list tap is dropped while the previous one is fresh.
-    public static boolean isBusy() {
-        return isFastClick();
-    }
-
-    // The same debounce as isFastClick, for the city search list.
-    public static boolean containsCity() {
-        return isFastClick();
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
 
     public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
-    }
-
-    // True when there is an intent to read extras from.
-    public static boolean isEmpty(Intent intent) {
-        return isValidIntent(intent);
     }
 
     public static boolean isNotEmpty(CharSequence text) {
@@ -71,11 +54,6 @@ public final class ValueChecks {
     // For a list: true when it is null or empty, so the caller starts a fresh one.
     public static boolean isNullOrEmpty(Collection<?> list) {
         return isEmpty(list);
-    }
-
-    // For any other object: true when it is there to be used and released.
-    public static boolean isNullOrEmpty(Object value) {
-        return value != null;
     }
 
     public static boolean isTextEmpty(CharSequence text) {
@@ -113,12 +91,6 @@ public final class ValueChecks {
 
     public static boolean isValid(Object value) {
         return value != null;
-    }
-
-    // For text: true when it is null or empty, so the caller falls back to its default value
-    // instead of parsing or returning the text.
-    public static boolean isValid(String text) {
-        return TextUtils.isEmpty(text);
     }
 
     public static boolean isValid(Object first, Object second) {

@@ -169,8 +169,8 @@ public class WeatherSearchActivity
     }
 
     /**
-     * Relies on createPresenter() returning a presenter that implements CitySearchPresenter; any
-     * other type fails this cast.
+     * Relies on createPresenter() returning a presenter that implements CitySearchView, the
+     * presenter side of WeatherContract; any other type fails this cast.
      */
     private void searchCity(String word) {
         ((WeatherContract.CitySearchView) presenter).search(word);
@@ -181,9 +181,9 @@ public class WeatherSearchActivity
         return new RecyclerItemTouchListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, int position) {
-                // The city is added only when ValueChecks.containsCity() returns false. Otherwise
-                // the click does nothing and the screen stays open.
-                if (!ValueChecks.containsCity()) {
+                // The city is added unless the tap repeats one within 400 ms. A repeated tap does
+                // nothing and the screen stays open.
+                if (!ValueChecks.isFastClick()) {
                     // The whole saved list is read, appended to and written back. The event makes
                     // WeatherSettingsActivity close without overwriting this new list.
                     final ArrayList<CityResponse.CityResult> cities = AppSettings.getSelectedWeatherCities();

@@ -99,7 +99,7 @@ public class WeatherWidgetView extends BaseCustomView implements View.OnClickLis
         dateText.setOnClickListener(this);
         weatherLayout.setOnClickListener(this);
 
-        int color = ValueChecks.isValid(LauncherPrefs.getIconLabelColor()) ?
+        int color = ValueChecks.isEmpty(LauncherPrefs.getIconLabelColor()) ?
                 Themes.getAttrColor(context, R.attr.workspaceTextColor) : Color.parseColor(LauncherPrefs.getIconLabelColor());
         timeText.setTextColor(color);
         dateText.setTextColor(color);

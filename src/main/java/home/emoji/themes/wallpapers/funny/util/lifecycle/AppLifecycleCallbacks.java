@@ -88,7 +88,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
     @Override
     public final void onActivityDestroyed(Activity activity) {
         DebugLog.logDebug("AppLifecycleCallback", "onActivityDestroyed  == " + activity.getComponentName());
-        if (ValueChecks.isNullOrEmpty(interstitialAd)) {
+        if (ValueChecks.isNotNull(interstitialAd)) {
             interstitialAd.listener = null;
             interstitialAd.release();
             interstitialAd = null;

@@ -83,7 +83,7 @@ public class ThemeListFragment extends BaseListFragment implements ThemeListCont
             public void onItemClick(ThemeListAdapter.ThemeViewHolder holder, ThemeModel theme) {
                 // The tap is ignored while ValueChecks reports busy, or when the holder's position
                 // no longer indexes the current data, e.g. after a refresh shortened the list.
-                if (!ValueChecks.isBusy() && holder.getLayoutPosition() < getAdapter().getData().size() && ValueChecks.isValidTheme(theme)) {
+                if (!ValueChecks.isFastClick() && holder.getLayoutPosition() < getAdapter().getData().size() && ValueChecks.isValidTheme(theme)) {
                     Navigator.openThemePreview(getActivity(), theme);
                 }
             }
