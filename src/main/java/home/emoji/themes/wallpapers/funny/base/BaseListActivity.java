@@ -129,17 +129,17 @@ public abstract class BaseListActivity<P extends BaseContract.BasePresenter, V e
         this.mRefreshLayout.setOnRefreshListener(this);
         // View 2 must be an EmptyView and view 1 a NoNetworkView, or these casts throw
         // ClassCastException.
-        EmptyView emptyView = (EmptyView) this.mMultiStateView.getView(2);
+        EmptyView emptyView = (EmptyView) this.mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY);
         emptyView.setEmptyType(0);
         // Retry only reports the offline case with a toast. No reload starts from here.
         emptyView.setOnEmptyListener(() -> {
             if (!NetworkUtils.isNetworkConnected(BaseListActivity.this.getContext())) {
-                Toast.makeText(BaseListActivity.this.getContext(), R.string.common_loading_error, 0).show();
+                Toast.makeText(BaseListActivity.this.getContext(), R.string.common_loading_error, Toast.LENGTH_SHORT).show();
             }
         });
-        ((NoNetworkView) this.mMultiStateView.getView(1)).retryListener = () -> {
+        ((NoNetworkView) this.mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)).retryListener = () -> {
             if (!NetworkUtils.isNetworkConnected(BaseListActivity.this.getContext())) {
-                Toast.makeText(BaseListActivity.this.getContext(), R.string.common_loading_error, 0).show();
+                Toast.makeText(BaseListActivity.this.getContext(), R.string.common_loading_error, Toast.LENGTH_SHORT).show();
             }
         };
     }
@@ -149,10 +149,10 @@ public abstract class BaseListActivity<P extends BaseContract.BasePresenter, V e
         // If items are already shown, the content stays visible (state 0) and only a toast
         // appears. Otherwise state 1 is shown.
         if (this.adapter.getItemCount() > 0) {
-            this.mMultiStateView.setViewState(0);
-            Toast.makeText(getContext(), R.string.common_loading_error, 0).show();
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+            Toast.makeText(getContext(), R.string.common_loading_error, Toast.LENGTH_SHORT).show();
         } else {
-            this.mMultiStateView.setViewState(1);
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
@@ -166,9 +166,9 @@ public abstract class BaseListActivity<P extends BaseContract.BasePresenter, V e
         // The empty state (3) appears only when no refresh is running and the adapter has no
         // items.
         if (!this.mRefreshLayout.isRefreshing && this.adapter.getItemCount() <= 0) {
-            this.mMultiStateView.setViewState(3);
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         } else {
-            this.mMultiStateView.setViewState(0);
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
@@ -177,9 +177,9 @@ public abstract class BaseListActivity<P extends BaseContract.BasePresenter, V e
         this.mRefreshLayout.setRefreshing(false);
         // Existing items keep the content visible. Only an empty list switches to state 2.
         if (this.adapter.getItemCount() > 0) {
-            this.mMultiStateView.setViewState(0);
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            this.mMultiStateView.setViewState(2);
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 

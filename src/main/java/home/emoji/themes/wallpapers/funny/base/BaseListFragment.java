@@ -162,25 +162,25 @@ public abstract class BaseListFragment<P extends BaseContract.BasePresenter, V e
         this.mRefreshLayout.setDragDistanceConverter(new PullDistanceConverter());
         this.mRefreshLayout.setNestedScrollingEnabled(true);
         this.mRefreshLayout.setOnRefreshListener(this);
-        EmptyView emptyView = (EmptyView) this.mMultiStateView.getView(2);
+        EmptyView emptyView = (EmptyView) this.mMultiStateView.getView(MultiStateView.VIEW_STATE_EMPTY);
         emptyView.setEmptyType(0);
         emptyView.setOnEmptyListener(new EmptyViewRetryListener(this));
-        ((NoNetworkView) this.mMultiStateView.getView(1)).retryListener = new NoNetworkRetryListener(this);
+        ((NoNetworkView) this.mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)).retryListener = new NoNetworkRetryListener(this);
     }
 
     @Override
     public final void showLoading() {
         if (this.adapter.getItemCount() > 0) {
-            this.mMultiStateView.setViewState(0);
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             // The toast is skipped when no usable context is available, and the content stays
             // visible either way.
             if (ValueChecks.isValid(getContext2())) {
-                Toast.makeText(getContext2(), R.string.common_loading_error, 0).show();
+                Toast.makeText(getContext2(), R.string.common_loading_error, Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
         }
-        this.mMultiStateView.setViewState(1);
+        this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 
     @Override
@@ -193,9 +193,9 @@ public abstract class BaseListFragment<P extends BaseContract.BasePresenter, V e
         // The empty state (3) appears only when no refresh is running and the adapter has no
         // items.
         if (!this.mRefreshLayout.isRefreshing && this.adapter.getItemCount() <= 0) {
-            this.mMultiStateView.setViewState(3);
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         } else {
-            this.mMultiStateView.setViewState(0);
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
@@ -219,9 +219,9 @@ public abstract class BaseListFragment<P extends BaseContract.BasePresenter, V e
     public final void showNoNetwork() {
         this.mRefreshLayout.setRefreshing(false);
         if (this.adapter.getItemCount() > 0) {
-            this.mMultiStateView.setViewState(0);
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            this.mMultiStateView.setViewState(2);
+            this.mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         // The hook runs on every no-network display, even when items remain visible.
         onEmptyLoaded();

@@ -148,7 +148,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         } else {
             // Index 1 of the multi-state view is the no-network view; showError switches to it
             // when nothing was ever loaded.
-            NoNetworkView noNetworkView = (NoNetworkView) mMultiStateView.getView(1);
+            NoNetworkView noNetworkView = (NoNetworkView) mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
             noNetworkView.setListener(new NoNetworkRetryListener(this));
             updateWeatherViews();
 
@@ -234,10 +234,10 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         if (weatherData == null) {
             // A load that has already failed keeps its error view.
             if (mMultiStateView.getViewState() != MultiStateView.VIEW_STATE_ERROR) {
-                mMultiStateView.setViewState(3);
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
             }
         } else {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
 
     }
@@ -251,9 +251,9 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         if (refreshAnimator.isRunning())
             refreshAnimator.pause();
         if (weatherData != null) {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 
@@ -280,10 +280,10 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         if (refreshAnimator.isRunning())
             refreshAnimator.pause();
         if (weatherData != null) {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             Toast.makeText(getActivity(), R.string.common_loading_error, Toast.LENGTH_SHORT).show();
         } else {
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 

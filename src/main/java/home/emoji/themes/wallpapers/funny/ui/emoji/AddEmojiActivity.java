@@ -100,7 +100,7 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
         mRefreshLayout.setDragDistanceConverter(new PullDistanceConverter());
         mRefreshLayout.setNestedScrollingEnabled(true);
         mRefreshLayout.setOnRefreshListener(this);
-        ((NoNetworkView) mMultiStateView.getView(1)).retryListener = () -> {
+        ((NoNetworkView) mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)).retryListener = () -> {
             if (NetworkUtils.isNetworkAvailable(this))
                 presenter.loadMore(true);
             else
@@ -207,9 +207,9 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
         mRefreshLayout.setRefreshing(false);
         adapter.loadMoreComplete();
         if (ValueChecks.isNotNull(emojiData)) {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 
@@ -218,10 +218,10 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
         // Once data exists, a loading error keeps the content and shows a toast instead of
         // replacing the list.
         if (ValueChecks.isNotNull(emojiData)) {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             Toast.makeText(this, R.string.common_loading_error, Toast.LENGTH_SHORT).show();
         } else {
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
@@ -239,9 +239,9 @@ public class AddEmojiActivity extends BaseMvpActivity<EmojiMoreContract.EmojiMor
     public void showEmptyState() {
         boolean isEmpty = emojiData == null;
         if (isEmpty)
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         else {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 

@@ -100,7 +100,7 @@ public class EmojiActivity extends BaseMvpActivity implements SortContract.SortV
      */
     @Override
     protected void initView() {
-        ((NoNetworkView) mMultiStateView.getView(1)).onRetryListener = new NoNetworkView.OnRetryListener() {
+        ((NoNetworkView) mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR)).onRetryListener = new NoNetworkView.OnRetryListener() {
             @Override
             public void onRetryClick() {
                 if (NetworkUtils.isNetworkAvailable(EmojiActivity.this)) {
@@ -152,9 +152,9 @@ public class EmojiActivity extends BaseMvpActivity implements SortContract.SortV
     @Override
     public void showLoading() {
         if (ValueChecks.isNotEmpty(remoteEmojis))
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         else
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 
     /**
@@ -164,19 +164,19 @@ public class EmojiActivity extends BaseMvpActivity implements SortContract.SortV
     @Override
     public void hideLoading() {
         if (ValueChecks.isNotEmpty(remoteEmojis)) {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             Toast.makeText(this, R.string.common_loading_error, Toast.LENGTH_SHORT).show();
         } else {
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
     @Override
     public void showEmptyState() {
         if (ValueChecks.isEmpty(remoteEmojis)) {
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 

@@ -89,7 +89,7 @@ public class DIYWallpaperFragment extends MvpFragment implements WallpaperSortCo
     @Override
     protected void initListeners() {
         // 无网显示的提示事件设置（状态 1 为无网视图）
-        NoNetworkView nonetView = (NoNetworkView) Objects.requireNonNull(mMultiStateView.getView(1));
+        NoNetworkView nonetView = (NoNetworkView) Objects.requireNonNull(mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR));
         // Retry on the no-network view is handed to the fragment's retry listener.
         nonetView.retryListener = new WallpaperFragmentRetryListener(this);
     }
@@ -175,9 +175,9 @@ public class DIYWallpaperFragment extends MvpFragment implements WallpaperSortCo
         // Once categories are shown, the tabs stay visible during a reload; otherwise state 2 is
         // shown.
         if (ValueChecks.isNotEmpty(sorts)) {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 
@@ -186,19 +186,19 @@ public class DIYWallpaperFragment extends MvpFragment implements WallpaperSortCo
         // With categories shown, an error only shows a toast. Without them, state 1 (the
         // no-network view with retry) is shown.
         if (ValueChecks.isNotEmpty(sorts)) {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             Toast.makeText(getActivity(), R.string.common_loading_error, Toast.LENGTH_SHORT).show();
         } else {
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
     @Override
     public void showEmpty() {
         if (ValueChecks.isEmpty(sorts)) {
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
     }
 
