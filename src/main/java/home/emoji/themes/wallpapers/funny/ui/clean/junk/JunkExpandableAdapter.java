@@ -61,56 +61,56 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 	}
 
 	@Override
-	public final int getFloatState(int i, int i2) {
-		// i2 == -1 means the group row. A collapsed header gives 1, the last child gives 2, and
-		// any other row gives 3. An expanded group with no children gives 2 for its header, since
+	public final int getFloatState(int groupPosition, int childPosition) {
+		// childPosition == -1 means the group row. A collapsed header gives 1, the last child gives
+		// 2, and any other row gives 3. An expanded group with no children gives 2 for its header, since
 		// -1 equals 0 - 1.
-		return (i2 != -1 || expandableListView.isGroupExpanded(i)) ?
-				i2 == getChildrenCount(i) - 1 ?
+		return (childPosition != -1 || expandableListView.isGroupExpanded(groupPosition)) ?
+				childPosition == getChildrenCount(groupPosition) - 1 ?
 						2 : 3 : 1;
 	}
 
 	@Override
-	public final Object getChild(int i, int i2) {
-		return junkTypes.get(i).getItems().get(i2);
+	public final Object getChild(int groupPosition, int childPosition) {
+		return junkTypes.get(groupPosition).getItems().get(childPosition);
 	}
 
 	@Override
-	public final long getChildId(int i, int i2) {
+	public final long getChildId(int groupPosition, int childPosition) {
 		// The id is the child's position inside its group, so every group reuses the same numbers.
-		return (long) i2;
+		return childPosition;
 	}
 
 	@Override
-	public final View getChildView(int i, int i2, boolean z, View view, ViewGroup parent) {
+	public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
 		ChildViewHolder childViewHolder;
-		View view2;
+		View row;
 		// Recycled rows reuse the holder stored in the view tag, so nothing is looked up twice.
 		if (view == null) {
-			view2 = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+			row = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.clean_second_item, parent, false);
 			childViewHolder = new ChildViewHolder();
-			childViewHolder.titleView = (TextView) view2.findViewById(R.id
+			childViewHolder.titleView = (TextView) row.findViewById(R.id
 					.clean_second_title_textview);
-			childViewHolder.sizeView = (TextView) view2.findViewById(R.id
+			childViewHolder.sizeView = (TextView) row.findViewById(R.id
 					.clean_second_size_textview);
-			childViewHolder.checkBox = (IndeterminateCheckBox) view2.findViewById(R.id
+			childViewHolder.checkBox = (IndeterminateCheckBox) row.findViewById(R.id
 					.clean_second_item_checkbox);
-			childViewHolder.iconView = (ImageView) view2.findViewById(R.id
+			childViewHolder.iconView = (ImageView) row.findViewById(R.id
 					.clean_second_item_img);
-			childViewHolder.layoutView = view2.findViewById(R.id
+			childViewHolder.layoutView = row.findViewById(R.id
 					.clean_second_item_layout);
-			view2.setTag(childViewHolder);
+			row.setTag(childViewHolder);
 		} else {
-			view2 = view;
+			row = view;
 			childViewHolder = (ChildViewHolder) view.getTag();
 		}
 		// A group position past the list leaves the row unbound.
-		if (i < junkTypes.size()) {
-			BaseJunk baseJunk = (BaseJunk) junkTypes.get(i).getItems().get(i2);
+		if (groupPosition < junkTypes.size()) {
+			BaseJunk baseJunk = (BaseJunk) junkTypes.get(groupPosition).getItems().get(childPosition);
 			// This switches on the group position, not on the entry's type, so it matches only
-			// while group i holds type i.
-			switch (i) {
+			// while each group's position equals its type.
+			switch (groupPosition) {
 				case 0:
 					childViewHolder.titleView.setText(baseJunk.name);
 					childViewHolder.iconView.setImageDrawable(baseJunk.icon);
@@ -146,21 +146,21 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 			childViewHolder.checkBox.setOnStateChangedListener(null);
 			childViewHolder.checkBox.setChecked(baseJunk.checked);
 			childViewHolder.checkBox.setOnStateChangedListener(new ChildCheckListener(this,
-					baseJunk, i));
+					baseJunk, groupPosition));
 			childViewHolder.layoutView.setOnClickListener(new ChildRowClickListener(childViewHolder));
 		}
-		return view2;
+		return row;
 	}
 
 	@Override
-	public final int getChildrenCount(int i) {
+	public final int getChildrenCount(int groupPosition) {
 		// Out-of-range groups report zero children instead of throwing.
-		return i >= junkTypes.size() ? 0 : junkTypes.get(i).getItems().size();
+		return groupPosition >= junkTypes.size() ? 0 : junkTypes.get(groupPosition).getItems().size();
 	}
 
 	@Override
-	public final Object getGroup(int i) {
-		return junkTypes.get(i);
+	public final Object getGroup(int groupPosition) {
+		return junkTypes.get(groupPosition);
 	}
 
 	@Override
@@ -169,50 +169,50 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 	}
 
 	@Override
-	public final long getGroupId(int i) {
-		return (long) i;
+	public final long getGroupId(int groupPosition) {
+		return groupPosition;
 	}
 
 	@Override
-	public final View getGroupView(int i, boolean z, View view, ViewGroup parent) {
+	public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
 		GroupViewHolder groupViewHolder;
-		View view2;
+		View row;
 		if (view == null) {
-			view2 = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+			row = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.clean_first_item, parent, false);
 			groupViewHolder = new GroupViewHolder();
-			groupViewHolder.layout = (RelativeLayout) view2.findViewById(R.id
+			groupViewHolder.layout = (RelativeLayout) row.findViewById(R.id
 					.clean_first_item_layout);
-			groupViewHolder.titleView = (TextView) view2.findViewById(R.id
+			groupViewHolder.titleView = (TextView) row.findViewById(R.id
 					.clean_first_title_textview);
-			groupViewHolder.titleIcon = (ImageView) view2.findViewById(R.id
+			groupViewHolder.titleIcon = (ImageView) row.findViewById(R.id
 					.clean_first_title_img);
-			groupViewHolder.sizeView = (TextView) view2.findViewById(R.id
+			groupViewHolder.sizeView = (TextView) row.findViewById(R.id
 					.clean_first_size_textview);
-			groupViewHolder.checkBox = (IndeterminateCheckBox) view2.findViewById(R.id
+			groupViewHolder.checkBox = (IndeterminateCheckBox) row.findViewById(R.id
 					.clean_first_item_checkbox);
-			groupViewHolder.progressView = (CircularProgressView) view2.findViewById(R.id
+			groupViewHolder.progressView = (CircularProgressView) row.findViewById(R.id
 					.clean_first_item_progressbar);
-			groupViewHolder.arrowView = (ImageView) view2.findViewById(R.id
+			groupViewHolder.arrowView = (ImageView) row.findViewById(R.id
 					.iv_clean_arrow);
-			view2.setTag(groupViewHolder);
+			row.setTag(groupViewHolder);
 		} else {
-			view2 = view;
+			row = view;
 			groupViewHolder = (GroupViewHolder) view.getTag();
 		}
 		// The arrow points down when the group is expanded and up when it is collapsed.
 		if (expandableListView != null) {
-			groupViewHolder.arrowView.setImageResource(expandableListView.isGroupExpanded(i)?
+			groupViewHolder.arrowView.setImageResource(expandableListView.isGroupExpanded(groupPosition)?
 					R.drawable.ic_clean_arrow_down : R.drawable.ic_clean_arrow_up);
 		}
-		if (i < junkTypes.size()) {
-			JunkType junkType = junkTypes.get(i);
+		if (groupPosition < junkTypes.size()) {
+			JunkType junkType = junkTypes.get(groupPosition);
 			// The row is shown only for types other than 0 and 2, and only if the group is not
 			// selected or has children. For example, type 1 with selected true and no children is
 			// hidden.
-			int i2 = (junkType.getCount() != 0 && junkType.getCount() != 2) && (!junkType.selected || junkType
-					.getItems().size() > 0) ? 1 : 0;
-			groupViewHolder.layout.setVisibility(i2 != 0 ? 0 : View.GONE);
+			boolean shown = (junkType.getCount() != 0 && junkType.getCount() != 2) && (!junkType.selected || junkType
+					.getItems().size() > 0);
+			groupViewHolder.layout.setVisibility(shown ? View.VISIBLE : View.GONE);
 			// The progress view shows only while the group has no children.
 			groupViewHolder.progressView.setVisibility(junkType.getItems().size() > 0 ?
 					View.GONE : View.VISIBLE);
@@ -227,7 +227,7 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 			groupViewHolder.checkBox.setState(junkType.getCheckedState());
 			groupViewHolder.checkBox.setOnStateChangedListener(new GroupCheckListener(this, junkType));
 		}
-		return view2;
+		return row;
 	}
 
 	@Override
@@ -237,7 +237,7 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 	}
 
 	@Override
-	public final boolean isChildSelectable(int i, int i2) {
+	public final boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 
@@ -269,13 +269,13 @@ public final class JunkExpandableAdapter extends BaseExpandableListAdapter imple
 	 * Receives the changed child's own size and its new checked state.
 	 */
 	public interface ChildCheckedListener {
-		void onCheckedChanged(long j, boolean z);
+		void onCheckedChanged(long size, boolean checked);
 	}
 
 	/**
 	 * Receives the whole group's size and its new checked state.
 	 */
 	public interface GroupCheckedListener {
-		void onCheckedChanged(long j, boolean z);
+		void onCheckedChanged(long size, boolean checked);
 	}
 }
