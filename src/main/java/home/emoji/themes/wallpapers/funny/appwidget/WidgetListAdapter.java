@@ -157,4 +157,36 @@ public final class WidgetListAdapter extends RecyclerView.Adapter {
             addButton = (ImageView) parent.findViewById(R.id.custom_widget_add_btn);
         }
     }
+
+    /**
+     * Forwards the diff reporter's per-position change notifications to the adapter, so
+     * RecyclerView updates only the affected rows.
+     */
+    public static final class DiffNotifier implements WidgetsDiffReporter.NotifyListener {
+        final WidgetListAdapter adapter;
+
+        public DiffNotifier(final WidgetListAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public final void notifyDataSetChanged() {
+            adapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public final void notifyItemChanged(final int n) {
+            adapter.notifyItemChanged(n);
+        }
+
+        @Override
+        public final void notifyItemInserted(final int n) {
+            adapter.notifyItemInserted(n);
+        }
+
+        @Override
+        public final void notifyItemRemoved(final int n) {
+            adapter.notifyItemRemoved(n);
+        }
+    }
 }

@@ -31,7 +31,7 @@ public class WidgetListView extends RecyclerView implements WidgetRefreshListene
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         WidgetsDiffReporter diffReporter = new WidgetsDiffReporter();
         mAdapter = new WidgetListAdapter(null, null, context, diffReporter);
-        diffReporter.setListener(new WidgetListAdapter$1(mAdapter));
+        diffReporter.setListener(new WidgetListAdapter.DiffNotifier(mAdapter));
         mAdapter.customWidgetAdder = Launcher.getLauncher(context)::addWidget;
         setAdapter(mAdapter);
         refresh();
