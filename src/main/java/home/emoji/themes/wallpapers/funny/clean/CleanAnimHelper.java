@@ -27,10 +27,85 @@ public final class CleanAnimHelper {
     public static void stopAnimator(Animator animator) {
         if (animator != null) {
             // Listeners are dropped before end() so the end callback cannot restart a looping
-            // animator, such as those in CleanAnimHelper$1 and $2.
+            // animator, such as RepeatXListener and RepeatYListener.
             animator.removeAllListeners();
             animator.end();
             animator.cancel();
+        }
+    }
+
+    public static final class RepeatXListener extends AnimatorListenerAdapter {
+        final CleanAnimHelper helper;
+        public RepeatXListener(CleanAnimHelper cleanAnimHelper) {
+            this.helper = cleanAnimHelper;
+        }
+
+        /**
+         * Loops animatorX by restarting it on every end until the helper's repeating flag is
+         * cleared.
+         */
+        @Override
+        public final void onAnimationEnd(Animator animator) {
+            if (this.helper.repeating) {
+                this.helper.animatorX.start();
+            }
+        }
+    }
+
+    public static final class RepeatYListener extends AnimatorListenerAdapter {
+        final CleanAnimHelper helper;
+        public RepeatYListener(CleanAnimHelper cleanAnimHelper) {
+            this.helper = cleanAnimHelper;
+        }
+
+        /**
+         * Loops animatorY by restarting it on every end until the helper's repeating flag is
+         * cleared.
+         */
+        @Override
+        public final void onAnimationEnd(Animator animator) {
+            if (this.helper.repeating) {
+                this.helper.animatorY.start();
+            }
+        }
+    }
+
+    public static final class RepeatSetListener extends AnimatorListenerAdapter {
+        final CleanAnimHelper helper;
+        final ObjectAnimator firstAnimator;
+        final ObjectAnimator secondAnimator;
+        final AnimatorSet animatorSet;
+        final View targetView;
+
+        public RepeatSetListener(CleanAnimHelper cleanAnimHelper, View view, ObjectAnimator objectAnimator, ObjectAnimator objectAnimator2, AnimatorSet animatorSet) {
+            this.helper = cleanAnimHelper;
+            this.targetView = view;
+            this.firstAnimator = objectAnimator;
+            this.secondAnimator = objectAnimator2;
+            this.animatorSet = animatorSet;
+        }
+
+        /**
+         * While repeating is set, each end of the set restarts both animators and the set itself,
+         * giving an endless loop until repeating is cleared.
+         */
+        @Override
+        public final void onAnimationEnd(Animator animator) {
+            if (this.helper.repeating) {
+                this.firstAnimator.start();
+                this.secondAnimator.start();
+                this.animatorSet.start();
+            }
+        }
+
+        /**
+         * The target view is shown only when the set actually starts, so it can stay hidden through
+         * any start delay.
+         */
+        @Override
+        public final void onAnimationStart(Animator animator) {
+            super.onAnimationStart(animator);
+            this.targetView.setVisibility(View.VISIBLE);
         }
     }
 }
