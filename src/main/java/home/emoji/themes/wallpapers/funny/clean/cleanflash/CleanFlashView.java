@@ -21,10 +21,12 @@ import android.text.format.Formatter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import home.LauncherApplication;
@@ -41,6 +43,7 @@ import home.emoji.themes.wallpapers.funny.util.DebugLog;
 import home.emoji.themes.wallpapers.funny.util.DensityUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -146,7 +149,7 @@ public class CleanFlashView extends FrameLayout {
             nextInt = nextAngle;
         }
         // Recorded so later icons in the same run get different start angles. The list is cleared
-        // in CleanFlashView$1 before each run.
+        // in CleanRunStarter before each run.
         usedAngles.add(Integer.valueOf(nextInt));
 
         // Both vertical terms are half the container height, so this reduces to half its width.
@@ -413,13 +416,13 @@ public class CleanFlashView extends FrameLayout {
 
     /**
      * Spins the black hole until the run finishes (scheduleFinish stops the spin), and plays the
-     * run (CleanFlashView$1) once the caller's 4 s count down has settled.
+     * run (CleanRunStarter) once the caller's 4 s count down has settled.
      */
     public void initAnim() {
         animHelper.repeating = true;
         animHelper.animatorX = spin(blackHoleTopImg, -360f);
         animHelper.animatorY = spin(blackHoleLineLayout, 360f);
-        postDelayed(new CleanFlashView$1(this), 4000L);
+        postDelayed(new CleanRunStarter(this), 4000L);
     }
 
     private static ObjectAnimator spin(View view, float degrees) {
@@ -453,5 +456,68 @@ public class CleanFlashView extends FrameLayout {
 
     public interface OnFinishListener {
         void onFinished();
+    }
+
+    /**
+     * Starts one cleaning run. A count difference below 3, or no app to orbit, skips the orbits,
+     * shows clean_optimized and closes after 3000 ms.
+     */
+    public static final class CleanRunStarter implements Runnable {
+        final CleanFlashView flashView;
+        public CleanRunStarter(CleanFlashView cleanFlashView) {
+            this.flashView = cleanFlashView;
+        }
+
+        @Override
+        public final void run() {
+            // Resets per-run state, then shuffles so each run shows a random selection of apps.
+            if (this.flashView.initialCount - this.flashView.currentCount >= 3 && !this.flashView.appInfos.isEmpty()) {
+                this.flashView.finishing = false;
+                this.flashView.shownAppInfos.clear();
+                this.flashView.usedAngles.clear();
+                this.flashView.cleaningDone = false;
+                Collections.shuffle(this.flashView.appInfos);
+                this.flashView.shownAppInfos.addAll(this.flashView.appInfos);
+                // Caps the icons by difference: 3 allows up to 4, 4 to 7 allows up to 6, and 8 or
+                // more allows up to 12.
+                if (this.flashView.initialCount - this.flashView.currentCount < 4) {
+                    if (this.flashView.shownAppInfos.size() > 4) {
+                        // subList is a view backed by the list filled above.
+                        this.flashView.shownAppInfos = this.flashView.shownAppInfos.subList(0, 4);
+                    }
+                } else if (this.flashView.initialCount - this.flashView.currentCount < 8) {
+                    if (this.flashView.shownAppInfos.size() > 6) {
+                        this.flashView.shownAppInfos = this.flashView.shownAppInfos.subList(0, 6);
+                    }
+                } else if (this.flashView.shownAppInfos.size() > 12) {
+                    this.flashView.shownAppInfos = this.flashView.shownAppInfos.subList(0, 12);
+                }
+                int i = 0;
+                while (i < this.flashView.shownAppInfos.size()) {
+                    AppEntry appEntry = this.flashView.shownAppInfos.get(i);
+                    ImageView imageView = new ImageView(this.flashView.getContext());
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(8.0f), DensityUtils.dpToPx(8.0f)));
+                    imageView.setImageDrawable(appEntry.icon);
+                    imageView.setVisibility(View.INVISIBLE);
+                    this.flashView.appsIconContainer.addView(imageView);
+                    final ValueAnimator createOrbitAnimator = this.flashView.createOrbitAnimator(imageView, i);
+                    createOrbitAnimator.setDuration(1000L);
+                    // Staggers the starts. For example, i = 2 starts at 1200 ms, and each runs 1000
+                    // ms.
+                    createOrbitAnimator.setStartDelay(i * 200 + 800);
+                    createOrbitAnimator.setInterpolator(new AccelerateInterpolator());
+                    this.flashView.animators.add(createOrbitAnimator);
+                    i++;
+                }
+                for (final Animator animator : this.flashView.animators) {
+                    animator.start();
+                }
+                return;
+            }
+            // Setting finishing keeps dispatchDraw drawing particles during the 3000 ms wait.
+            this.flashView.finishing = true;
+            this.flashView.progressDialog.setResultText(this.flashView.getResources().getString(R.string.clean_optimized));
+            this.flashView.scheduleFinish(3000L);
+        }
     }
 }
