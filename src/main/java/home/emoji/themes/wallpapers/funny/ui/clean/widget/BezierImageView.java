@@ -1,11 +1,14 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Point;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 public class BezierImageView extends AppCompatImageView implements ValueAnimator.AnimatorUpdateListener {
 
@@ -48,4 +51,19 @@ public class BezierImageView extends AppCompatImageView implements ValueAnimator
         this.startPoint = startPoint;
     }
 
+    static final class DetachOnEndListener extends AnimatorListenerAdapter {
+        final /* synthetic */ BezierImageView view;
+
+        DetachOnEndListener(BezierImageView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            // Detaches the view once the animation ends. The parent must be a non-null ViewGroup,
+            // or this line throws.
+            super.onAnimationEnd(animation);
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
 }

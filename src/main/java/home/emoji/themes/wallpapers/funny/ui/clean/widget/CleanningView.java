@@ -170,7 +170,7 @@ public class CleanningView extends FrameLayout {
                     bezierImageView.endPoint);
             bezierAnimator.addUpdateListener(bezierImageView);
             bezierAnimator.setDuration(600);
-            bezierAnimator.addListener(new BezierImageView$1(bezierImageView));
+            bezierAnimator.addListener(new BezierImageView.DetachOnEndListener(bezierImageView));
             bezierAnimator.setInterpolator(new LinearInterpolator());
 
             iconAnimatorSet.setStartDelay(startDelay);
