@@ -16,8 +16,9 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Draws up to 15 white dots at the particles' current positions. CleanningView$1 sets up the
- * geometry and animators, and CleanningView.stop ends them.
+ * Draws up to 15 white dots at the particles' current positions.
+ * CleanningView.CleaningSequenceStarter sets up the geometry and animators, and CleanningView.stop
+ * ends them.
  */
 public class DustView extends View {
     private Paint paint = new Paint();
