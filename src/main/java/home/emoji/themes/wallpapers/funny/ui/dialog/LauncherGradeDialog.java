@@ -114,10 +114,36 @@ public class LauncherGradeDialog extends ProportionDialogFragment {
         animation.startNow();
         // The listener shows the finger when the animation starts and hides it on the first
         // repeat.
-        animation.setAnimationListener(new LauncherGradeDialog$2(this));
+        animation.setAnimationListener(new FingerVisibilityListener(this));
 
         // Rating changes go to GradeRatingListener, which gets this dialog.
         mRating.setRatingChangeListener(new GradeRatingListener(this));
 
+    }
+
+    /**
+     * Makes the finger visible at the start and hides it at the first repeat, so it is gone for
+     * the later cycles.
+     */
+    static final class FingerVisibilityListener implements Animation.AnimationListener {
+        final LauncherGradeDialog dialog;
+
+        FingerVisibilityListener(LauncherGradeDialog launcherGradeDialog) {
+            this.dialog = launcherGradeDialog;
+        }
+
+        public final void onAnimationStart(Animation animation) {
+            this.dialog.fingerIv.setVisibility(View.VISIBLE);
+        }
+
+        /**
+         * Nothing to do: the finger is already hidden after the first repeat.
+         */
+        public final void onAnimationEnd(Animation animation) {
+        }
+
+        public final void onAnimationRepeat(Animation animation) {
+            this.dialog.fingerIv.setVisibility(View.GONE);
+        }
     }
 }
