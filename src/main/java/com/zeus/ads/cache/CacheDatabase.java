@@ -76,7 +76,7 @@ public class CacheDatabase extends SQLiteOpenHelper implements CacheStore {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 

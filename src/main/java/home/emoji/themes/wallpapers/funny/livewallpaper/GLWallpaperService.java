@@ -53,11 +53,11 @@ public class GLWallpaperService extends WallpaperService {
             this.surfaceView.detach();
         }
 
-        public void onVisibilityChanged(boolean z) {
-            super.onVisibilityChanged(z);
+        public void onVisibilityChanged(boolean visible) {
+            super.onVisibilityChanged(visible);
             // Pause and resume are only forwarded once a renderer exists.
             if (this.rendererSet) {
-                if (z) {
+                if (visible) {
                     this.surfaceView.onResume();
                 } else {
                     this.surfaceView.onPause();

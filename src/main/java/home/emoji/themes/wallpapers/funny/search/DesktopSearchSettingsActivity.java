@@ -166,28 +166,28 @@ public class DesktopSearchSettingsActivity extends BaseActivity implements Compo
      * and announced.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()){
             // The widget setting goes to two stores and both must be kept in step.
             case R.id.search_setting_widget:
-                AppSettings.setSearchWidget(b);
-                LauncherPrefs.setCheckShowLauncherSearch(b);
+                AppSettings.setSearchWidget(isChecked);
+                LauncherPrefs.setCheckShowLauncherSearch(isChecked);
                 EventBusHelper.post("EVENT_SEARCH_WIDGET");
                 break;
             case R.id.search_setting_words:
-                AppSettings.setSearchShowTrendingWords(b);
+                AppSettings.setSearchShowTrendingWords(isChecked);
                 EventBusHelper.post("EVENT_SEARCH_SHOW_TRENDING_WORDS");
                 break;
             case R.id.search_setting_apps:
-                AppSettings.setSearchApps(b);
+                AppSettings.setSearchApps(isChecked);
                 EventBusHelper.post("EVENT_SEARCH_APPS");
                 break;
             case R.id.search_setting_history:
-                AppSettings.setSearchShowHistory(b);
+                AppSettings.setSearchShowHistory(isChecked);
                 EventBusHelper.post("EVENT_SEARCH_SHOW_HISTORY");
                 break;
             case R.id.search_setting_suggestions:
-                AppSettings.setSearchShowSuggestions(b);
+                AppSettings.setSearchShowSuggestions(isChecked);
                 EventBusHelper.post("EVENT_SEARCH_SHOW_SUGGESTIONS");
                 break;
 

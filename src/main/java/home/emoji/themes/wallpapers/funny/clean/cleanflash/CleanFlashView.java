@@ -139,13 +139,13 @@ public class CleanFlashView extends FrameLayout {
         final float f = etmIconContainer.getWidth() / 2;
         final float objAnimatorTop = etmIconContainer.getHeight() / 2;
         int nextInt = this.random.nextInt(360);
-        // i2 starts at 0, so the loop condition holds on the first check and at least one re-pick
-        // always happens.
-        int i2 = 0;
+        // previousPick starts at 0, so the loop condition holds on the first check and at least one
+        // re-pick always happens.
+        int previousPick = 0;
         // Pick an unused start angle at least 50 below the previous random pick
-        while (this.usedAngles.contains(nextInt) || i2 - nextInt < 50) {
+        while (this.usedAngles.contains(nextInt) || previousPick - nextInt < 50) {
             int nextAngle = this.random.nextInt(360);
-            i2 = nextInt;
+            previousPick = nextInt;
             nextInt = nextAngle;
         }
         // Recorded so later icons in the same run get different start angles. The list is cleared

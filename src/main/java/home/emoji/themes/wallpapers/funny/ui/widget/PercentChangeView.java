@@ -90,7 +90,7 @@ public class PercentChangeView extends LinearLayout implements SeekBar.OnSeekBar
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 
