@@ -76,7 +76,7 @@ public class CacheDatabase extends SQLiteOpenHelper implements CacheStore {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -167,6 +167,7 @@ public class CacheDatabase extends SQLiteOpenHelper implements CacheStore {
         TaskRunner.execute(new TaskRunner.Task() {
             @Override
             public Object call() throws Throwable {
+                synchronized (CacheDatabase.this) {
                 SQLiteDatabase db = null;
                 try {
                     db = CacheDatabase.this.getWritableDatabase();
@@ -180,6 +181,7 @@ public class CacheDatabase extends SQLiteOpenHelper implements CacheStore {
                 } finally {
                     if (db != null)
                         db.close();
+                }
                 }
                 return null;
             }

@@ -148,10 +148,9 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         } else {
             // Index 1 of the multi-state view is the no-network view; showError switches to it
             // when nothing was ever loaded.
-            NoNetworkView noNetworkView = (NoNetworkView) mMultiStateView.getView(1);
+            NoNetworkView noNetworkView = (NoNetworkView) mMultiStateView.getView(MultiStateView.VIEW_STATE_ERROR);
             noNetworkView.setListener(new NoNetworkRetryListener(this));
             updateWeatherViews();
-            loadWeatherData();
 
             bigPageAnimator = ObjectAnimator.ofFloat(ivBigPage, "rotation", 0f, 360f);
             bigPageAnimator.setDuration(3000);
@@ -167,6 +166,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
             refreshAnimator.setDuration(1500);
             refreshAnimator.setRepeatCount(ValueAnimator.INFINITE);
             refreshAnimator.setInterpolator(new LinearInterpolator());
+            loadWeatherData();
         }
 
     }
@@ -232,9 +232,12 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
     @Override
     public final void dispatchLazyLoad() {
         if (weatherData == null) {
-            mMultiStateView.setViewState(3);
+            // A load that has already failed keeps its error view.
+            if (mMultiStateView.getViewState() != MultiStateView.VIEW_STATE_ERROR) {
+                mMultiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
+            }
         } else {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
 
     }
@@ -248,9 +251,9 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         if (refreshAnimator.isRunning())
             refreshAnimator.pause();
         if (weatherData != null) {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            mMultiStateView.setViewState(2);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 
@@ -277,10 +280,10 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         if (refreshAnimator.isRunning())
             refreshAnimator.pause();
         if (weatherData != null) {
-            mMultiStateView.setViewState(0);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             Toast.makeText(getActivity(), R.string.common_loading_error, Toast.LENGTH_SHORT).show();
         } else {
-            mMultiStateView.setViewState(1);
+            mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
     }
 
@@ -496,7 +499,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
         // below.
         int com[] = {1, 2, 1, 1, 6, 1, 1, 1, 1, 1, 1, 2, 1, 5, 1, 1, 1, 1, 1, 1, 3, 1, 4, 1, 1, 1, 1, 1};
 
-        if (weatherData != null) {
+        if (weatherData != null && items != null && !items.isEmpty()) {
             // Every slot gets the first forecast day's icon. The first four slots are then
             // replaced with the current condition's icon.
             for (int i = 0; i < 28; i++) {
@@ -742,7 +745,8 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
 
     /**
      * Only sources 0 and 2 issue a request. For saved cities, cityIndex selects the entry. Any
-     * failure, such as an index past the end of the list, is swallowed, so no request is made.
+     * failure, such as an index past the end of the list, is reported through showError, and no
+     * request is made.
      */
     final void loadWeatherData() {
         try {
@@ -758,7 +762,7 @@ public class WeatherWidgetFragment extends MvpFragment implements WeatherPresent
             }
 
         } catch (Exception e) {
-
+            showError();
         }
     }
 

@@ -69,6 +69,8 @@ public class SplashActivity extends AppCompatActivity {
 	@BindView(R.id.tv_select_title) TextView mSelectTitleTv;
 	@BindView(R.id.tv_current_wallpaper) TextView mCurrentWallpaperTv;
 	
+	private AnimatorSet mStartPageSet;
+	
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -97,8 +99,10 @@ public class SplashActivity extends AppCompatActivity {
 				
 				// underlines are only applied when the current wallpaper could be read
 				try {
-					((TextView) findViewById(R.id.tv_terms_service)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-					((TextView) findViewById(R.id.tv_privacy)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+					TextView terms = findViewById(R.id.tv_terms_service);
+					terms.getPaint().setFlags(terms.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+					TextView privacy = findViewById(R.id.tv_privacy);
+					privacy.getPaint().setFlags(privacy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				} catch (Exception e) {
 					// ignored
 				}
@@ -135,6 +139,7 @@ public class SplashActivity extends AppCompatActivity {
 			
 			final AnimatorSet set = new AnimatorSet();
 			set.playTogether(objectAnimator1, objectAnimator2, objectAnimator3);
+			mStartPageSet = set;
 			
 			// No duration is set, so the platform default of 300 ms applies. The bobbing set
 			// starts only after this fade-in ends.
@@ -226,6 +231,9 @@ public class SplashActivity extends AppCompatActivity {
 		// The views are bound only on first launch, so this is null when the splash was skipped.
 		if (ValueChecks.isNotNull(mStartRippleIv)) {
 			mStartRippleIv.stop();
+		}
+		if (mStartPageSet != null) {
+			mStartPageSet.cancel();
 		}
 		super.onDestroy();
 	}

@@ -28,8 +28,9 @@ public final class SortPresenterImpl implements SortContract.SortPresenter {
             view.showSorts(oldData);
             view.showLoading();
         }
-        // Each call overwrites the disposable, so detach can cancel only the most recent request.
+        // Each call cancels the previous request, so detach has only the most recent one to cancel.
         // The fetch runs on the io scheduler and callbacks run on the main thread.
+        RxUtils.dispose(disposable);
         disposable = ServerClient.Holder.INSTANCE.service
                 .getEmojiSortsV2()
                 .subscribeOn(Schedulers.io())
@@ -43,7 +44,7 @@ public final class SortPresenterImpl implements SortContract.SortPresenter {
                                 // Server data goes to the view only when nothing was cached.
                                 // Otherwise the cached groups stay on screen and the new groups
                                 // only reach the cache for the next load.
-                                if((oldData == null)){
+                                if((oldData == null) && ValueChecks.isNotNull(view)){
                                     view.showSorts(response.data);
                                     view.showLoading();
                                 }
@@ -51,7 +52,7 @@ public final class SortPresenterImpl implements SortContract.SortPresenter {
                                 WallpaperPrefs.saveEmojiSort(response.data);
 
                             }
-                        }else{
+                        }else if (ValueChecks.isNotNull(view)) {
                             // Only a response with isSuccess false reaches the empty state. A
                             // success with null data leaves the screen unchanged.
                             view.showEmptyState();
