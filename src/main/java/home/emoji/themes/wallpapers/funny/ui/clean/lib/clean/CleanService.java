@@ -43,7 +43,8 @@ public class CleanService extends Service {
   }
 
   /**
-   * The total is broadcast from whichever callback, success or error, finds all four of these flags set.
+   * The total is broadcast from whichever callback finds all four of these flags set. An error
+   * callback counts as its scan finishing with nothing found.
    */
   boolean junkScanDone;
   boolean fileScanDone;
@@ -122,17 +123,10 @@ public class CleanService extends Service {
           }
         }
 
-        // Error callbacks set their flag and then check the others, so an error arriving last still
-        // leads to the broadcast.
+        // Each error callback counts as its scan finishing with nothing found, so an error arriving
+        // last still leads to the broadcast.
         @Override public void onError() {
-          cacheSizeDone = true;
-          if (cacheSizeDone
-              && junkScanDone
-              && apkScanDone
-              && fileScanDone
-              && sizeCallback != null) {
-            sizeCallback.onTotalSize(totalSize);
-          }
+          onComplete();
         }
       });
 
@@ -169,15 +163,7 @@ public class CleanService extends Service {
         // A single error marks both the apk scan and the file scan as done.
         @Override public void onScanError() {
           apkScanDone = true;
-          fileScanDone = true;
-          if (cacheSizeDone
-              && junkScanDone
-              && apkScanDone
-              && fileScanDone) {
-            if (sizeCallback != null) {
-              sizeCallback.onTotalSize(totalSize);
-            }
-          }
+          onFilesFound(new ArrayList<BaseJunk>(), 0);
         }
       });
 
@@ -198,15 +184,7 @@ public class CleanService extends Service {
         }
 
         @Override public void onJunkError() {
-          junkScanDone = true;
-          if (cacheSizeDone
-              && junkScanDone
-              && apkScanDone
-              && fileScanDone) {
-            if (sizeCallback != null) {
-              sizeCallback.onTotalSize(CleanService.this.totalSize);
-            }
-          }
+          onJunkFound(new ArrayList<BaseJunk>(), 0);
         }
       });
     }
