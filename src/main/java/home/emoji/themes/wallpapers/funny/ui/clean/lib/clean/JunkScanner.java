@@ -288,24 +288,10 @@ public final class JunkScanner implements CleanCallbacks {
       if (root != null) {
         if (root.listFiles() != null) {
           try{
+            // Each top-level directory is flattened recursively into files. A top-level file is
+            // passed on as is.
             Disposable disposable = Flowable.fromArray(root.listFiles())
-                .flatMap(new Function<File, Flowable<File>>() {
-                  @Override public Flowable<File> apply(File file)
-                      throws Exception {
-                    if (file.isDirectory()) {
-                      // Each top-level directory is flattened recursively into files. A top-level
-                      // file is passed on as is.
-                      File[] children = file.listFiles();
-                      if (children == null) {
-                        return Flowable.empty();
-                      }
-                      return Flowable.fromArray(children)
-                          .flatMap(new CacheDirectoryMapper(JunkScanner.this));
-                    } else {
-                      return Flowable.just(file);
-                    }
-                  }
-                })
+                .flatMap(new CacheDirectoryMapper(JunkScanner.this))
                 .filter(new Predicate<File>() {
                   // onPath is called for every flattened file before filtering. The suffix test
                   // lowercases the name, so "Crash.LOG" matches.
