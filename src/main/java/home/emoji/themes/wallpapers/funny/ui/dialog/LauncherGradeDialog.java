@@ -24,6 +24,7 @@ import io.reactivex.disposables.Disposable;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.ProportionDialogFragment;
+import home.emoji.themes.wallpapers.funny.util.RxUtils;
 import home.emoji.themes.wallpapers.funny.util.ValueChecks;
 import home.emoji.themes.wallpapers.funny.WallpaperRequestManager;
 import home.emoji.themes.wallpapers.funny.ui.widget.StarRatingBar;
@@ -74,9 +75,7 @@ public class LauncherGradeDialog extends ProportionDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (dialogState != null && !dialogState.isDisposed()) {
-            dialogState.dispose();
-        }
+        RxUtils.dispose(dialogState);
         super.onDismiss(dialog);
     }
 
