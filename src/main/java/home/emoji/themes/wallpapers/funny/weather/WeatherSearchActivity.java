@@ -161,10 +161,7 @@ public class WeatherSearchActivity
     @Override
     public void finish() {
         DeviceUtils.hideKeyboard(this, mSearchEdit);
-        if (homeListener.receiver != null && homeListener.registered) {
-            homeListener.context.unregisterReceiver(homeListener.receiver);
-            homeListener.registered = false;
-        }
+        unregisterHomeListener();
         super.finish();
     }
 
@@ -236,11 +233,16 @@ public class WeatherSearchActivity
 
     @Override
     protected void onDestroy() {
+        unregisterHomeListener();
+        super.onDestroy();
+    }
+
+    /** Unregisters the home key receiver once; the registered flag keeps a second call harmless. */
+    private void unregisterHomeListener() {
         if (homeListener != null && homeListener.receiver != null && homeListener.registered) {
             homeListener.context.unregisterReceiver(homeListener.receiver);
             homeListener.registered = false;
         }
-        super.onDestroy();
     }
 
     @Override
