@@ -229,7 +229,14 @@ public class ToolsBarManager extends BroadcastReceiver {
                 intentFilter.addAction(WIFI_ACTION);
                 intentFilter.addAction(FLASH_ACTION);
                 intentFilter.addAction(WIFI_NAME_ACTION);
-                service.registerReceiver(this, intentFilter);
+                // Only this app's notification buttons and ToolsEtyActivity send these actions, so
+                // the receiver isn't exported. Before Android 13 the sender must hold this app's
+                // signature permission instead.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    service.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    service.registerReceiver(this, intentFilter, service.getPackageName() + ".permission.TOOLS_BAR", null);
+                }
                 service.startForeground(413, notification);
                 isForeground = true;
             }
