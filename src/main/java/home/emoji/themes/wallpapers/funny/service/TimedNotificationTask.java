@@ -69,7 +69,7 @@ final class TimedNotificationTask implements FlowableOnSubscribe {
                 // intents target the same activity and differ only in extras, which PendingIntent
                 // matching ignores, so a shared code with FLAG_CANCEL_CURRENT would cancel the
                 // other one.
-                PendingIntent setPendingIntent = PendingIntent.getActivity(service1, 1, resultIntent1, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent setPendingIntent = PendingIntent.getActivity(service1, 1, resultIntent1, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 RemoteViews notificationView = new RemoteViews(service1.getPackageName(), R.layout.notification_set_default_launcher);
                 notificationView.setTextViewText(R.id.tv_notification_title, titleText);
                 notificationView.setTextViewText(R.id.tv_notification_content, contentText);
@@ -132,7 +132,7 @@ final class TimedNotificationTask implements FlowableOnSubscribe {
                                                        resultIntent.putExtra("EXTRA_RECOMMEND_THEME_MODEL", model);
                                                        resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                        int pushActionId = 2;
-                                                       PendingIntent setPendingIntent = PendingIntent.getActivity(context, pushActionId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                                                       PendingIntent setPendingIntent = PendingIntent.getActivity(context, pushActionId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                                        RemoteViews notificationView = new RemoteViews(context.getPackageName(), R.layout.dialog_theme_recommed);
                                                        ThemeModel item = model;
 
@@ -201,7 +201,7 @@ final class TimedNotificationTask implements FlowableOnSubscribe {
                                                    resultIntent.putExtra("EXTRA_RECOMMEND_EMOJI_SORT_MODEL", model);
                                                    resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                    int pushActionId = 3;
-                                                   PendingIntent setPendingIntent = PendingIntent.getActivity(context, pushActionId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                                                   PendingIntent setPendingIntent = PendingIntent.getActivity(context, pushActionId, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                                    RemoteViews notificationView = new RemoteViews(context.getPackageName(), R.layout.notify_new_emoji_recommend_layout);
                                                    EmojiSortModel item = model;
 

@@ -175,7 +175,7 @@ public class SplashActivity extends AppCompatActivity {
 					// so the allow button delivers this intent.
 					PendingIntent mIntent = PendingIntent.getActivity(this, 1,
 							Navigator.createLauncherIntent(this, 2,
-									1), PendingIntent.FLAG_CANCEL_CURRENT);
+									1), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					RemoteViews mNotifyView =
 							new RemoteViews(getPackageName(), R.layout.notify_def_launcher_clean_layout);
 					mNotifyView.setOnClickPendingIntent(R.id.notify_def_launcher_clean_tv_allow, mIntent);

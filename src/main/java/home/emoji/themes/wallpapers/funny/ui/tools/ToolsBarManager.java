@@ -104,17 +104,17 @@ public class ToolsBarManager extends BroadcastReceiver {
         String packageName = service.getPackageName();
 
         contentIntent = PendingIntent.getActivity(
-                service, 101, new Intent(service, ToolsEtyActivity.class).setPackage(packageName), PendingIntent.FLAG_CANCEL_CURRENT);
+                service, 101, new Intent(service, ToolsEtyActivity.class).setPackage(packageName), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         boostIntent = PendingIntent.getActivity(
-                service, 102, new Intent(service, ToolsEtyActivity.class).setAction(BOOST_ACTION), PendingIntent.FLAG_CANCEL_CURRENT);
+                service, 102, new Intent(service, ToolsEtyActivity.class).setAction(BOOST_ACTION), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         eyeIntent = PendingIntent.getActivity(
-                service, 103, new Intent(service, ToolsEtyActivity.class).setAction(EYE_ACTION), PendingIntent.FLAG_CANCEL_CURRENT);
+                service, 103, new Intent(service, ToolsEtyActivity.class).setAction(EYE_ACTION), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         dataIntent = PendingIntent.getActivity(
-                service, 104, new Intent(service, ToolsEtyActivity.class).setAction(DATA_ACTION), PendingIntent.FLAG_CANCEL_CURRENT);
+                service, 104, new Intent(service, ToolsEtyActivity.class).setAction(DATA_ACTION), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         wifiIntent = PendingIntent.getBroadcast(
-                service, 105, new Intent(WIFI_ACTION), PendingIntent.FLAG_CANCEL_CURRENT);
+                service, 105, new Intent(WIFI_ACTION), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         flashIntent = PendingIntent.getBroadcast(
-                service, 106, new Intent(FLASH_ACTION), PendingIntent.FLAG_CANCEL_CURRENT);
+                service, 106, new Intent(FLASH_ACTION), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         try {
             compatNotificationManager.cancelAll();
