@@ -1,5 +1,7 @@
 package home.emoji.themes.wallpapers.funny.service;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -7,10 +9,12 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.squareup.otto.Subscribe;
 
+import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.base.navigation.Navigator;
 import home.emoji.themes.wallpapers.funny.base.rx.ErrorConsumer;
 import home.emoji.themes.wallpapers.funny.base.rx.ValueConsumer;
@@ -79,6 +83,13 @@ public class KeepService extends Service implements Observer {
     @Override
     public void onCreate() {
         super.onCreate();
+        // startKeepService uses startForegroundService on Android O and later, which requires the
+        // service to go to the foreground.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("keep", getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground(414, new NotificationCompat.Builder(this, "keep").setSmallIcon(R.drawable.ic_notify_statusbar).build());
+        }
         TimeTickNotifier notifier = TimeTickNotifier.getInstance(this);
         notifier.addObserver(this);
         SystemDialogNotifier systemDialogNotifier = SystemDialogNotifier.getInstance(this);

@@ -127,6 +127,9 @@ public class KeepServiceTest {
 
     @Test
     public void eventBusActionsOpenTheirScreensStartTheToolsAndStoreTheUpdateConfig() {
+        // started with startForegroundService, it goes to the foreground as it is created
+        assertNotNull(shadowOf(controller.get()).getLastForegroundNotification());
+
         EventBusHelper.post("EVENT_EXIT_HELLO_LAUNCHER");
         assertEquals(2, transparentType(shadowOf(app).getNextStartedActivity()));
 
@@ -180,7 +183,8 @@ public class KeepServiceTest {
                 }
             }
             if (id == 0) {
-                assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+                // only the service's own foreground notification is up
+                assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
             } else {
                 waitUntil("notification " + id, () -> posted(id));
             }
