@@ -19,9 +19,9 @@ public final class AdConfig
         this.retryCount = builder.retryCount;
         this.cacheSize = builder.cacheSize;
         this.priority = builder.priority;
-        this.refreshInterval = builder.flags;
-        this.maxLoads = builder.refreshInterval;
-        this.flags = builder.maxLoads;
+        this.refreshInterval = builder.refreshInterval;
+        this.maxLoads = builder.maxLoads;
+        this.flags = builder.flags;
     }
 
     /**
