@@ -58,11 +58,11 @@ public class JunkExpandableAdapterTest {
         assertNull(type.getCheckedState());
         assertEquals(100, JunkSizeCalculator.sumSelectedSize(type.getItems()));
 
-        // A tap on the mixed group box checks the whole group.
+        // A tap on the mixed group box checks the whole group, and reports only the entry it ticked.
         View group = adapter.getGroupView(0, true, null, null);
         group.findViewById(R.id.clean_first_item_checkbox).performClick();
         assertTrue(kept.checked);
         assertEquals(300, JunkSizeCalculator.sumSelectedSize(type.getItems()));
-        assertEquals(Arrays.asList("child 200 false", "group 300 true"), changes);
+        assertEquals(Arrays.asList("child 200 false", "group 200 true"), changes);
     }
 }
