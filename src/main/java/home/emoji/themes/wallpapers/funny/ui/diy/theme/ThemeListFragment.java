@@ -78,6 +78,8 @@ public class ThemeListFragment extends BaseListFragment implements ThemeListCont
     @Override
     protected void initListeners() {
         super.initListeners();
+        // Registered here and removed in onDestroy, as in MineThemeFragment.
+        ThemeNotifier.getInstance(getActivity()).addObserver(this);
         ((ThemeListAdapter) getAdapter()).listener = new ThemeListAdapter.ThemeClickListener() {
             @Override
             public void onItemClick(ThemeListAdapter.ThemeViewHolder holder, ThemeModel theme) {
@@ -108,6 +110,12 @@ public class ThemeListFragment extends BaseListFragment implements ThemeListCont
     @Override
     protected void initData() {
         super.initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        ThemeNotifier.getInstance(getActivity()).deleteObserver(this);
+        super.onDestroy();
     }
 
     /**
