@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import home.emoji.themes.wallpapers.funny.R;
 import home.emoji.themes.wallpapers.funny.data.model.diy.EmojiSortModel;
@@ -51,5 +52,24 @@ public class AddEmojiActivityTest {
         assertEquals(EmojiDetailActivity.class.getName(), detail.getComponent().getClassName());
         EmojiSortModel sort = (EmojiSortModel) detail.getSerializableExtra("EXTRA_TO_EMOJI_DETAIL_MODEL");
         assertEquals(((EmojiSortModel) adapter.getData().get(0)).emojiSortId, sort.emojiSortId);
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgainByTheNextLoadMore() throws Exception {
+        AddEmojiActivity activity = Robolectric.buildActivity(AddEmojiActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_emoji);
+        NewEmojiAdapter adapter = (NewEmojiAdapter) list.getAdapter();
+        Waits.until("first page", () -> adapter.getData().size() == 10);
+
+        // the second page fails while the server is down: the failure toast shows
+        ContentServer.stop();
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        Waits.until("failure toast", () -> ShadowToast.shownToastCount() > 0);
+
+        // the next load-more gets the second page, with the remaining sorts
+        ContentServer.start();
+        activity.onLoadMore();
+        Waits.until("second page", () -> adapter.getData().size() > 10);
+        assertEquals(12, adapter.getData().size());
     }
 }

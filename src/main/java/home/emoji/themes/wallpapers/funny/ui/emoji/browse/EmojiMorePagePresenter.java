@@ -8,8 +8,9 @@ import home.emoji.themes.wallpapers.funny.base.MvpPresenter;
  */
 public final class EmojiMorePagePresenter extends MvpPresenter
         implements EmojiMoreContract.EmojiMorePageContract {
-    // Page counter shared by all instances, restarted on refresh
-    private static int page = 1;
+    // Page counter shared by all instances, restarted on refresh. EmojiMorePresenterImpl moves it
+    // back when a later page fails to load.
+    static int page = 1;
 
     @Override
     public void detachView() {

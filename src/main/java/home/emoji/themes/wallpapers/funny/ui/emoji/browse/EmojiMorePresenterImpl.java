@@ -24,8 +24,12 @@ public final class EmojiMorePresenterImpl implements EmojiMoreContract.EmojiMore
     @Override
     public void loadMoreEmojis(Context context, final EmojiMoreContract.EmojiMoreView view, final boolean refresh, int page) {
         // When offline with a view attached, it toggles the loading indicator and returns without
-        // a request. When offline with no view, the request is still sent.
+        // a request, and the page counter goes back. When offline with no view, the request is
+        // still sent.
         if (!NetworkUtils.isNetworkAvailable(context) && ValueChecks.isNotNull(view)) {
+            if (!refresh) {
+                EmojiMorePagePresenter.page--;
+            }
             view.showLoading();
             view.hideLoading();
             return;
@@ -70,6 +74,10 @@ public final class EmojiMorePresenterImpl implements EmojiMoreContract.EmojiMore
                     @Override
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
+                        // The page that failed is asked for again by the next load-more.
+                        if (!refresh) {
+                            EmojiMorePagePresenter.page--;
+                        }
                         if (ValueChecks.isNotNull(view)) {
                             view.showLoading();
                             view.hideLoading();
