@@ -1,12 +1,13 @@
 package home.emoji.themes.wallpapers.funny.ui.guide;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 /**
  * Floating window view with drag-to-move handling; a leftward swipe of more than 70 px removes it
- * from the window manager.
+ * from the window manager. The layout params are the ones it was added to the window with.
  */
 public class ThemeRecommendFloatWindowView extends LinearLayout {
     private WindowManager.LayoutParams layoutParams;
@@ -23,6 +24,7 @@ public class ThemeRecommendFloatWindowView extends LinearLayout {
                 //按下
                 downX = event.getX();
                 downY = event.getY();
+                layoutParams = (WindowManager.LayoutParams) getLayoutParams();
                 startX = layoutParams.x;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -47,7 +49,8 @@ public class ThemeRecommendFloatWindowView extends LinearLayout {
         return true;
     }
 
-    protected ThemeRecommendFloatWindowView() {
-        super(null);
+    protected ThemeRecommendFloatWindowView(Context context) {
+        super(context);
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 }
