@@ -48,7 +48,7 @@ public final class Api23Flashlight extends Camera2Flashlight {
                         unsupported = true;
                     }
 
-                    notifyOn();
+                    notifyState();
                 }
             }
         }
@@ -74,9 +74,20 @@ public final class Api23Flashlight extends Camera2Flashlight {
         }
     };
 
+    /**
+     * Tells the listeners the torch state that on holds now.
+     */
+    private void notifyState() {
+        if (on) {
+            notifyOn();
+        } else {
+            notifyOff();
+        }
+    }
+
     private void syncFromFallback() {
         on = fallback.isOn();
-        notifyOn();
+        notifyState();
     }
 
     @Override
@@ -102,7 +113,7 @@ public final class Api23Flashlight extends Camera2Flashlight {
                 synchronized (Api23Flashlight.this) {
                     on = value;
                 }
-                notifyOn();
+                notifyState();
             }
         }
 

@@ -1,5 +1,6 @@
 package home.emoji.themes.wallpapers.funny.ui.tools.flashlight.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.hello.launcher.LauncherAppState;
 import com.hello.launcher.LauncherAppWidgetProviderInfo;
 import com.hello.launcher.model.WidgetItem;
 
+import home.emoji.themes.wallpapers.funny.ui.tools.flashlight.FlashlightListener;
 import home.emoji.themes.wallpapers.funny.ui.tools.flashlight.FlashlightManager;
 
 import org.junit.Test;
@@ -25,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashLightWidgetTest {
@@ -48,6 +53,20 @@ public class FlashLightWidgetTest {
         View widget = page.getChildAt(page.getChildCount() - 1);
         assertTrue(widget instanceof FlashLightWidgetView);
         View tile = ((ViewGroup) widget).getChildAt(0);
+        // the listeners hear the state the torch is in
+        final List<String> heard = new ArrayList<>();
+        FlashlightListener recorder = new FlashlightListener() {
+            @Override
+            public void onTorchOn() {
+                heard.add("on");
+            }
+
+            @Override
+            public void onTorchOff() {
+                heard.add("off");
+            }
+        };
+        FlashlightManager.getInstance().addListener(recorder);
 
         tile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,6 +74,7 @@ public class FlashLightWidgetTest {
         tile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(FlashlightManager.getInstance().isOn());
+        assertEquals("off", heard.get(heard.size() - 1));
         tile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FlashlightManager.getInstance().isOn());
