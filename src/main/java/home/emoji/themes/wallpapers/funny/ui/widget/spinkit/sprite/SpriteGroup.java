@@ -3,21 +3,38 @@ package home.emoji.themes.wallpapers.funny.ui.widget.spinkit.sprite;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 
 /**
- * A sprite made of child sprites that each run their own animation.
+ * A sprite made of child sprites that each run their own animation. Their redraws go to this
+ * group's callback.
  */
-public abstract class SpriteGroup extends Sprite {
+public abstract class SpriteGroup extends Sprite implements Drawable.Callback {
     private final Sprite[] mSprites;
 
     public SpriteGroup() {
         mSprites = createChildren();
         for (Sprite sprite : mSprites) {
-            sprite.setCallback(null);
+            sprite.setCallback(this);
         }
     }
 
     public abstract Sprite[] createChildren();
+
+    @Override
+    public void invalidateDrawable(Drawable who) {
+        invalidateSelf();
+    }
+
+    @Override
+    public void scheduleDrawable(Drawable who, Runnable what, long when) {
+        scheduleSelf(what, when);
+    }
+
+    @Override
+    public void unscheduleDrawable(Drawable who, Runnable what) {
+        unscheduleSelf(what);
+    }
 
     public int getChildCount() {
         return mSprites.length;
