@@ -1,6 +1,6 @@
 package home.emoji.themes.wallpapers.funny.ui.clean.junk;
 
-import home.emoji.themes.wallpapers.funny.ui.clean.lib.model.BaseJunk;
+import home.emoji.themes.wallpapers.funny.ui.clean.lib.junk.JunkSizeCalculator;
 import home.emoji.themes.wallpapers.funny.ui.clean.source.model.JunkType;
 import home.emoji.themes.wallpapers.funny.ui.clean.widget.IndeterminateCheckBox;
 
@@ -19,14 +19,10 @@ final class GroupCheckListener implements IndeterminateCheckBox.OnStateChangedLi
 
 	@Override
 	public final void onStateChanged(Boolean checked) {
-		long changedSize = 0;
-		for (BaseJunk junk : junkType.getItems()) {
-			if (junk.checked != checked) {
-				changedSize += junk.size;
-			}
-		}
+		long selectedBefore = JunkSizeCalculator.sumSelectedSize(junkType.getItems());
 		// The state is stored before the callback, so the callback sees the updated group.
 		junkType.setAllChecked(checked);
+		long changedSize = Math.abs(JunkSizeCalculator.sumSelectedSize(junkType.getItems()) - selectedBefore);
 		if (adapter.groupCheckedListener != null) {
 			adapter.groupCheckedListener.onCheckedChanged(changedSize, checked);
 		}
